@@ -1,0 +1,34 @@
+package com.app.education.Views;
+
+/**
+ * Runnable that dispatches to one of four screen tasks by index. Target must match the cast of its
+ * case.
+ */
+public final class ActivityRunnableRouter implements Runnable {
+    public final int index;
+    public final Object target;
+
+    public ActivityRunnableRouter(Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (index) {
+            case 0:
+                SettingsActivity$2.runLogoutProcess((SettingsActivity$2) target);
+                break;
+            case 1:
+                CartActivity.forwardOnCreateTaskSix((CartActivity) target);
+                break;
+            case 2:
+                MainDashboard.runScheduledTask((MainDashboard) target);
+                break;
+            // Index 3 and any unlisted value run the TestListActivity task.
+            default:
+                TestListActivity.runScheduledTask((TestListActivity) target);
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.app.education.Views;
+
+import android.view.View;
+
+import com.app.education.CustomDialogs.CustomAlertDialog;
+
+/**
+ * Click handler for a CustomAlertDialog button. Kind 0 goes to the PhoneVerificationActivity$9
+ * handler, and any other value goes to VerificationActivity$10.
+ */
+public final class AlertDialogActionListener implements View.OnClickListener {
+    public final int kind;
+    public final CustomAlertDialog target;
+
+    public AlertDialogActionListener(CustomAlertDialog customAlertDialog, int i) {
+        this.kind = i;
+        this.target = customAlertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                PhoneVerificationActivity$9.dismissAlertOnClick(this.target, view);
+                return;
+            default:
+                VerificationActivity$10.closeAlertDialog(this.target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.education.Views;
+
+import android.view.View;
+
+/**
+ * Dashboard click. Kind 0 handles the action view, and every other value handles the option view.
+ */
+public final class DashboardActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainDashboard target;
+
+    public DashboardActionClickListener(MainDashboard mainDashboard, int i) {
+        this.kind = i;
+        this.target = mainDashboard;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MainDashboard.onActionViewClick(this.target, view);
+                return;
+            default:
+                MainDashboard.onOptionViewClick(this.target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,1637 @@
+package com.app.education.Views;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cd.InputValidator;
+
+import com.app.education.Adapter.AlgorithmHelpers;
+import com.app.education.Adapter.ApiServiceFactory;
+import com.app.education.Adapter.ResourceHelpers;
+import com.app.education.Adapter.ThemeColorHelper;
+import com.app.education.Application.AppController;
+import com.app.education.CustomDialogs.Dialogs;
+import com.app.education.CustomDialogs.ListDialog;
+import com.app.education.Helpers.CommonMethods;
+import com.app.education.Helpers.Utils;
+import com.app.education.Modals.CityModal;
+import com.app.education.Modals.ProfileCardModal;
+import com.app.education.Modals.Response;
+import com.app.education.Modals.SignUpModal;
+import com.app.education.Modals.StateModal;
+import com.app.education.Modals.TestModals.InterestModal;
+import com.app.education.R;
+import com.app.education.Retrofit.ApiClient;
+import com.app.education.Retrofit.ApiInterface;
+import com.doodle.android.chips.ChipsView;
+import com.hbb20.CountryCodePicker;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.mukesh.OtpView;
+import com.tuyenmonkey.mkloader.MKLoader;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import os.a0_2;
+
+import r8.EmailValidator;
+
+import xn.d0_2;
+
+import zj.PrefsHelper;
+
+/**
+ * Edits the signed-in user's name, state, city, interests and photo, and opens dialogs for adding
+ * a mobile number, changing the email and changing the password. The form is drawn only after the
+ * profile card, interests, states and cities have all loaded in sequence.
+ */
+public class EditProfile extends EduGorillaBaseAppCompatActivity {
+    @BindView
+    public ImageView btn_submit;
+    @BindView
+    public ImageView change_photo;
+    @BindView
+    public ImageView close;
+    @BindView
+    public MKLoader mk_loader;
+    @BindView
+    public MKLoader mkLoader;
+    @BindView
+    public Button submit;
+    @BindView
+    public CircleImageView circleImageView;
+    @BindView
+    public EditText full_name;
+
+    private Dialog add_mobile_number, change_email_address, change_password_password;
+    private Context context;
+    @BindView
+    public LinearLayout layer1;
+    @BindView
+    public TextView change_password;
+    @BindView
+    public TextView page_title;
+    public ProfileCardModal profileCardModal;
+    private String fname = "", lname = "";
+    private ProgressDialog social_progress;
+    private SignUpModal sign_up_modal;
+    private CountDownTimer count_down_timer;
+    private ChipsView chipViews2;
+    private mc.ChipGroupHelper chipgroup;
+    @BindView
+    public TextView course_of_interest;
+    @BindView
+    public TextView et_city;
+    @BindView
+    public TextView et_state;
+    private CityModal current_city;
+    private StateModal current_state;
+    @BindView
+    public RelativeLayout header;
+    private ArrayList<String> state;
+
+    private String url;
+
+    @BindView
+    public TextView tv_email;
+    @BindView
+    public TextView tv_mobile_heading;
+    @BindView
+    public TextView tv_phone;
+    private yf.b_2 imagePicker;
+    private yf.a_2 cameraPicker;
+    private Map<String, StateModal> stateNameList;
+    private Map<String, CityModal> cityNameList;
+    private Map<String, InterestModal> interestNameList;
+    private Map<String, ArrayList<CityModal>> cityMap;
+    @BindView
+    public RelativeLayout rl_submit;
+    private boolean image_selected;
+    public Integer is_mobile_otp_enable;
+
+    /**
+     * Binds views, hides the form until data arrives, wires the click handlers and starts the load
+     * chain.
+     */
+    @SuppressLint("ResourceType")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getTheme().obtainStyledAttributes(R.styleable.Dark_Mode);
+        setContentView(R.layout.activity_edit_profile);
+        context = this;
+        state = new ArrayList<>();
+        chipViews2 = findViewById(R.id.chipsView2);
+        // Accepts every chip. Chips here come only from the saved profile interests and the
+        // interest picker.
+        chipViews2.setChipsValidator(new ChipsView.d_2() {
+            @Override
+            public boolean isValid(i8.a_2 chip) {
+                return true;
+            }
+        });
+
+        chipViews2.setEnabled(false);
+        new ArrayList<>();
+        // TreeMaps keep keys in natural String order, so the state and interest pickers list names
+        // sorted. A repeated name replaces the earlier entry.
+        cityNameList = new TreeMap<>();
+        stateNameList = new TreeMap<>();
+        interestNameList = new TreeMap<>();
+        cityMap = new TreeMap<>();
+        // @BindView fields are null until this bind, so every bound view is used only below it.
+        // chipViews2 has no @BindView and is looked up directly before the bind.
+        ButterKnife.bind(this, getWindow().getDecorView());
+        et_city.setFocusable(true);
+        et_city.setClickable(false);
+        rl_submit.setVisibility(View.VISIBLE);
+        // The form and header stay invisible until updateUI runs at the end of the load chain.
+        layer1.setVisibility(View.INVISIBLE);
+        header.setVisibility(View.INVISIBLE);
+        btn_submit.setVisibility(View.INVISIBLE);
+        change_password.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showChangePasswordDialog();
+
+            }
+        });
+
+        tv_email.setOnClickListener(view -> showChangeEmailClick(view));
+        close.setOnClickListener(v -> handleBackClick(v));
+        CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_arrow_back_black_24dp));
+        CommonMethods.setImageDynamicColor(btn_submit, getDrawable(R.drawable.ic_tick));
+        CommonMethods.checkSmsProviderEnabled(this, "EditProfile");
+        tv_phone.setOnClickListener(view -> onMobileNumberClick(view));
+
+        btn_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                validateData();
+            }
+        });
+
+        change_photo.setOnClickListener(v -> handleChangePhotoClick(v));
+        // Starts the load chain: profile card, then interests, then states, then cities, and only
+        // then updateUI. Each step is requested from the success handler of the one before it, so
+        // a failed or unparsable response stops the chain and the form stays hidden behind the
+        // loader.
+        getProfileCard();
+
+    }
+
+    private void openCamera() {
+        cameraPicker = new yf.a_2(this);
+        cameraPicker.k = new zf.a_2() {
+            @Override
+            public void onImagesChosen(List<ag.b_2> images) {
+                // Only the first chosen image is used. Its path is kept for the upload and the
+                // tick appears so the change can be submitted.
+                setImageURL(images.get(0).N1);
+                circleImageView.setImageBitmap(BitmapFactory.decodeFile(images.get(0).N1));
+                btn_submit.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onError(String message) {
+                Toast.makeText(context, getString(R.string.error_while_capturing_image), Toast.LENGTH_LONG).show();
+            }
+        };
+
+        try {
+            // Picker errors are reported through the callback
+            try {
+                cameraPicker.b();
+            } catch (bg.a_2 pickerException) {
+                pickerException.printStackTrace();
+                if (cameraPicker.k != null) {
+                    cameraPicker.k.onError(pickerException.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            // Catches anything else thrown while the camera is starting and shows a short toast.
+            Toast.makeText(context, getString(R.string.error_while_capturing_image), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void openGallery() {
+        imagePicker = new yf.b_2(this);
+        imagePicker.k = new zf.a_2() {
+            @Override
+            public void onImagesChosen(List<ag.b_2> images) {
+                setImageURL(images.get(0).N1);
+                circleImageView.setImageBitmap(BitmapFactory.decodeFile(images.get(0).N1));
+                btn_submit.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onError(String message) {
+                Toast.makeText(context, getString(R.string.error_while_selecting_image), Toast.LENGTH_LONG).show();
+            }
+        };
+        imagePicker.c = 400;
+        try {
+            imagePicker.b();
+        } catch (bg.a_2 pickerException) {
+            pickerException.printStackTrace();
+            if (imagePicker.k != null) {
+                imagePicker.k.onError(pickerException.getMessage());
+            }
+        }
+    }
+
+    //save data
+    private void saveDataWithImage(final String name, final String state, final String city, final String coi, final String image) {
+        mkLoader.setVisibility(View.VISIBLE);
+        btn_submit.setVisibility(View.INVISIBLE);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        File file = new File(image);
+        xn.v_2 mediaType = xn.v_2.c("multipart/form-data");
+        // The image goes in the "profile_pic" part. Name, state, city and interest ids follow as
+        // separate text parts in the order updateProfileWithImage takes them.
+        xn.w_2.b_2 fileToUpload = xn.w_2.b_2.b("profile_pic", file.getName(), new xn.c0_2(mediaType, file));
+        os.b_2<String> call = apiInterface.updateProfileWithImage(d0_2.c(xn.v_2.c("multipart/form-data"), name),
+                d0_2.c(xn.v_2.c("multipart/form-data"), state),
+                d0_2.c(xn.v_2.c("multipart/form-data"), city),
+                d0_2.c(xn.v_2.c("multipart/form-data"), coi), fileToUpload);
+        call.p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                String errorResponse = response.b;
+                Response responseModal = ApiClient.getResponseModal(errorResponse);
+                mkLoader.setVisibility(View.GONE);
+                btn_submit.setVisibility(View.VISIBLE);
+                // Result data is a number: 0 means the update failed and 1 means success. Any
+                // other number shows nothing beyond the log line, and data that is not a number
+                // makes Integer.valueOf throw.
+                if (Integer.valueOf(responseModal.getResult().getData()) == 0) {
+                    Toast.makeText(EditProfile.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                } else if (Integer.valueOf(responseModal.getResult().getData()) == 1) {
+                    Toast.makeText(EditProfile.this, getString(R.string.profile_update_success3), Toast.LENGTH_SHORT).show();
+                    // The tick is hidden after a successful save; the next edit shows it again.
+                    btn_submit.setVisibility(View.GONE);
+                    ig.c_2 params = new ig.c_2();
+                    params.a("name", name);
+                    params.a("city", city);
+                    params.a("state", state);
+                    params.a("app_name", getString(R.string.app_name));
+                    params.a("app_package", getPackageName());
+
+                    Bundle bundle1 = new Bundle();
+                    bundle1.putString("name", name);
+                    bundle1.putString("city", city);
+                    bundle1.putString("state", state);
+                    AppController.logFacebookAndGoogleAnalyticsEvent(bundle1, "user_profile_updation");
+                    hg.a_2.a(getApplicationContext()).k("user_profile_updation", params);
+                    // Tracked names come from the profile card loaded before this save, not from
+                    // the name just submitted. split(" ", 2) keeps everything after the first
+                    // space as the last name: "first middle last" gives "first" and "middle last",
+                    // and a single word gives an empty last name.
+                    String userName = profileCardModal.getName();
+                    String firstname, lastname;
+                    String[] namesArray = userName.split(" ", 2);
+                    if (namesArray.length == 1) {
+                        firstname = namesArray[0];
+                        lastname = "";
+                    } else {
+                        firstname = namesArray[0];
+                        lastname = namesArray[1];
+                    }
+                    Context application = getApplicationContext();
+                    hg.a_2.a(application).f(userName);
+                    hg.a_2.a(application).e(firstname);
+                    hg.a_2.a(application).g(lastname);
+                    hg.a_2.a(application).j("city", city);
+                    hg.a_2.a(application).j("state", state);
+                    // Same "city, state" form that updateUI splits when the profile is loaded.
+                    hg.a_2.a(application).j("address", city + ", " + state);
+                }
+                ss.a_2.b.a("Response success:   %s", response.b);
+            }
+
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+                ss.a_2.b.a("response error: %s", t.getLocalizedMessage());
+                mkLoader.setVisibility(View.GONE);
+                btn_submit.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+
+    private void setMobileNumber() {
+        add_mobile_number = new Dialog(context);
+        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, otherwise
+        // the dialog throws.
+        add_mobile_number.requestWindowFeature(1);
+        add_mobile_number.setContentView(R.layout.edit_mobile_number_dialog);
+        // A transparent window lets only the layout's own background show.
+        add_mobile_number.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        AlgorithmHelpers.copyWindowAttributes(add_mobile_number, params);
+        // The size is set after the helper has filled params, so the dialog always wraps its
+        // content.
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+        add_mobile_number.getWindow().setAttributes(params);
+        Button add_phone_number = add_mobile_number.findViewById(R.id.btn_add_phone_number);
+        TextView add_number_text = add_mobile_number.findViewById(R.id.textView27);
+        EditText mobile_number = add_mobile_number.findViewById(R.id.et_new_phone_number);
+        CountryCodePicker ccp = add_mobile_number.findViewById(R.id.ccp);
+        if (PrefsHelper.hasKey("app_btn_background_color")) {
+            ResourceHelpers.setTintFromColor("app_btn_background_color", add_phone_number);
+        }
+        if (PrefsHelper.hasKey("btn_text_color"))
+            androidx.security.crypto.a_2.e
+                    ("btn_text_color", add_phone_number);
+        if (PrefsHelper.hasKey("heading_text_color"))
+            ThemeColorHelper.setTextColor("heading_text_color", add_number_text);
+
+        // Links the number field to the country picker, whose check runs in
+        // submitMobileNumberClick.
+        if (ccp != null) {
+            ccp.setEditText_registeredCarrierNumber(mobile_number);
+        }
+
+        add_phone_number.setOnClickListener(view -> {
+            submitMobileNumberClick(mobile_number, ccp, add_phone_number, view);
+        });
+        add_mobile_number.show();
+    }
+
+    private void updateUI() {
+        mk_loader.setVisibility(View.INVISIBLE);
+        layer1.setVisibility(View.VISIBLE);
+        header.setVisibility(View.VISIBLE);
+        btn_submit.setVisibility(View.INVISIBLE);
+        Utils.LoadImage(context, circleImageView, profileCardModal.getProfileImage(), R.drawable.user_profile);
+        full_name.setText(profileCardModal.getName());
+        full_name.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (full_name.getText().toString().length() != profileCardModal.getName().length()) {
+                    btn_submit.setVisibility(View.VISIBLE);
+                } else {
+                    btn_submit.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
+
+        // The saved address is "city, state", the same form saveData and saveDataWithImage write.
+        // Text before the first comma is the city and text after it is the state, so the address
+        // must contain a comma. Example: "Pune, Maharashtra" gives city "Pune" and state
+        // "Maharashtra"; with "a, b, c" the state is "b".
+        if (profileCardModal.getAddress() != null && !profileCardModal.getAddress().equals("")) {
+            et_state.setText(profileCardModal.getAddress().split(",")[1].trim());
+            et_city.setText(profileCardModal.getAddress().split(",")[0].trim());
+            ss.a_2.b.a("City: %s", profileCardModal.getAddress());
+            tv_email.setText(profileCardModal.getEmail());
+            tv_phone.setText(profileCardModal.getPhoneNo());
+            checkMobileNumberNullOrNot();
+            et_city.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    // The tick appears only for a non-empty city that differs from the saved one.
+                    // This watcher is registered only when an address was loaded.
+                    if (!et_city.getText().toString().trim().contains(profileCardModal.getAddress().split(",")[0]) && !et_city.getText().toString().isEmpty()) {
+                        btn_submit.setVisibility(View.VISIBLE);
+                        et_city.setBackground(getResources().getDrawable(R.drawable.edit_transparent));
+                    }
+
+                }
+            });
+        }
+
+        et_state.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (et_state.getText().toString().trim().contains(profileCardModal.getAddress().split(",")[1].trim())) {
+                    btn_submit.setVisibility(View.VISIBLE);
+                }
+                // Any change to the state marks the city field red so a city for the new state
+                // gets picked.
+                et_city.setBackground(getResources().getDrawable(R.drawable.bg_rounded_red));
+
+            }
+        });
+
+        if (profileCardModal.getCoi() != null) {
+
+            // Restores the saved interests as chips so the selection starts from the profile.
+            for (int i = 0; i < (profileCardModal.getCoi().size()); i++) {
+                String chip = profileCardModal.getCoi().get(i);
+                chipViews2.a(chip, null,
+                        new i8.a_2(null, null, chip,
+                                chip, null), false);
+
+            }
+        }
+
+        // A city picker can be built only once a state is known. With no saved state, the city
+        // field waits for a state choice.
+        if (et_state.getText().length() != 0) {
+            setAdapter(et_state.getText().toString());
+        }
+
+    }
+
+    private void validateData() {
+        if (InputValidator.isEmpty(full_name)) {
+            Toast.makeText(context, getString(R.string.text_missing_name), Toast.LENGTH_LONG).show();
+        } else if (et_state.getText().toString().isEmpty()) {
+            Toast.makeText(context, getString(R.string.state_field_empty), Toast.LENGTH_LONG).show();
+        } else if (et_city.getText().toString().isEmpty()) {
+            Toast.makeText(context, getString(R.string.city_field_is_empty), Toast.LENGTH_LONG).show();
+        } else {
+            String name = full_name.getText().toString();
+            String s = et_state.getText().toString();
+            String c = et_city.getText().toString();
+
+            // Comma-separated ids of the selected interests
+            StringBuffer stringBuffer = new StringBuffer();
+            // Ids are joined with no trailing comma. Example: chips "Maths" (id 12) and "Physics"
+            // (id 7) give "12,7"; no chips give an empty string. Every chip name has to be a key
+            // of interestNameList.
+            for (int i = 0; i < chipViews2.getChips().size(); i++) {
+                String coi = searchInterest(chipViews2.getChips().get(i).c.e).getId();
+                stringBuffer.append(coi);
+
+                if (!(i == chipViews2.getChips().size() - 1)) {
+                    stringBuffer.append(",");
+                }
+            }
+            // image_selected chooses the multipart call that also uploads the file at url. It is
+            // set in onActivityResult and never cleared in this class, so later saves keep sending
+            // the same file.
+            if (image_selected) {
+                saveDataWithImage(name, s, c, stringBuffer.toString(), url);
+            } else {
+                saveData(name, s, c, stringBuffer.toString());
+
+            }
+        }
+    }
+
+
+    private void VerifyOTPOfMobileNumber(String signup_auth) {
+        Dialog otp_dialog_box = new Dialog(context);
+        otp_dialog_box.requestWindowFeature(1);
+        // The dialog is not cancelable. It closes only through the close icon or after a verified
+        // OTP.
+        otp_dialog_box.setCancelable(false);
+        otp_dialog_box.setContentView(R.layout.check_otp_dialog_design);
+        TextView mobile_number = otp_dialog_box.findViewById(R.id.text_mobile_otp_verification);
+        Button mobile_number_verify = otp_dialog_box.findViewById(R.id.btn_verify);
+        ImageView close = otp_dialog_box.findViewById(R.id.iv_close);
+        EditText et_otp = otp_dialog_box.findViewById(R.id.et_otp);
+        otp_dialog_box.show();
+        close.setOnClickListener(d -> {
+            dismissOtpDialogClick(otp_dialog_box, d);
+        });
+        String text = getString(R.string.enter_otp_text);
+        mobile_number.setText(text + "\n" + sign_up_modal.getPhone());
+
+        if (PrefsHelper.hasKey("app_btn_background_color")) {
+            ResourceHelpers.setTintFromColor("app_btn_background_color", mobile_number_verify);
+        }
+        if (PrefsHelper.hasKey("btn_text_color"))
+            androidx.security.crypto.a_2.e
+                    ("btn_text_color", mobile_number_verify);
+        CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_close_white_24dp));
+
+        mobile_number_verify.setOnClickListener(d -> {
+            verifyMobileOtpClick(et_otp, signup_auth, otp_dialog_box, d);
+        });
+    }
+
+    /**
+     * Storage and camera are requested together. The upload dialog opens only when all three are
+     * granted. A rationale request continues without an explanation, and a denial that is not
+     * permanent shows nothing.
+     */
+    private void askForPermission() {
+        Dexter.withActivity(this)
+                .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA).
+                withListener(new MultiplePermissionsListener() {
+                    @Override
+                    public void onPermissionsChecked(MultiplePermissionsReport report) {
+
+                        if (report.areAllPermissionsGranted()) {
+                            openUploadDialog();
+                        }
+                        if (report.isAnyPermissionPermanentlyDenied()) {
+                            Toast.makeText(context, getString(R.string.permission_denied_profile_pic), Toast.LENGTH_SHORT).show();
+
+                        }
+
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
+                }).onSameThread()
+                .check();
+    }
+
+    /**
+     * A present number gets the not-allowed icon on its heading. An empty one gets the edit text
+     * and icon instead, matching the check in onMobileNumberClick.
+     */
+    private void checkMobileNumberNullOrNot() {
+        if (!tv_phone.getText().toString().isEmpty()) {
+            tv_mobile_heading.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.not_allowed), null);
+            tv_phone.setText(profileCardModal.getPhoneNo());
+        } else {
+            tv_mobile_heading.setText(context.getString(R.string.edit_phone));
+            tv_phone.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_edit), null);
+        }
+
+    }
+
+    /**
+     * Never returns null: a state with no cities gives an empty list.
+     */
+    private ArrayList<CityModal> getCityListOfState(final String state_id) {
+        ArrayList<CityModal> cityModalArrayList = new ArrayList<CityModal>();
+        if (!cityMap.isEmpty() && cityMap.get(state_id) != null) {
+            cityModalArrayList = cityMap.get(state_id);
+        }
+        return cityModalArrayList;
+    }
+
+    private void verifyMobileOtpClick(EditText et_otp, String signup_auth, Dialog otp_dialog_box, View view) {
+        String otp = et_otp.getText().toString();
+        // Codes shorter than 6 characters are rejected without a request; longer input is sent as
+        // typed.
+        if (otp.length() < 6) {
+            Toast.makeText(context, getString(R.string.invalid_otp), Toast.LENGTH_SHORT).show();
+        } else {
+            social_progress = new ProgressDialog(context);
+            social_progress.setMessage(getResources().getString(R.string.verifying_otp));
+            social_progress.setCancelable(false);
+            social_progress.show();
+            ApiInterface api_interface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+            JSONObject json_params = new JSONObject();
+            try {
+                json_params.put("phone_no", sign_up_modal.getPhone());
+                json_params.put("otp", otp);
+            } catch (Exception e) {
+                Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+            }
+            d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
+            HashMap<String, String> head_map = new HashMap<>();
+            // Ties this check to the send request that issued signup_auth.
+            head_map.put("X-Device-Signup-Auth", signup_auth);
+            os.b_2<String> call_api = api_interface.VerifyOTPNewPhoneNumber(head_map, json_params_request_body);
+            call_api.p(new os.d_2<String>() {
+                @Override
+                public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                    Response response_modal = ApiClient.getResponseModal(response.b);
+                    if (response_modal.getStatus() && response.b != null) {
+                        Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
+                        otp_dialog_box.dismiss();
+                        social_progress.dismiss();
+                        // Reloads the profile card so the new number appears. This reruns the
+                        // whole load chain.
+                        add_mobile_number.dismiss();
+                        getProfileCard();
+                    } else {
+                        social_progress.dismiss();
+                        et_otp.getText().clear();
+                        Toast.makeText(context, getResources().getString(R.string.otp_not_match), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(os.b_2<String> call, Throwable t) {
+                    Toast.makeText(EditProfile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    social_progress.dismiss();
+                }
+            });
+        }
+    }
+
+    private static void dismissOtpDialogClick(Dialog otp_dialog_box, View d) {
+        otp_dialog_box.dismiss();
+    }
+
+    private void showChangeEmailDialog() {
+        change_email_address = new Dialog(context);
+        change_email_address.requestWindowFeature(1);
+        change_email_address.setContentView(R.layout.change_email_dialog_design);
+        change_email_address.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        AlgorithmHelpers.copyWindowAttributes(change_email_address, params);
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+        change_email_address.getWindow().setAttributes(params);
+        change_email_address.setCanceledOnTouchOutside(false);
+        Button btn_change_email_address = change_email_address.findViewById(R.id.btn_change_email);
+        EditText new_email_address = change_email_address.findViewById(R.id.et_new_email_address);
+        TextView change_email_text = change_email_address.findViewById(R.id.textView27);
+        ImageView close = change_email_address.findViewById(R.id.iv_close);
+        close.setOnClickListener(v -> {
+            dismissEmailDialogClick(v);
+        });
+        // The button starts with the disabled colors but stays clickable. Empty input is caught in
+        // the click handler.
+        btn_change_email_address.setTextColor(getResources().getColor(R.color.disable_text_color));
+        btn_change_email_address.setBackground(getResources().getDrawable(R.drawable.red_btn_for_error));
+        if (PrefsHelper.hasKey("app_btn_background_color")) {
+            ResourceHelpers.setTintFromColor("app_btn_background_color", btn_change_email_address);
+        }
+        if (PrefsHelper.hasKey("btn_text_color"))
+            androidx.security.crypto.a_2.e
+                    ("btn_text_color", btn_change_email_address);
+        if (PrefsHelper.hasKey("heading_text_color"))
+            ThemeColorHelper.setTextColor("description_text_color", change_email_text);
+        new_email_address.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @SuppressLint("SuspiciousIndentation")
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (new_email_address.getText().toString().trim().length() > 0) {
+                    btn_change_email_address.setTextColor(getResources().getColor(R.color.edugorilla_red));
+                }
+                btn_change_email_address.setBackground(getResources().getDrawable(R.drawable.red_btn_download_video));
+
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (TextUtils.isEmpty(new_email_address.getText().toString())) {
+                    btn_change_email_address.setTextColor(getResources().getColor(R.color.disable_text_color));
+                    btn_change_email_address.setBackground(getResources().getDrawable(R.drawable.red_btn_for_error));
+                }
+            }
+        });
+
+        btn_change_email_address.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Empty input skips the format check and falls through to the empty-field branch.
+                if (new_email_address.getText().toString().length() > 0 && !EmailValidator.isValidEmail(new_email_address.getText().toString().trim())
+                ) {
+                    Toast.makeText(EditProfile.this, getString(R.string.text_email_not_valid), Toast.LENGTH_SHORT).show();
+                } else if (InputValidator.isEmpty(new_email_address)) {
+                    Toast.makeText(EditProfile.this, getString(R.string.emailisempty), Toast.LENGTH_SHORT).show();
+                } else {
+                    // A fresh SignUpModal that holds only the email. The mobile flow also replaces
+                    // this field, so each OTP dialog reads whichever flow set it last.
+                    sign_up_modal = new SignUpModal();
+                    sign_up_modal.setEmail(new_email_address.getText().toString());
+                    Utils.hideSoftKeyboardView(btn_change_email_address);
+                    sendOtp(sign_up_modal);
+                }
+
+            }
+        });
+
+        change_email_address.show();
+    }
+
+    private void dismissEmailDialogClick(View v) {
+        change_email_address.dismiss();
+    }
+
+    private void showChangePasswordDialog() {
+        change_password_password = new Dialog(context);
+        change_password_password.requestWindowFeature(1);
+        change_password_password.setContentView(R.layout.change_password_dialog_design);
+        change_password_password.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        AlgorithmHelpers.copyWindowAttributes(change_password_password, params);
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+        change_password_password.getWindow().setAttributes(params);
+        change_password_password.setCanceledOnTouchOutside(false);
+        Button save_password = change_password_password.findViewById(R.id.save_password);
+        EditText old_password = change_password_password.findViewById(R.id.et_old_password);
+        EditText new_password = change_password_password.findViewById(R.id.et_new_password);
+        EditText new_confirm_password = change_password_password.findViewById(R.id.et_new_confirm_password);
+        // This local loader shadows the activity's field. savePassword toggles the loader inside
+        // the dialog, not the one on the page.
+        MKLoader mkLoader = change_password_password.findViewById(R.id.MKLoader);
+        TextView confirm_password = change_password_password.findViewById(R.id.tv_confirm_password);
+        TextView new_password_text = change_password_password.findViewById(R.id.tv_new_password);
+        TextView old_password_text = change_password_password.findViewById(R.id.tv_old_password);
+        CardView cv_parent = change_password_password.findViewById(R.id.cv_parent);
+        ImageView close = change_password_password.findViewById(R.id.iv_close);
+        cv_parent.setOnClickListener(v -> {
+            Utils.hideSoftKeyboardView(v);
+        });
+        close.setOnClickListener(v -> {
+            dismissPasswordDialogClick(v);
+        });
+
+        if (PrefsHelper.hasKey("app_btn_background_color")) {
+            ResourceHelpers.setTintFromColor("app_btn_background_color", save_password);
+        }
+        if (PrefsHelper.hasKey("btn_text_color"))
+            androidx.security.crypto.a_2.e
+                    ("btn_text_color", save_password);
+
+        if (PrefsHelper.hasKey("heading_text_color")) {
+            old_password_text.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
+            new_password_text.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
+            confirm_password.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
+
+
+        }
+        CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_close_white_24dp));
+        save_password.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (InputValidator.isEmpty(old_password)) {
+                    Toast.makeText(EditProfile.this, getString(R.string.enter_old_Password_), Toast.LENGTH_SHORT).show();
+                } else if (InputValidator.isEmpty(new_password)) {
+                    Toast.makeText(EditProfile.this, getString(R.string.enter_new_passwrd_), Toast.LENGTH_SHORT).show();
+                } else if (new_password.getText().length() < 6) {
+                    Toast.makeText(EditProfile.this, getString(R.string.password_must_be_6_digits), Toast.LENGTH_SHORT).show();
+                } else if (new_confirm_password.getText().toString().equals(new_password.getText().toString())) {
+                    savePassword(old_password.getText().toString(), new_password.getText().toString()
+                            , mkLoader, save_password);
+                } else {
+                    Toast.makeText(EditProfile.this, getString(R.string.passwords_do_not_match), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        change_password_password.show();
+    }
+
+
+    private void dismissPasswordDialogClick(View v) {
+        change_password_password.dismiss();
+    }
+
+    /**
+     * Camera sits on the neutral button and gallery on the positive one. Each button closes the
+     * dialog before its picker starts.
+     */
+    private void openUploadDialog() {
+        AlertDialog editProfilePictureDialog = new AlertDialog.Builder(context).create();
+        editProfilePictureDialog.setTitle(getString(R.string.upload_picture));
+        editProfilePictureDialog.setMessage(getString(R.string.image_upload_option));
+        editProfilePictureDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.text_camera), (dialog, which) -> {
+            dialog.dismiss();
+            openCamera();
+        });
+        editProfilePictureDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.text_galary), (dialog, which) -> {
+            dialog.dismiss();
+            openGallery();
+        });
+        editProfilePictureDialog.show();
+    }
+
+
+    //save data
+    private void saveData(final String name, final String s, final String c, final String course_of_interest) {
+        mkLoader.setVisibility(View.VISIBLE);
+        btn_submit.setVisibility(View.INVISIBLE);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        os.b_2<String> call = apiInterface.updateProfileWithoutImage(d0_2.c(xn.v_2.c("multipart/form-data"), name),
+                d0_2.c(xn.v_2.c("multipart/form-data"), s),
+                d0_2.c(xn.v_2.c("multipart/form-data"), c),
+                d0_2.c(xn.v_2.c("multipart/form-data"), course_of_interest));
+        call.p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                String errorResponse = response.b;
+                mkLoader.setVisibility(View.GONE);
+                Response response_modal = ApiClient.getResponseModal(errorResponse);
+                if (Integer.valueOf(response_modal.getResult().getData()) == 0) {
+                    Toast.makeText(EditProfile.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                } else if (Integer.valueOf(response_modal.getResult().getData()) == 1) {
+                    Toast.makeText(EditProfile.this, getString(R.string.profile_update_success3), Toast.LENGTH_SHORT).show();
+
+                    btn_submit.setVisibility(View.GONE);
+                    ig.c_2 params = new ig.c_2();
+                    params.a("name", name);
+                    params.a("city", c);
+                    params.a("state", s);
+                    params.a("coi", course_of_interest);
+                    params.a("app_name", getString(R.string.app_name));
+                    params.a("app_package", getPackageName());
+
+
+                    Context application = getApplicationContext();
+                    Bundle bundle1 = new Bundle();
+                    bundle1.putString("name", name);
+                    bundle1.putString("city", c);
+                    bundle1.putString("state", s);
+                    bundle1.putString("coi", course_of_interest);
+                    AppController.logFacebookAndGoogleAnalyticsEvent(bundle1, "user_profile_updation");
+                    hg.a_2.a(application).k("user_profile_updation", params);
+                    hg.a_2.a(application).f(name);
+                    hg.a_2.a(application).e(fname);
+                    hg.a_2.a(application).g(lname);
+                    hg.a_2.a(application).j("city", c);
+                    hg.a_2.a(application).j("state", s);
+                    hg.a_2.a(application).j("coi", course_of_interest);
+                    hg.a_2.a(application).j("address", c + ", " + s);
+
+                }
+                ss.a_2.b.a("Response success:   %s", response.b);
+            }
+
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+                ss.a_2.b.a("response error: %s", t.getLocalizedMessage());
+                mkLoader.setVisibility(View.GONE);
+                btn_submit.setVisibility(View.VISIBLE);
+
+            }
+        });
+    }
+
+    private void savePassword(String old_password, String new_password, MKLoader mkLoader, Button save_password) {
+        mkLoader.setVisibility(View.VISIBLE);
+        save_password.setVisibility(View.INVISIBLE);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        JSONObject json_param = new JSONObject();
+        try {
+            // new_conf_pass is sent as the new password. This method runs only after both fields
+            // matched.
+            json_param.put("new_conf_pass", new_password);
+            json_param.put("old_pass", old_password);
+            json_param.put("new_pass", new_password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        d0_2 body = d0_2.c(xn.v_2.c("application/json"), json_param.toString());
+        os.b_2<String> call = apiInterface.ChangePassword(body);
+
+        call.p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                String errorResponse = response.b;
+                ss.a_2.b.a("Change Password response: %s", errorResponse);
+                Response response_modal = ApiClient.getResponseModal(errorResponse);
+                mkLoader.setVisibility(View.GONE);
+                save_password.setVisibility(View.VISIBLE);
+                // 0 means the old password was wrong and 1 closes the dialog on success. Any other
+                // value leaves the dialog open with the button shown again.
+                if (Integer.valueOf(response_modal.getResult().getData()) == 0) {
+                    Toast.makeText(EditProfile.this, getString(R.string.old_Password_wrong),
+                            Toast.LENGTH_LONG).show();
+
+                } else if (Integer.valueOf(response_modal.getResult().getData()) == 1) {
+
+                    Toast.makeText(EditProfile.this, getString(R.string.password_change_success),
+                            Toast.LENGTH_LONG).show();
+                    Dialogs.dismissDialog(change_password_password);
+                }
+            }
+
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+                ss.a_2.b.a("Change Password error: %s", t.getLocalizedMessage());
+                mkLoader.setVisibility(View.GONE);
+                save_password.setVisibility(View.VISIBLE);
+                Toast.makeText(EditProfile.this,
+                        getString(R.string.network_fail_message_one),
+                        Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+
+    private CityModal searchCity(String city) {
+        CityModal cityModal = new CityModal();
+        if (!cityNameList.isEmpty()) {
+            cityModal = cityNameList.get(city);
+        }
+        return cityModal;
+    }
+
+    /**
+     * Returns an empty InterestModal only while no interests are loaded. Once the map has entries,
+     * a name that is not in it gives null.
+     */
+    private InterestModal searchInterest(String name) {
+        InterestModal interestModal = new InterestModal();
+        if (!interestNameList.isEmpty()) {
+            interestModal = interestNameList.get(name);
+        }
+        return interestModal;
+    }
+
+    /**
+     * Falls back to an empty StateModal both when no states are loaded and when the name is
+     * unknown.
+     */
+    private StateModal searchState(String state) {
+        StateModal stateModal = new StateModal();
+        if (!stateNameList.isEmpty() && stateNameList.get(state) != null) {
+            stateModal = stateNameList.get(state);
+        }
+        return stateModal;
+    }
+
+
+    private void sendOTPMobileNumber(SignUpModal sign_up_modal) {
+        social_progress = new ProgressDialog(context);
+        social_progress.setMessage(getString(R.string.loading_please_wait));
+        social_progress.setCancelable(false);
+        social_progress.show();
+        ApiInterface api_interface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        JSONObject json_params = new JSONObject();
+        try {
+            json_params.put("phone_no", sign_up_modal.getPhone());
+        } catch (Exception e) {
+            Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+        }
+        d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
+        os.b_2<String> call_api = api_interface.NewPhoneNumber(json_params_request_body);
+        call_api.p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                ss.a_2.b.a("Response success:   " + response.b, new Object[0]);
+                Response response_modal = ApiClient.getResponseModal(response.b);
+                if (response_modal.getStatus() && response.b != null) {
+                    // The number dialog closes before the OTP dialog opens. Its reference stays in
+                    // add_mobile_number, and a verified OTP dismisses it again.
+                    add_mobile_number.dismiss();
+                    social_progress.dismiss();
+                    // This X-Device-Signup-Auth header value has to be sent back unchanged with
+                    // the OTP check, so it is handed to the OTP dialog.
+                    String signup_auth = response.a.f.c("X-Device-Signup-Auth");
+                    VerifyOTPOfMobileNumber(signup_auth);
+                } else {
+                    social_progress.dismiss();
+                    Toast.makeText(EditProfile.this, response_modal.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+                Toast.makeText(EditProfile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                social_progress.dismiss();
+            }
+        });
+    }
+
+    private void updateMobileWithoutOTP() {
+        social_progress = new ProgressDialog(context);
+        social_progress.setMessage(getString(R.string.updating_mob_no));
+        social_progress.setCancelable(false);
+        social_progress.show();
+        ApiInterface api_interface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        JSONObject json_params = new JSONObject();
+        try {
+            json_params.put("phone_no", sign_up_modal.getPhone());
+        } catch (Exception e) {
+            Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+        }
+        d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
+        os.b_2<String> call_api = api_interface.sendPhoneToVerify(json_params_request_body);
+        call_api.p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                ss.a_2.b.a("Response success:   " + response.b, new Object[0]);
+                Response response_modal = ApiClient.getResponseModal(response.b);
+                if (response_modal.getStatus()) {
+                    add_mobile_number.dismiss();
+                    social_progress.dismiss();
+                    getProfileCard();
+                } else {
+                    social_progress.dismiss();
+                    Toast.makeText(EditProfile.this, response_modal.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+                Toast.makeText(EditProfile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                social_progress.dismiss();
+            }
+        });
+    }
+
+    private void sendOtp(SignUpModal sign_up_modal) {
+        JSONObject json_params = new JSONObject();
+        try {
+            json_params.put("email", sign_up_modal.getEmail());
+        } catch (Exception e) {
+            Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+        }
+        d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
+        ApiInterface api_interface = ApiServiceFactory.create(false, ApiInterface.class);
+        os.b_2<String> call_api = api_interface.sendEmailOtpToVerify(json_params_request_body);
+        call_api.p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                Response response_modal = ApiClient.getResponseModal(response.b);
+                if (response_modal.getStatus()) {
+                    // The email request body is passed on so a resend repeats exactly the same
+                    // request.
+                    showOtpPopUpAndVerifyOtp(json_params_request_body);
+                    mkLoader.setVisibility(View.GONE);
+                } else if (response_modal.getMsg().matches("Email Already Exist")) {
+                    Toast.makeText(EditProfile.this, getString(R.string.email_already_exist), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(EditProfile.this, response_modal.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            // A network failure is ignored here and shows no message.
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Builds the city picker for a state name. When the state has no cities the city text is
+     * cleared and no new click listener is set.
+     */
+    private void setAdapter(String state) {
+        StateModal current_state = searchState(state);
+        ArrayList<String> city = new ArrayList<>();
+        ArrayList<CityModal> city_of_list = getCityListOfState(current_state.getId());
+        if (city_of_list.size() > 0) {
+            for (int i = 0; i < city_of_list.size(); i++) {
+                city.add(city_of_list.get(i).getName());
+            }
+            ListDialog course_of_inter = new ListDialog(city, this, new ListDialog.ContactsAdapterListener2() {
+                @Override
+                public void onContactSelected(String clicked_item) {
+
+                    et_city.setText(clicked_item);
+                }
+            });
+            et_city.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    course_of_inter.popUp(null);
+                }
+            });
+        } else {
+            et_city.setText("");
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode == RESULT_OK) {
+            try {
+                // Set for any successful result before the picker handles it, so the next submit
+                // takes the image path.
+                image_selected = true;
+                // Image taken with the camera
+                if (requestCode == 4222) {
+                    cameraPicker.d(data);
+
+                }
+                // If image  picked from Gallery
+                if (requestCode == 3111) {
+                    imagePicker.d(data);
+                }
+            } catch (Exception e) {
+                Toast.makeText(context, getString(R.string.error_while_capturing_image), Toast.LENGTH_LONG).show();
+            }
+        } else if (resultCode == RESULT_CANCELED) {
+            Toast.makeText(context, getString(R.string.not_image_selected), Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(context, getString(R.string.error_while_capturing_image), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void setImageURL(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Groups the flat city array by state_id, keeping response order within each state. Example:
+     * cities 1 (state 5), 2 (state 9), 3 (state 5) give {"5": [1, 3], "9": [2]}. A missing key
+     * throws JSONException, which getCity catches and reports as a network failure.
+     */
+    private void setUpData(JSONArray city_list) throws Exception {
+        TreeMap<String, ArrayList<CityModal>> tree_map = new TreeMap<>();
+        for (int i = 0; i < city_list.length(); i++) {
+            JSONObject data = city_list.getJSONObject(i);
+            ArrayList<CityModal> city_modal_list = new ArrayList<>();
+            if (tree_map.containsKey(data.getString("state_id"))) {
+                city_modal_list = tree_map.get(data.getString("state_id"));
+            }
+            CityModal city_modal = new CityModal();
+            city_modal.setId(data.getString("id"));
+            city_modal.setName(data.getString("name"));
+            city_modal.setState_id(data.getString("state_id"));
+            city_modal_list.add(city_modal);
+            tree_map.put(data.getString("state_id"), city_modal_list);
+        }
+        // The whole map is replaced before the form is drawn, so the setAdapter call inside
+        // updateUI already sees every state's cities.
+        cityMap = tree_map;
+        updateUI();
+    }
+
+    private void showChangeEmailClick(View view) {
+        showChangeEmailDialog();
+    }
+
+    private void onMobileNumberClick(View view) {
+        // A number can be added only while none is shown; a number that is already there cannot be
+        // changed from this screen.
+        if (tv_phone.getText().toString().isEmpty()) {
+            setMobileNumber();
+        } else {
+            Toast.makeText(context, R.string.mobile_number_already_added, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void handleChangePhotoClick(View v) {
+        // The upload choice opens directly only with all three permissions. Otherwise the
+        // explanation dialog comes first and its grant button asks for them.
+        if (Utils.checkPermissions(Manifest.permission.CAMERA, context) &&
+                Utils.checkPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, context) &&
+                Utils.checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, context)) {
+            openUploadDialog();
+        } else {
+            showPermissinDialog();
+        }
+    }
+
+    private void handleBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void showPermissinDialog() {
+        AlertDialog permissionDeniedDialog = new AlertDialog.Builder(context).create();
+        permissionDeniedDialog.setTitle(getString(R.string.text_grant_permissionn));
+        permissionDeniedDialog.setMessage(getString(R.string.permission_message_strorage_and_camera));
+        permissionDeniedDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        permissionDeniedDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.text_grant_permission), (dialog, which) -> {
+            dialog.dismiss();
+            askForPermission();
+        });
+        permissionDeniedDialog.show();
+    }
+
+    private void submitMobileNumberClick(EditText mobile_number, CountryCodePicker ccp,
+                                         Button add_phone_number, View v) {
+        if (InputValidator.isEmpty(mobile_number)) {
+            Toast.makeText(this, getString(R.string.mobile_number_missing), Toast.LENGTH_SHORT).show();
+        } else if (!ccp.f()) {
+            Toast.makeText(this, getString(R.string.invalid_mobile_no), Toast.LENGTH_SHORT).show();
+        } else {
+            sign_up_modal = new SignUpModal();
+            // Numbers with country code 91 are sent without the code
+            if (ccp.getSelectedCountryCode().equals("91")) {
+                sign_up_modal.setPhone(mobile_number.getText().toString());
+            } else {
+                // Other countries send the picker's full number, which puts the country code ahead
+                // of the typed digits. Example: code 44 with 7700900000 typed gives
+                // "447700900000".
+                sign_up_modal.setPhone(ccp.getFullNumber());
+            }
+            Utils.hideSoftKeyboardView(add_phone_number);
+            // is_mobile_otp_enable has to be set through checkOtpVerification before a number is
+            // submitted. A value of 1 sends an OTP first; any other value updates the number
+            // directly.
+            if (is_mobile_otp_enable.equals(1)) {
+                sendOTPMobileNumber(sign_up_modal);
+            } else {
+                updateMobileWithoutOTP();
+            }
+        }
+    }
+
+
+
+    //get Course of interest
+    public void getCourseOfInterest() {
+
+        mk_loader.setVisibility(View.VISIBLE);
+        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getAllInterests().p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                mk_loader.setVisibility(View.GONE);
+                Response response_modal = ApiClient.getResponseModal(response.b);
+                try {
+                    ss.a_2.b.a("response interest: %s", response.b);
+                    // Interests arrive inside the wrapped response's result data as an array of
+                    // two-element arrays, id first and name second. Example: ["12","Maths"]
+                    // becomes id "12" named "Maths". They are keyed by name because chips hold
+                    // names and validateData looks the ids up by name.
+                    JSONArray interest_list = new JSONArray(response_modal.getResult().getData());
+                    for (int i = 0; i < interest_list.length(); i++) {
+                        InterestModal interestModal = new InterestModal();
+                        interestModal.setId(interest_list.getJSONArray(i).getString(0));
+                        interestModal.setName(interest_list.getJSONArray(i).getString(1));
+                        interestNameList.put(interest_list.getJSONArray(i).getString(1), interestModal);
+                    }
+                    ArrayList<String> choice = new ArrayList<>(Arrays.asList(interestNameList.keySet().toArray(new String[interestNameList.keySet().size()])));
+                    ListDialog course_of_inter = new ListDialog(choice, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
+                        @Override
+                        public void onContactSelected(String clicked_item) {
+                            chipViews2.a(clicked_item, null,
+                                    new i8.a_2(null, null, clicked_item,
+                                            null, null), false);
+                        }
+                    });
+                    // Keeps the picker list in step with the chips: adding a chip removes its name
+                    // so it cannot be picked twice, deleting a chip puts the name back at the end
+                    // of the list. These edits go to the same list object that was passed to
+                    // ListDialog.
+                    chipViews2.setChipsListener(new ChipsView.e_2() {
+                        @Override
+                        public void onChipAdded(ChipsView.c_2 chip) {
+                            choice.remove(chip.c.e);
+
+                        }
+
+                        @Override
+                        public void onChipDeleted(ChipsView.c_2 chip) {
+                            choice.add(chip.c.e);
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence text) {
+
+                        }
+
+                        @Override
+                        public boolean onInputNotRecognized(String text) {
+                            return false;
+                        }
+                    });
+
+                    course_of_interest.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            course_of_inter.popUp(chipViews2);
+
+                        }
+                    });
+
+                    // The chain continues to states only after the interest picker and chip
+                    // listener are in place.
+                    getStates();
+                } catch (Exception e) {
+                    Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+                Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                ss.a_2.b.c("Error interest: %s", t.getLocalizedMessage());
+                mk_loader.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public void getProfileCard() {
+        mk_loader.setVisibility(View.VISIBLE);
+        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getProfileCard().p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                ef.j_2 gson = new ef.j_2();
+                Response response_modal = ApiClient.getResponseModal(response.b);
+                mk_loader.setVisibility(View.GONE);
+                try {
+                    ss.a_2.b.a("response profile card: %s", response.b);
+                    // Continues the chain with interests only when the card parses. A parse
+                    // failure shows the network toast and stops loading.
+                    profileCardModal = gson.b(response_modal.getResult().getData(), ProfileCardModal.class);
+                    getCourseOfInterest();
+                } catch (Exception e) {
+                    Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+                Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                ss.a_2.b.c("Error profile card: %s", t.getLocalizedMessage());
+                mk_loader.setVisibility(View.GONE);
+            }
+        });
+    }
+
+
+    //get States
+    public void getStates() {
+
+        mk_loader.setVisibility(View.VISIBLE);
+        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getStates().p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                mk_loader.setVisibility(View.GONE);
+                try {
+                    ss.a_2.b.a("response state: %s", response.b);
+                    // States, unlike interests, are parsed straight from the raw body as a plain
+                    // JSON array of objects with "id" and "name".
+                    JSONArray state_list = new JSONArray(response.b);
+                    for (int i = 0; i < state_list.length(); i++) {
+                        JSONObject data = state_list.getJSONObject(i);
+                        StateModal stateModal = new StateModal();
+                        stateModal.setId(data.getString("id"));
+                        stateModal.setName(data.getString("name"));
+                        stateNameList.put(data.getString("name"), stateModal);
+                    }
+                    new ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line, stateNameList.keySet().toArray(new String[stateNameList.keySet().size()]));
+                    state = new ArrayList<String>(Arrays.asList(stateNameList.keySet().toArray(new String[stateNameList.keySet().size()])));
+                    ListDialog cut = new ListDialog(state, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
+                        @Override
+                        public void onContactSelected(String clicked_item) {
+                            // Order matters here. Setting the state text fires the state watcher,
+                            // setAdapter then rebuilds the city picker for the new state, and the
+                            // city is cleared last so a city from the old state is never kept.
+                            et_state.setText(clicked_item);
+                            setAdapter(et_state.getText().toString());
+                            et_city.setText("");
+                        }
+                    });
+
+                    et_state.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            cut.popUp(null);
+
+                        }
+
+                    });
+                    // Cities load only after the state map is filled, because setUpData leads to
+                    // updateUI, which looks states up by name.
+                    getCity();
+                } catch (Exception e) {
+                    Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+                Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                ss.a_2.b.c("Error state: %s", t.getLocalizedMessage());
+                mk_loader.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    //get City
+    public void getCity() {
+
+        mk_loader.setVisibility(View.VISIBLE);
+        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getCities().p(new os.d_2<String>() {
+            @Override
+            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                mk_loader.setVisibility(View.GONE);
+
+                try {
+                    ss.a_2.b.a("response city: %s", response.b);
+                    JSONArray city_list = new JSONArray(response.b);
+                    setUpData(city_list);
+
+                } catch (Exception e) {
+                    Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(os.b_2<String> call, Throwable t) {
+                Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                ss.a_2.b.c("Error city: %s", t.getLocalizedMessage());
+                mk_loader.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void showOtpPopUpAndVerifyOtp(d0_2 json_params_request_body) {
+        Dialog otp_dialog_box = new Dialog(context);
+        otp_dialog_box.requestWindowFeature(1);
+        otp_dialog_box.setCancelable(false);
+        otp_dialog_box.setContentView(R.layout.otp_pop_up_design);
+        otp_dialog_box.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        TextView email_address_as_username = otp_dialog_box.findViewById(R.id.txt_email_or_phone_number);
+        TextView verify_its_you = otp_dialog_box.findViewById(R.id.tv_verify_its_you);
+        TextView enter_the_otp = otp_dialog_box.findViewById(R.id.tv_enter_the_otp);
+        Button verify = otp_dialog_box.findViewById(R.id.btn_verify);
+        ImageView iv_close = otp_dialog_box.findViewById(R.id.iv_close);
+        OtpView edt_otp = otp_dialog_box.findViewById(R.id.et_otp);
+        TextView tv_resend_code = otp_dialog_box.findViewById(R.id.tv_resend_code);
+        ProgressBar progressbar_resend = otp_dialog_box.findViewById(R.id.progressbar_resend);
+        TextView tv_time = otp_dialog_box.findViewById(R.id.tv_time);
+        otp_dialog_box.show();
+        tv_resend_code.setVisibility(View.GONE);
+        progressbar_resend.setVisibility(View.GONE);
+        tv_time.setVisibility(View.VISIBLE);
+        // The countdown shows first and the resend link stays hidden; both views are handed to
+        // startSMSRetriever.
+        CommonMethods.startSMSRetriever(tv_time, tv_resend_code, this, count_down_timer);
+
+        tv_resend_code.setOnClickListener(v -> {
+            CommonMethods.resendOtp(progressbar_resend, tv_resend_code, sign_up_modal.getEmail(), tv_time, true, this, count_down_timer, json_params_request_body, true);
+
+        });
+
+        iv_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                otp_dialog_box.dismiss();
+            }
+        });
+
+        email_address_as_username.setText(sign_up_modal.getEmail());
+        if (PrefsHelper.hasKey("app_btn_background_color")) {
+            ResourceHelpers.setTintFromColor("app_btn_background_color", verify);
+        }
+        if (PrefsHelper.hasKey("btn_text_color"))
+            androidx.security.crypto.a_2.e
+                    ("btn_text_color", verify);
+        if (PrefsHelper.hasKey("heading_text_color"))
+            ThemeColorHelper.setTextColor("heading_text_color", verify_its_you);
+        if (PrefsHelper.hasKey("description_text_color")) {
+            enter_the_otp.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
+            email_address_as_username.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
+        }
+        CommonMethods.setImageDynamicColor(iv_close, getDrawable(R.drawable.ic_close_white_24dp));
+        verify.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String otp = edt_otp.getText().toString();
+                // Uses the same 6-character minimum as the mobile OTP and also turns the OTP line
+                // red on a short code.
+                if (otp.length() < 6) {
+                    Toast.makeText(EditProfile.this.context, getString(R.string.invalid_otp), Toast.LENGTH_SHORT).show();
+                    edt_otp.setLineColor(getResources().getColor(R.color.edugorilla_light_red));
+                } else {
+                    social_progress = new ProgressDialog(EditProfile.this.context);
+                    social_progress.setMessage(getResources().getString(R.string.verifying_otp));
+                    social_progress.setCancelable(false);
+                    social_progress.show();
+                    ApiInterface api_interface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+                    JSONObject json_params = new JSONObject();
+                    try {
+                        json_params.put("email", sign_up_modal.getEmail());
+                        json_params.put("otp", otp);
+                    } catch (Exception e) {
+                        Toast.makeText(EditProfile.this.context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    }
+                    // This body shadows the method parameter. The outer one stays the email-only
+                    // payload that the resend link reuses.
+                    d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
+                    os.b_2<String> call_api = api_interface.verifyOtpForEmailUpdate(json_params_request_body);
+                    call_api.p(new os.d_2<String>() {
+                        @Override
+                        public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                            Response response_modal = ApiClient.getResponseModal(response.b);
+                            if (response_modal.getStatus()) {
+                                Toast.makeText(EditProfile.this.context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
+                                otp_dialog_box.dismiss();
+                                social_progress.dismiss();
+                                // On a verified code the email dialog closes too, and the card
+                                // reload shows the new email.
+                                change_email_address.dismiss();
+                                getProfileCard();
+                            } else {
+                                social_progress.dismiss();
+                                edt_otp.getText().clear();
+                                edt_otp.setLineColor(getResources().getColor(R.color.edugorilla_light_red));
+                                Toast.makeText(EditProfile.this.context, getResources().getString(R.string.otp_not_match), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(os.b_2<String> call, Throwable t) {
+                            Toast.makeText(EditProfile.this.context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                            social_progress.dismiss();
+                        }
+                    });
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Stores the OTP switch that submitMobileNumberClick reads; until this is called the field is
+     * null.
+     */
+    public void checkOtpVerification(Integer is_mobile_otp_enable) {
+        this.is_mobile_otp_enable = is_mobile_otp_enable;
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always returns to MainDashboard by starting it and finishing this activity.
+        // RESULT_OK reaches a caller that started this screen for a result.
+        Intent intent = new Intent(this, MainDashboard.class);
+        setResult(RESULT_OK, intent);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // change_password_password is null until the password dialog has been opened once;
+        // Dialogs.dismissDialog gets it either way.
+        Dialogs.dismissDialog(change_password_password);
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.education.Views;
+
+import android.widget.TextView;
+
+import com.app.education.Adapter.L1Adapter;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Serves both a list click and a task success callback. The target must be TestListActivity$2 for
+ * clicks and PhoneVerificationActivity for success.
+ */
+public final class ItemClickSuccessListener implements L1Adapter.OnL1ItemClicked, OnSuccessListener {
+    public final Object target;
+
+    public ItemClickSuccessListener(Object target) {
+        this.target = target;
+    }
+
+    @Override // com.app.education.Adapter.L1Adapter.OnL1ItemClicked
+    public void onItemClicked(String str, int i, TextView textView) {
+        TestListActivity$2.onL1ItemClicked((TestListActivity$2) this.target, str, i, textView);
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public void onSuccess(Object result) {
+        // The result is cast to Void, so the task must complete with null. Any other result throws
+        // ClassCastException.
+        PhoneVerificationActivity.showAutoVerifyTimer((PhoneVerificationActivity) this.target, (Void) result);
+    }
+}

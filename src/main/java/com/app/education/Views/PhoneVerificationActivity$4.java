@@ -1,0 +1,59 @@
+package com.app.education.Views;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.education.CustomDialogs.CustomAlertDialog;
+import com.app.education.Modals.Response;
+import com.app.education.R;
+import com.app.education.Retrofit.ApiClient;
+
+import os.Call;
+import os.Callback;
+import os.a0_2;
+
+/**
+ * Callback for VerifyOTP. On success it continues with TestLoginA, using the username and password
+ * taken from the intent extras.
+ */
+class PhoneVerificationActivity$4 implements Callback<String> {
+    public final PhoneVerificationActivity activity;
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t)
+    {
+        this.activity.mkLoader.setVisibility(View.INVISIBLE);
+        this.activity.verify.setVisibility(View.VISIBLE);
+        ss.a_2.b.c("Error: %s", t.getLocalizedMessage());
+        Toast.makeText(this.activity, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+        this.activity.verify.setEnabled(true);
+    }
+
+    @Override
+    public void onResponse(Call<String> call, a0_2<String> response)
+    {
+        ss.a_2.b.a("Response: %s", response.b);
+        Response responseModal = ApiClient.getResponseModal(response.b);
+        this.activity.mkLoader.setVisibility(View.INVISIBLE);
+        this.activity.verify.setVisibility(View.VISIBLE);
+        // The verify button is re-enabled before branching. TestLoginA hides it again while the
+        // login runs.
+        this.activity.verify.setEnabled(true);
+        if (responseModal.getStatus())
+        {
+            this.activity.TestLoginA(this.activity.username, this.activity.password);
+            return;
+        }
+        this.activity.mkLoader.setVisibility(View.INVISIBLE);
+        this.activity.verify.setVisibility(View.VISIBLE);
+        CustomAlertDialog alertDialog = new CustomAlertDialog(this.activity.context);
+        alertDialog.setBody(responseModal.getMsg());
+        alertDialog.setButton3("Ok", v -> alertDialog.dismiss());
+        alertDialog.show();
+    }
+
+    public PhoneVerificationActivity$4(PhoneVerificationActivity activity)
+    {
+        this.activity = activity;
+    }
+}

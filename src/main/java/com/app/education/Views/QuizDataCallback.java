@@ -1,0 +1,177 @@
+package com.app.education.Views;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.education.Application.AppController;
+import com.app.education.CustomDialogs.CustomAlertDialog;
+import com.app.education.Modals.Response;
+import com.app.education.Parsers.AllQuizDataParser;
+import com.app.education.R;
+import com.app.education.Retrofit.ApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import os.Call;
+import os.Callback;
+
+/**
+ * Handles the quiz-data response. A true status fills the activity fields and starts the attempt.
+ * Codes 400, 411 and 413 show the server message, and any other code shows a generic error. Every
+ * dialog button closes the activity.
+ */
+class QuizDataCallback implements Callback<String> {
+    public final QuizActivity activity;
+    public final ProgressDialog progressDialogMain;
+
+
+    @Override
+    public void onFailure(Call<String> call, Throwable th) {
+        // The dialog is only touched while the activity is still running. Nothing else happens on
+        // failure, so the screen stays open with nothing loaded.
+        if (this.activity.isActivityRunning()) {
+            if (this.progressDialogMain.isShowing()) {
+                progressDialogMain.dismiss();
+            }
+        }
+
+        Object[] logArgs = new Object[0];
+        ss.a_2.b.a("Response form retrofit data: " + th.getLocalizedMessage(), logArgs);
+    }
+
+
+    @Override
+    public void onResponse(Call<String> call, os.Response<String> response) {
+        Object[] logArgs = new Object[0];
+        ss.a_2.b.a("Response form retrofit data: " + response.body, logArgs);
+        try {
+            if (this.progressDialogMain.isShowing()) {
+                progressDialogMain.dismiss();
+            }
+            Response response1 = ApiClient.getResponseModal(response.body);
+            if (response1.getStatus()) {
+                activity.allQuizData = new AllQuizDataParser().parseData(response1.getResult().getData());
+
+                ig.c_2 analyticsParams = new ig.c_2();
+                analyticsParams.a("quiz_name", this.activity.allQuizData.getQuizName());
+                analyticsParams.a("quiz_id", this.activity.allQuizData.getQuizId());
+                analyticsParams.a("app_name", this.activity.context.getString(R.string.app_name));
+                analyticsParams.a("app_package", this.activity.context.getPackageName());
+                Bundle params = new Bundle();
+                params.putString("quiz_name", this.activity.allQuizData.getQuizName());
+                params.putInt("quiz_id", this.activity.allQuizData.getQuizId());
+                AppController.logFacebookAndGoogleAnalyticsEvent(params, "view_quiz_start");
+                hg.a_2.a(this.activity.context.getApplicationContext()).k("view_quiz_start", analyticsParams);
+                // The map is already filled here, because this request is only made after the
+                // language parse loop completes.
+                this.activity.allQuizData.setLanguageModalFullTreeMap(this.activity.languageModalFullTreeMap);
+                // The header is optional. When it is absent, nothing is written.
+                String str = response.rawResponse.headers.get("X-Device-Test-Auth");
+                if (str != null) {
+                    zj.a_2.k("test_cookie", str);
+                }
+                // These fields must be set before startTest, because its callback reads isSecTime
+                // and current_fragment and submitTest needs answers and quiz_id.
+                activity.answers = activity.allQuizData.getAnswers();
+                activity.isSecTime = activity.allQuizData.getArrayItemOne().isSec_timing();
+                activity.total_section = activity.allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().size();
+                activity.quiz_id = activity.allQuizData.getQuizId();
+                activity.startTest(activity.allQuizData);
+            } else if (response1.getCode().intValue() == 400) {
+                final CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
+                customAlertDialog.setBody(response1.getMsg());
+                customAlertDialog
+                        .setButton3(activity.getString(R.string.dismiss), this::finishFromBack);
+                customAlertDialog.show();
+            } else if (response1.getCode().intValue() == 411) {
+                final CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
+                // For 411 the message is itself JSON text holding "info" and "l3_id". If either is
+                // missing or malformed, it throws into the catch.
+                JSONObject jSONObject = new JSONObject(response1.getMsg());
+                customAlertDialog.setBody(jSONObject.getString("info"));
+                int i = jSONObject.getInt("l3_id");
+                customAlertDialog
+                        .setButton1(activity.getString(R.string.dismiss), this::finishFromClose);
+                customAlertDialog.setButton3("Buy Package", new BuyPackageClickListener(this, i, customAlertDialog));
+                customAlertDialog.show();
+            } else if (response1.getCode().intValue() == 413) {
+                final CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
+                customAlertDialog.setBody(response1.getMsg());
+                customAlertDialog
+                        .setButton3(activity.getString(R.string.dismiss), this::finishFromDismiss);
+                customAlertDialog.show();
+            } else {
+                final CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
+                customAlertDialog.setBody("Something went wrong, Please contact support.");
+                customAlertDialog
+                        .setButton3(activity.getString(R.string.dismiss), this::finishFromExit);
+                customAlertDialog.show();
+            }
+        } catch (Exception e) {
+            if (this.progressDialogMain.isShowing()) {
+                this.progressDialogMain.dismiss();
+            }
+            // If the server answered with an existing report, open that report instead
+            try {
+                if (response.body != null) {
+                    JSONObject jSONObject2 = new JSONObject(response.body);
+                    if (jSONObject2.has("result")) {
+                        // result and data are read with getString and parsed again, so this works
+                        // whether they arrive as nested objects or as JSON text.
+                        JSONObject jSONObject3 = new JSONObject(jSONObject2.getString("result"));
+                        if (jSONObject3.has("data")) {
+                            JSONObject jSONObject4 = new JSONObject(jSONObject3.getString("data"));
+                            if (jSONObject4.has("report_id")) {
+                                int i2 = jSONObject4.getInt("report_id");
+                                Intent intent2 = new Intent(this.activity.context, QuizResultActivity.class);
+                                intent2.putExtra("id", Integer.valueOf(i2));
+                                // allQuizData is still null when parsing the quiz itself failed,
+                                // hence the "Quiz" fallback title.
+                                intent2.putExtra("title", this.activity.allQuizData != null ? this.activity.allQuizData.getQuizName() : "Quiz");
+                                activity.startActivity(intent2);
+                                activity.finish();
+                                return;
+                            }
+                        }
+                    }
+                }
+            } catch (JSONException e2) {
+
+                e2.printStackTrace();
+            }
+            // Reached when the body has no report_id or cannot be parsed. The user gets a toast
+            // and the screen closes.
+            Object[] logArgs2 = new Object[0];
+            ss.a_2.b.c("EXCEPTION IN PARSING DATA: " + e.getLocalizedMessage(), logArgs2);
+            Toast.makeText(this.activity, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
+            activity.finish();
+
+        }
+    }
+
+    public QuizDataCallback(QuizActivity quizActivity, ProgressDialog progressDialog) {
+        this.activity = quizActivity;
+        this.progressDialogMain = progressDialog;
+
+    }
+
+    private void finishFromBack(View v) {
+        activity.finish();
+    }
+
+    private void finishFromClose(View v) {
+        activity.finish();
+    }
+
+    private void finishFromDismiss(View v) {
+        activity.finish();
+    }
+
+    private void finishFromExit(View v) {
+        activity.finish();
+    }
+}

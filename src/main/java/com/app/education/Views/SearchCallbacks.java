@@ -1,0 +1,43 @@
+package com.app.education.Views;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.education.CustomDialogs.CustomEditText;
+import com.app.education.Modals.AnswerGridItemModal;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import h.g_2;
+
+/**
+ * One object implements four unrelated listener interfaces, and each casts host to a different
+ * activity. Only the callback that matches the host type may be invoked; the others throw
+ * ClassCastException.
+ */
+public final class SearchCallbacks implements AnswerGridItemModal.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, CustomEditText.OnKeyPreImeListener, OnSuccessListener {
+    public final Object host;
+
+    public SearchCallbacks(g_2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onBackPressed() {
+        SearchActivity.onKeyboardBackPressed((SearchActivity) host);
+    }
+
+    @Override
+    public void onItemClick(AnswerGridItemModal item) {
+        ActivityAnswers.onGridItemClick((ActivityAnswers) host, item);
+    }
+
+    @Override
+    public void onRefresh() {
+        MyPackageActivity.refreshPackageData((MyPackageActivity) host);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // Void can only hold null, so a non-null result throws ClassCastException.
+        VerificationActivity.startCountdownTimer((VerificationActivity) host, (Void) result);
+    }
+}

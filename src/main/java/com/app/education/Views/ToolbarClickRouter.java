@@ -1,0 +1,61 @@
+package com.app.education.Views;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Toolbar click router. The index picks the handler, and target must be the type its case casts
+ * to, or the click throws ClassCastException.
+ */
+public final class ToolbarClickRouter implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public ToolbarClickRouter(Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(index){
+             case 0: InstructionActivity$2.finishOnClick3((InstructionActivity$2) target, view);
+                break;
+             case 1: QuizActivity$3.onCloseFinish((QuizActivity$3) target, view);
+                break;
+             case 2: ResultActivity$2.onToolbarClick((ResultActivity$2) target, view);
+                break;
+             case 3: ActivityAnswers.onNextClick((ActivityAnswers) target, view);
+                break;
+             case 4: Attmpted_test_activty.onBackClick((Attmpted_test_activty) target, view);
+                break;
+             case 5: EditProfile.showChangeEmailClick((EditProfile) target, view);
+                break;
+             case 6: ExamCalendarActivity.onToolbarClick((ExamCalendarActivity) target, view);
+                break;
+             case 7: L4Activity.onToolbarClick((L4Activity) target, view);
+                break;
+             case 8: MainDashboard.onToolbarClick((MainDashboard) target, view);
+                break;
+             case 9: MultipleDownloadedVideoCourse.onCloseClicked((MultipleDownloadedVideoCourse) target, view);
+                break;
+             case 10: PhoneVerificationActivity.onResendClick((PhoneVerificationActivity) target, view);
+                break;
+             case 11: QuizResultActivity.onToolbarClick((QuizResultActivity) target, view);
+                break;
+             // Index 12 takes a plain Dialog as target rather than an activity. Indexes 0 to 2
+             // take inner instances.
+             case 12: SettingsActivity.dismissDialog((Dialog) target, view);
+                break;
+             case 13: ShowPlans.onCloseClicked((ShowPlans) target, view);
+                break;
+             case 14: SliderActivity.onToolbarClick((SliderActivity) target, view);
+                break;
+             case 15: TestListActivity.onToolbarClick((TestListActivity) target, view);
+                break;
+            // Index 16 and any unlisted value go to VerificationActivity.
+            default: VerificationActivity.onResendClick((VerificationActivity) target, view);
+                break;
+        }
+    }
+}
