@@ -1,0 +1,5 @@
+package indexing;
+
+public interface IndexCalculator {
+    int calculate(int sum, int index);
+}
