@@ -1,0 +1,9 @@
+package session;
+
+public interface SessionContext {
+    Session getSession();
+
+    interface Session {
+        String getId();
+    }
+}
