@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import cd.f_2;
+import validation.ValidationUtils;
 
 import com.app.education.Adapter.ResourceHelpers;
 import com.app.education.Helpers.CommonMethods;
@@ -29,15 +29,16 @@ import com.tuyenmonkey.mkloader.MKLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import os.a0_2;
-import os.d_2;
+import retrofit2.Callback;
 
 import prefs.PrefsHelper;
 
-import ss.a_2;
+import timber.log.Timber;
 
-import xn.d0_2;
-import xn.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import com.app.education.Adapter.ThemeColorHelper;
+import retrofit2.Call;
 
 /**
  * Dialog that validates and submits either a password change with the old password (type 1) or a
@@ -49,7 +50,7 @@ public class ChangePasswordDialog {
     private int type; // 1 - Change Password //2 Set new password
     private String cookie;
     private String credential;
-    private os.b_2<String> call;
+    private Call<String> call;
 
     public ChangePasswordDialog(Context context, int type, String cookie, String credential, boolean is_verification_mode_email) {
         // Applies the locale to context before any strings are read from it.
@@ -77,11 +78,11 @@ public class ChangePasswordDialog {
     private void validateAndSave(Button saveButton, EditText etOldPassword, EditText etNewPassword, EditText etConfirmPassword, Dialog dialog, MKLoader progressbar, String otp, View v) {
         Utils.hideSoftKeyboardView(saveButton);
 
-        if (type == 1 && f_2.h(etOldPassword))
+        if (type == 1 && ValidationUtils.isEmpty(etOldPassword))
             Toast.makeText(context, context.getString(R.string.enter_old_Password_), Toast.LENGTH_SHORT).show();
-        else if (f_2.h(etNewPassword))
+        else if (ValidationUtils.isEmpty(etNewPassword))
             Toast.makeText(context, context.getString(R.string.enter_new_passwrd_), Toast.LENGTH_SHORT).show();
-        else if (f_2.h(etConfirmPassword))
+        else if (ValidationUtils.isEmpty(etConfirmPassword))
             Toast.makeText(context, context.getString(R.string.please_confirm_password), Toast.LENGTH_SHORT).show();
         else if (!etNewPassword.getText().toString().equals(etConfirmPassword.getText().toString()))
             Toast.makeText(context, context.getString(R.string.passwords_do_not_match), Toast.LENGTH_SHORT).show();
@@ -102,7 +103,7 @@ public class ChangePasswordDialog {
         // Both views are restored in onResponse and onFailure.
         progressbar.setVisibility(View.VISIBLE);
         saveButton.setVisibility(View.INVISIBLE);
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         JSONObject jsonObject = new JSONObject();
         try {
             // new_conf_pass reuses the new password, since validation already required the confirm
@@ -113,16 +114,16 @@ public class ChangePasswordDialog {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        d0_2 req_obj = d0_2.c(v_2.c("application/json"), jsonObject.toString());
+        RequestBody req_obj = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-        apiInterface.ChangePassword(req_obj).p(new d_2<String>() {
+        apiInterface.ChangePassword(req_obj).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                a_2.b.a("Change Password response: %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Change Password response: %s", response.body());
 
 
                 @SuppressWarnings("unchecked")
-                Response model = ApiClient.getResponseModal(response.b);
+                Response model = ApiClient.getResponseModal(response.body());
                 // The loader and button are restored before the result is read, so the form is
                 // usable again whatever the server returns.
                 progressbar.setVisibility(View.INVISIBLE);
@@ -142,8 +143,8 @@ public class ChangePasswordDialog {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
-                a_2.b.a("Change Password error: %s", t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.d("Change Password error: %s", t.getLocalizedMessage());
                 progressbar.setVisibility(View.INVISIBLE);
                 saveButton.setVisibility(View.VISIBLE);
                 Toast.makeText(context, context.getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
@@ -158,7 +159,7 @@ public class ChangePasswordDialog {
     private void savePasswordForget(Dialog dialog, String password, MKLoader progressbar, Button saveButton, String otp) {
         progressbar.setVisibility(View.VISIBLE);
         saveButton.setVisibility(View.INVISIBLE);
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         JSONObject jsonObject = new JSONObject();
         try {
             if (!is_verification_mode_email) {
@@ -174,15 +175,15 @@ public class ChangePasswordDialog {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        d0_2 req_obj = d0_2.c(v_2.c("application/json"), jsonObject.toString());
-        apiInterface.ChangePasswordForget(cookie, req_obj).p(new d_2<String>() {
+        RequestBody req_obj = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        apiInterface.ChangePasswordForget(cookie, req_obj).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                a_2.b.a("Change Password response: %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Change Password response: %s", response.body());
 
 
                 @SuppressWarnings("unchecked")
-                Response model = ApiClient.getResponseModal(response.b);
+                Response model = ApiClient.getResponseModal(response.body());
                 progressbar.setVisibility(View.INVISIBLE);
                 saveButton.setVisibility(View.VISIBLE);
 
@@ -201,8 +202,8 @@ public class ChangePasswordDialog {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
-                a_2.b.a("Change Password error: %s", t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.d("Change Password error: %s", t.getLocalizedMessage());
                 progressbar.setVisibility(View.INVISIBLE);
                 saveButton.setVisibility(View.VISIBLE);
                 Toast.makeText(context, context.getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
@@ -251,15 +252,15 @@ public class ChangePasswordDialog {
 
         // Theme colours apply only when the preference exists. A stored colour must parse with
         // Color.parseColor, which throws IllegalArgumentException for an unknown format.
-        if (PrefsHelper.a("app_btn_background_color"))
+        if (PrefsHelper.contains("app_btn_background_color"))
             ResourceHelpers.setTintFromColor("app_btn_background_color", saveButton);
 
-        if (PrefsHelper.a("btn_text_color"))
-            androidx.security.crypto.a_2.e("btn_text_color", saveButton);
-        if (PrefsHelper.a("heading_text_color")) {
-            tvOldPassword.setTextColor(Color.parseColor(PrefsHelper.g("heading_text_color")));
-            tvNewPassword.setTextColor(Color.parseColor(PrefsHelper.g("heading_text_color")));
-            tvConfirmPassword.setTextColor(Color.parseColor(PrefsHelper.g("heading_text_color")));
+        if (PrefsHelper.contains("btn_text_color"))
+            ThemeColorHelper.applyTextColor("btn_text_color", saveButton);
+        if (PrefsHelper.contains("heading_text_color")) {
+            tvOldPassword.setTextColor(Color.parseColor(PrefsHelper.getString("heading_text_color")));
+            tvNewPassword.setTextColor(Color.parseColor(PrefsHelper.getString("heading_text_color")));
+            tvConfirmPassword.setTextColor(Color.parseColor(PrefsHelper.getString("heading_text_color")));
 
         }
         CommonMethods.setImageDynamicColor(iv_close, context.getDrawable(R.drawable.ic_close_white_24dp));
