@@ -83,12 +83,36 @@ public class Store {
         }
     }
 
+    public static class Attempt {
+        public final int rid;
+        public final int accountId;
+        public final String kind;
+        public final int contentId;
+        public final String token;
+        public long startedAt;
+        public long submittedAt;
+        public JsonObject report;
+        public int rating;
+
+        Attempt(int rid, int accountId, String kind, int contentId, String token) {
+            this.rid = rid;
+            this.accountId = accountId;
+            this.kind = kind;
+            this.contentId = contentId;
+            this.token = token;
+        }
+    }
+
     private final JsonObject data;
     private int nextId = 1;
     private final Map<Integer, Account> accounts = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Pending> pending = new HashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
+    private final List<Attempt> attempts = new ArrayList<>();
+    private final Map<Integer, List<Integer>> purchases = new HashMap<>();
+    private final List<JsonObject> leads = new ArrayList<>();
+    private final List<JsonObject> questionReports = new ArrayList<>();
 
     public Store(JsonObject data) {
         this.data = data;
@@ -205,6 +229,56 @@ public class Store {
     public synchronized String lastOtp(String credential) {
         Otp otp = otps.get(key(credential));
         return otp == null ? null : otp.code;
+    }
+
+    public synchronized Attempt openAttempt(Account account, String kind, int contentId) {
+        Attempt attempt = new Attempt(attempts.size() + 1, account.id, kind, contentId, newToken());
+        attempts.add(attempt);
+        return attempt;
+    }
+
+    public synchronized Attempt attemptByToken(String token) {
+        return attempts.stream().filter(a -> a.token.equals(token)).findFirst().orElse(null);
+    }
+
+    public synchronized Attempt attempt(int rid) {
+        return rid >= 1 && rid <= attempts.size() ? attempts.get(rid - 1) : null;
+    }
+
+    public synchronized List<Attempt> attempts(Account account) {
+        List<Attempt> mine = new ArrayList<>();
+        for (int i = attempts.size() - 1; i >= 0; i--) {
+            if (attempts.get(i).accountId == account.id) {
+                mine.add(attempts.get(i));
+            }
+        }
+        return mine;
+    }
+
+    public synchronized void addPurchase(Account account, int l3Id) {
+        purchases.computeIfAbsent(account.id, id -> new ArrayList<>()).add(l3Id);
+    }
+
+    public synchronized boolean hasPurchase(Account account, int l3Id) {
+        return purchases.getOrDefault(account.id, new ArrayList<>()).contains(l3Id);
+    }
+
+    public synchronized int addLead(JsonObject lead) {
+        leads.add(lead);
+        return leads.size();
+    }
+
+    public synchronized List<JsonObject> leads() {
+        return new ArrayList<>(leads);
+    }
+
+    public synchronized int addQuestionReport(JsonObject report) {
+        questionReports.add(report);
+        return questionReports.size();
+    }
+
+    public synchronized List<JsonObject> questionReports() {
+        return new ArrayList<>(questionReports);
     }
 
     private static String key(String credential) {

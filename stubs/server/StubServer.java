@@ -71,6 +71,8 @@ public class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         new AuthRoutes(store).register(this);
+        new LeadRoutes(store).register(this);
+        new TestRoutes(store).register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.security.crypto.ColorHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,13 +104,19 @@ public class FragmentLeadFormOne extends Fragment {
                 }
             });
         });
-        et_quesry.setOnClickListener(v -> {
+        et_quesry.setOnClickListener(v -> onQueryClicked(this, v));
+    }
+
+    public static void onQueryClicked(FragmentLeadFormOne fragment, View v) {
+        fragment.openQueryDialog();
+    }
+
+    private void openQueryDialog() {
             QueryDialog queryDialog = new QueryDialog(getContext(), post_query -> {
                 et_quesry.setText(post_query);
                 leadsActivity.post_query = post_query;
             });
             queryDialog.show();
-        });
     }
 
     @Override
@@ -141,14 +146,14 @@ public class FragmentLeadFormOne extends Fragment {
         setupView();
         // Each colour is applied only when its preference key exists; otherwise the layout's
         // colours stay.
-        if (PrefsHelper.hasKey("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", btn_next);
         }
-        if (PrefsHelper.hasKey("btn_text_color")) {
-            ColorHelper.setTextColorFromKey("btn_text_color", btn_next);
+        if (PrefsHelper.contains("btn_text_color")) {
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_next);
         }
-        if (PrefsHelper.hasKey("heading_text_color"))
-            ThemeColorHelper.setTextColorFromKey("heading_text_color", tv_post_learning);
+        if (PrefsHelper.contains("heading_text_color"))
+            ThemeColorHelper.applyTextColor("heading_text_color", tv_post_learning);
         return view;
     }
 

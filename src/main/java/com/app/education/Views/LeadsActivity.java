@@ -34,6 +34,9 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import prefs.PrefsHelper;
+
+import timber.log.Timber;
 
 /**
  * Two-step lead form shown in a pager that cannot be swiped. Pages exist only after the course
@@ -66,6 +69,10 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
         }
     }
 
+    public static void handleCloseClick(LeadsActivity activity, View view) {
+        activity.onCloseClicked(view);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,8 +80,8 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
         // Starts hidden. getCourse makes it visible again before its request goes out.
         ll_progress_layout.setVisibility(View.GONE);
-        if(zj.a_2.a("heading_text_color")){
-            ThemeColorHelper.applyColor("heading_text_color", page_title);
+        if(PrefsHelper.contains("heading_text_color")){
+            ThemeColorHelper.applyTextColor("heading_text_color", page_title);
         }
         context = this;
         // Must exist before getCourse runs, since the callback chain ends in setUpViewPager, which
@@ -132,7 +139,7 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     ArrayList<String> array_list_cities = new ArrayList<>();
-                    ss.a_2.b.a("response city: %s", new Object[]{response.body()});
+                    Timber.d("response city: %s", new Object[]{response.body()});
                     JSONArray array = new JSONArray(response.body());
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject new_obj = array.getJSONObject(i);
@@ -152,7 +159,7 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
                 // Transport failure ends the loading chain here.
                 ll_progress_layout.setVisibility(View.GONE);
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error city: %s", new Object[]{t.getLocalizedMessage()});
+                Timber.e("Error city: %s", new Object[]{t.getLocalizedMessage()});
             }
         });
     }
@@ -183,7 +190,6 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
                             CourseModal modal = new CourseModal();
                             modal.setName(obj.getString("name"));
                             modal.setType("parent");
-                            modal.setType("");
                             listModals.add(modal);
                             //setting the descendant modals
                             for (int j = 0; j < array_descendants.length(); j++) {
@@ -197,7 +203,7 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
                         }
                         // Logs every flattened entry, parents and children alike.
                         for (int i = 0; i < listModals.size(); i++) {
-                            ss.a_2.b.a("Name: %s  Type %s Parent %s", new Object[]{listModals.get(i).getName(), listModals.get(i).getType(), listModals.get(i).getParent()});
+                            Timber.d("Name: %s  Type %s Parent %s", new Object[]{listModals.get(i).getName(), listModals.get(i).getType(), listModals.get(i).getParent()});
                         }
                         // Cities are requested only after the course list is complete, so the form
                         // is never built with courses but without cities.
@@ -232,7 +238,7 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
      * Holds fragments in insertion order, and a page index equals the list index. The pager takes
      * the page count from this list.
      */
-    public class ViewPagerAdapter extends androidx.fragment.app.j0 {
+    public class ViewPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager manager) {
