@@ -19,6 +19,7 @@ import com.app.education.R;
 import com.app.education.Views.MainTestEngine;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Grid of question numbers, coloured by status. Tapping a cell jumps the test engine to that
@@ -101,7 +102,7 @@ public class QuestionsGridAdapter extends RecyclerView.Adapter<QuestionsGridAdap
                   testEngineFragments.get(current_fragment_index).setQuestionOnView(position + 1);
 
               } catch (NullPointerException ex) {
-                  ss.a_2.c("setQuestionViewCrash").c(ex.getLocalizedMessage());
+                  Timber.tag("setQuestionViewCrash").e(ex.getLocalizedMessage());
               }
 
               ((MainTestEngine) context).closeDrawer();

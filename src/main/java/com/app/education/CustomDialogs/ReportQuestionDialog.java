@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import input.InputChecks;
+import validation.ValidationUtils;
 
 import com.app.education.Application.AppController;
 import com.app.education.Helpers.CommonMethods;
@@ -27,22 +27,21 @@ import com.weiwangcn.betterspinner.library.BetterSpinner;
 
 import tracking.AnalyticsTracker;
 
-import events.AnalyticsParams;
+import trackingprops.AnalyticsParams;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import http.ContentType;
-import http.RequestPayload;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Shows a dialog for reporting a question. The user picks a reason from R.array.report_array and
@@ -134,7 +133,7 @@ public class ReportQuestionDialog {
         Utils.hideSoftKeyboardView(btn_submit);
         if (better_spinner.getText().toString().isEmpty()){
             Toast.makeText(context, R.string.please_select_an_option, Toast.LENGTH_SHORT).show();
-        } else if (InputChecks.isEmpty(et_comment)){
+        } else if (ValidationUtils.isEmpty(et_comment)){
             Toast.makeText(context, R.string.please_tell_us_about_your_problem_in_comment, Toast.LENGTH_SHORT).show();
         } else {
 
@@ -200,20 +199,20 @@ public class ReportQuestionDialog {
             // reports.
             AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "report_question");
 
-            AnalyticsTracker.getInstance(context.getApplicationContext()).track("report_question", p);
+            AnalyticsTracker.getInstance(context.getApplicationContext()).logEvent("report_question", p);
 
         }catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
         }
 
-        AppLogger.tree.log("params: %s", jsonObject.toString());
+        Timber.d("params: %s", jsonObject.toString());
 
-        apiInterface.ReportQuestion(RequestPayload.create(ContentType.parse("application/json"), jsonObject.toString())).enqueue(new ApiCallback<String>() {
+        apiInterface.ReportQuestion(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())).enqueue(new Callback<String>() {
 
             @Override
-            public void onResponse(final ApiCall<String> call, final ApiResponse<String> response) {
-                AppLogger.tree.log("Response success:   %s", response.body);
-                Response responseModal = ApiClient.getResponseModal(response.body);
+            public void onResponse(final Call<String> call, final retrofit2.Response<String> response) {
+                Timber.d("Response success:   %s", response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 Toast response_toast;
                 MKLoader.setVisibility(View.INVISIBLE);
                 btn_submit.setVisibility(View.VISIBLE);
@@ -230,11 +229,11 @@ public class ReportQuestionDialog {
             }
 
             @Override
-            public void onFailure(final ApiCall<String> call, final Throwable t) {
+            public void onFailure(final Call<String> call, final Throwable t) {
 
                 // On network failure the dialog also closes, so the typed comment is lost.
                 Dialogs.dismissDialog(dialog);
-                AppLogger.tree.log("response error: %s", t.getLocalizedMessage());
+                Timber.d("response error: %s", t.getLocalizedMessage());
                 Toast.makeText(context, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 MKLoader.setVisibility(View.INVISIBLE);
                 btn_submit.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import io.github.kexanie.library.MathView;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import binding.ViewBinders;
+import butterknife.internal.Utils;
 
 /**
  * Fills each view field of AnswersFragment from the inflated layout, and clears the same fields in
@@ -26,23 +26,23 @@ public class AnswersFragment_ViewBinding implements Unbinder {
   public AnswersFragment_ViewBinding(AnswersFragment target, View source) {
     this.target = target;
 
-    target.progressBar = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.ll_progress_layout, "field 'progressBar'"), R.id.ll_progress_layout, "field 'progressBar'", LinearLayout.class);
-    target.i_frame = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.iframe_view, "field 'i_frame'"), R.id.iframe_view, "field 'i_frame'", EdugorillaWebViewAdvanced.class);
-    target.passage_view = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.passage_view, "field 'passage_view'"), R.id.passage_view, "field 'passage_view'", EdugorillaWebViewAdvanced.class);
-    target.question_view = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.questions_view, "field 'question_view'"), R.id.questions_view, "field 'question_view'", EdugorillaWebViewAdvanced.class);
-    target.options_answer = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.options_answer, "field 'options_answer'"), R.id.options_answer, "field 'options_answer'", LinearLayout.class);
-    target.lable_explanation = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.lable_explanation, "field 'lable_explanation'"), R.id.lable_explanation, "field 'lable_explanation'", TextView.class);
-    target.tv_explanations = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.tv_explanations, "field 'tv_explanations'"), R.id.tv_explanations, "field 'tv_explanations'", EdugorillaWebViewAdvanced.class);
-    target.explanation = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.explanation, "field 'explanation'"), R.id.explanation, "field 'explanation'", EdugorillaWebViewAdvanced.class);
-    target.question_numberr = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.question_number, "field 'question_numberr'"), R.id.question_number, "field 'question_numberr'", TextView.class);
-    target.tv_answer = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.tv_answer, "field 'tv_answer'"), R.id.tv_answer, "field 'tv_answer'", TextView.class);
-    target.question_view2 = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.question_view2, "field 'question_view2'"), R.id.question_view2, "field 'question_view2'", HtmlTextView.class);
-    target.ll_main = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.ll_main_content, "field 'll_main'"), R.id.ll_main_content, "field 'll_main'", LinearLayout.class);
-    target.tv_time_per_question = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.tv_time_per_question, "field 'tv_time_per_question'"), R.id.tv_time_per_question, "field 'tv_time_per_question'", TextView.class);
-    target.iv_report_question = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.iv_report_question, "field 'iv_report_question'"), R.id.iv_report_question, "field 'iv_report_question'", ImageView.class);
-    target.formula_webview = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.formula_webview, "field 'formula_webview'"), R.id.formula_webview, "field 'formula_webview'", MathView.class);
-    target.explnation_webview = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.explnation_webview, "field 'explnation_webview'"), R.id.explnation_webview, "field 'explnation_webview'", MathView.class);
-    target.iv_bookmark = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.iv_bookmark, "field 'iv_bookmark'"), R.id.iv_bookmark, "field 'iv_bookmark'", ImageView.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.ll_progress_layout, "field 'progressBar'"), R.id.ll_progress_layout, "field 'progressBar'", LinearLayout.class);
+    target.i_frame = Utils.castView(Utils.findRequiredView(source, R.id.iframe_view, "field 'i_frame'"), R.id.iframe_view, "field 'i_frame'", EdugorillaWebViewAdvanced.class);
+    target.passage_view = Utils.castView(Utils.findRequiredView(source, R.id.passage_view, "field 'passage_view'"), R.id.passage_view, "field 'passage_view'", EdugorillaWebViewAdvanced.class);
+    target.question_view = Utils.castView(Utils.findRequiredView(source, R.id.questions_view, "field 'question_view'"), R.id.questions_view, "field 'question_view'", EdugorillaWebViewAdvanced.class);
+    target.options_answer = Utils.castView(Utils.findRequiredView(source, R.id.options_answer, "field 'options_answer'"), R.id.options_answer, "field 'options_answer'", LinearLayout.class);
+    target.lable_explanation = Utils.castView(Utils.findRequiredView(source, R.id.lable_explanation, "field 'lable_explanation'"), R.id.lable_explanation, "field 'lable_explanation'", TextView.class);
+    target.tv_explanations = Utils.castView(Utils.findRequiredView(source, R.id.tv_explanations, "field 'tv_explanations'"), R.id.tv_explanations, "field 'tv_explanations'", EdugorillaWebViewAdvanced.class);
+    target.explanation = Utils.castView(Utils.findRequiredView(source, R.id.explanation, "field 'explanation'"), R.id.explanation, "field 'explanation'", EdugorillaWebViewAdvanced.class);
+    target.question_numberr = Utils.castView(Utils.findRequiredView(source, R.id.question_number, "field 'question_numberr'"), R.id.question_number, "field 'question_numberr'", TextView.class);
+    target.tv_answer = Utils.castView(Utils.findRequiredView(source, R.id.tv_answer, "field 'tv_answer'"), R.id.tv_answer, "field 'tv_answer'", TextView.class);
+    target.question_view2 = Utils.castView(Utils.findRequiredView(source, R.id.question_view2, "field 'question_view2'"), R.id.question_view2, "field 'question_view2'", HtmlTextView.class);
+    target.ll_main = Utils.castView(Utils.findRequiredView(source, R.id.ll_main_content, "field 'll_main'"), R.id.ll_main_content, "field 'll_main'", LinearLayout.class);
+    target.tv_time_per_question = Utils.castView(Utils.findRequiredView(source, R.id.tv_time_per_question, "field 'tv_time_per_question'"), R.id.tv_time_per_question, "field 'tv_time_per_question'", TextView.class);
+    target.iv_report_question = Utils.castView(Utils.findRequiredView(source, R.id.iv_report_question, "field 'iv_report_question'"), R.id.iv_report_question, "field 'iv_report_question'", ImageView.class);
+    target.formula_webview = Utils.castView(Utils.findRequiredView(source, R.id.formula_webview, "field 'formula_webview'"), R.id.formula_webview, "field 'formula_webview'", MathView.class);
+    target.explnation_webview = Utils.castView(Utils.findRequiredView(source, R.id.explnation_webview, "field 'explnation_webview'"), R.id.explnation_webview, "field 'explnation_webview'", MathView.class);
+    target.iv_bookmark = Utils.castView(Utils.findRequiredView(source, R.id.iv_bookmark, "field 'iv_bookmark'"), R.id.iv_bookmark, "field 'iv_bookmark'", ImageView.class);
   }
 
   @Override

@@ -32,11 +32,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import prefs.PrefsHelper;
 
@@ -83,7 +82,7 @@ public class AssessmentFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppLogger.tree.debug("**onAttach");
+        Timber.d("**onAttach");
     }
 
     public AssessmentFragment() {
@@ -99,7 +98,7 @@ public class AssessmentFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        AppLogger.tree.debug("**onCreate");
+        Timber.d("**onCreate");
     }
 
     @Override
@@ -111,7 +110,7 @@ public class AssessmentFragment extends Fragment {
         // Created before initViews because the adapter is built around this same list object.
         list = new ArrayList<>();
         initViews();
-        AppLogger.tree.debug("**onCreateView");
+        Timber.d("**onCreateView");
         // Defaults to true, so the card shows when the preference was never stored.
         if (PrefsHelper.getBoolean("show_leads", true)) {
             car_view.setVisibility(View.VISIBLE);
@@ -134,25 +133,25 @@ public class AssessmentFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLogger.tree.debug("**onDestroy");
+        Timber.d("**onDestroy");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        AppLogger.tree.debug("**onDetach");
+        Timber.d("**onDetach");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger.tree.debug("**onPause");
+        Timber.d("**onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppLogger.tree.debug("**onResume");
+        Timber.d("**onResume");
     }
 
     /***
@@ -165,7 +164,7 @@ public class AssessmentFragment extends Fragment {
                 getData(page);
             }
         } catch (Exception e) {
-            AppLogger.tree.debug("%s", e);
+            Timber.d("%s", e);
         }
     }
 
@@ -179,7 +178,7 @@ public class AssessmentFragment extends Fragment {
      */
     private void finishLoadMore() {
             list.remove(list.size() - 1);
-            attemptedAdapter.notifyItemRemoved(list.size() - 1);
+            attemptedAdapter.notifyItemRemoved(list.size());
     }
 
     /***
@@ -194,11 +193,11 @@ public class AssessmentFragment extends Fragment {
         Call<String> call = apiInterface.makeGetRequest("/api/v1/mytests/attempted?page=" + page);
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, ApiResponse<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 progressBar.setVisibility(View.GONE);
-                Response responseModal = ApiClient.getResponseModal(response.body);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 try {
-                    AppLogger.tree.debug("Response Attempted:  %s", response.body);
+                    Timber.d("Response Attempted:  %s", response.body());
                     JSONArray jsonArray;
                     // Page 1 wraps the rows in an object whose "attempted" array holds them at
                     // index 1; later pages send the row array directly.
@@ -252,7 +251,7 @@ public class AssessmentFragment extends Fragment {
             public void onFailure(Call<String> call, Throwable t) {
                 // Clearing flagLoaded lets reload fetch again.
                 progressBar.setVisibility(View.GONE);
-                AppLogger.tree.error("Error Attempted: %s", t.getLocalizedMessage());
+                Timber.e("Error Attempted: %s", t.getLocalizedMessage());
                 empty.setVisibility(View.VISIBLE);
                 flagLoaded = false;
             }

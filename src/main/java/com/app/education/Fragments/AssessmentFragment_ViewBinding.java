@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.app.education.CustomViews.CustomRecyclerView;
 import com.app.education.R;
 
-import binding.ViewBinders;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of AssessmentFragment from its layout; unbind clears the same five fields.
@@ -26,11 +26,11 @@ public class AssessmentFragment_ViewBinding implements Unbinder {
   public AssessmentFragment_ViewBinding(AssessmentFragment target, View source) {
     this.target = target;
 
-    target.progressBar = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.ll_progress_layout, "field 'progressBar'"), R.id.ll_progress_layout, "field 'progressBar'", LinearLayout.class);
-    target.recyclerView = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.recyclerview, "field 'recyclerView'"), R.id.recyclerview, "field 'recyclerView'", CustomRecyclerView.class);
-    target.empty = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.tv_empty, "field 'empty'"), R.id.tv_empty, "field 'empty'", TextView.class);
-    target.car_view = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.car_view, "field 'car_view'"), R.id.car_view, "field 'car_view'", CardView.class);
-    target.tv1 = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'", TextView.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.ll_progress_layout, "field 'progressBar'"), R.id.ll_progress_layout, "field 'progressBar'", LinearLayout.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerview, "field 'recyclerView'"), R.id.recyclerview, "field 'recyclerView'", CustomRecyclerView.class);
+    target.empty = Utils.castView(Utils.findRequiredView(source, R.id.tv_empty, "field 'empty'"), R.id.tv_empty, "field 'empty'", TextView.class);
+    target.car_view = Utils.castView(Utils.findRequiredView(source, R.id.car_view, "field 'car_view'"), R.id.car_view, "field 'car_view'", CardView.class);
+    target.tv1 = Utils.castView(Utils.findRequiredView(source, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,8 +19,8 @@ import com.app.education.Modals.TestModals.BoughtModal;
 import com.app.education.R;
 import com.google.android.material.tabs.TabLayout;
 
-import analytics.AnalyticsTracker;
-import analyticsparams.AnalyticsParams;
+import tracking.AnalyticsTracker;
+import trackingprops.AnalyticsParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class AttemtedTestFragment extends Fragment {
     /***
      * a class for the viewpager adapter
      */
-    public class ViewPagerAdapter extends j0 {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 

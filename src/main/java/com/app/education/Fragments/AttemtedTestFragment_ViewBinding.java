@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.app.education.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewBinders;
+import butterknife.internal.Utils;
 
 /**
  * Fills pager and tabs from the layout; unbind clears both.
@@ -20,8 +20,8 @@ public class AttemtedTestFragment_ViewBinding implements Unbinder {
   public AttemtedTestFragment_ViewBinding(AttemtedTestFragment target, View source) {
     this.target = target;
 
-    target.pager = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager.class);
-    target.tabs = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.pager = Utils.castView(Utils.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager.class);
+    target.tabs = Utils.castView(Utils.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'", TabLayout.class);
   }
 
   @Override

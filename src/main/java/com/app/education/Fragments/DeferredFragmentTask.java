@@ -17,8 +17,6 @@ public final class DeferredFragmentTask implements Runnable{
             case 0:
                 AssessmentFragment.notifyLoadMoreInserted((AssessmentFragment) fragment);
                 break;
-            default:
-                MultipleBundles.runDeferredTask((MultipleBundles) fragment);
         }
     }
 }

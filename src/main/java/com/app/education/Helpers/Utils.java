@@ -1,8 +1,20 @@
 package com.app.education.Helpers;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.app.education.Adapter.ResourceHelpers;
+import com.app.education.Adapter.ThemeColorHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import prefs.PrefsHelper;
 
 public final class Utils {
     private Utils() {
@@ -13,5 +25,32 @@ public final class Utils {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    public static double getDuratinonInMin(long startMs, long endMs) {
+        if (startMs <= 0 || endMs < startMs) {
+            return 0;
+        }
+        return Math.round((endMs - startMs) / 600.0) / 100.0;
+    }
+
+    public static void setAppDynamicTheme(HashMap<View, Boolean> views) {
+        for (Map.Entry<View, Boolean> entry : views.entrySet()) {
+            if (!entry.getValue() && entry.getKey() instanceof Button) {
+                if (PrefsHelper.contains("app_btn_background_color")) {
+                    ResourceHelpers.setTintFromColor("app_btn_background_color", (Button) entry.getKey());
+                }
+                if (PrefsHelper.contains("btn_text_color")) {
+                    ThemeColorHelper.applyTextColor("btn_text_color", (Button) entry.getKey());
+                }
+            } else if (entry.getValue() && entry.getKey() instanceof TextView && PrefsHelper.contains("heading_text_color")) {
+                ((TextView) entry.getKey()).setTextColor(Color.parseColor(PrefsHelper.getString("heading_text_color")));
+            }
+        }
+    }
+
+    public static String getDeviceInfo(String origin, String lang, String testName) {
+        return "<b>Test : </b>" + testName + "<br><b>Screen : </b>" + origin + "<br><b>Language : </b>" + lang
+                + "<br><b>Device : </b>" + Build.MANUFACTURER + " " + Build.MODEL + "<br><b>Android : </b>" + Build.VERSION.RELEASE;
     }
 }

@@ -17,6 +17,8 @@ import com.app.education.Fragments.AttemtedTestFragment;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.R;
 
+import prefs.PrefsHelper;
+
 public class Attmpted_test_activty extends EduGorillaBaseAppCompatActivity {
 
     @BindView(R.id.title_page)
@@ -34,14 +36,14 @@ public class Attmpted_test_activty extends EduGorillaBaseAppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.b(R.id.attempterd_test_fragment, new AttemtedTestFragment());
-        ft.d();
+        ft.replace(R.id.attempterd_test_fragment, new AttemtedTestFragment());
+        ft.commit();
 
         page_title.setText(R.string.attemted_test);
 
         close.setOnClickListener(v -> navigateBack(v));
 
-        if(zj.a_2.a("heading_text_color")){
+        if(PrefsHelper.contains("heading_text_color")){
             ThemeColorHelper.applyTextColor("heading_text_color",page_title);
         }
 
@@ -53,6 +55,10 @@ public class Attmpted_test_activty extends EduGorillaBaseAppCompatActivity {
 
     private void navigateBack(View v) {
         this.onBackPressed();
+    }
+
+    public static void onBackClick(Attmpted_test_activty activity, View v) {
+        activity.navigateBack(v);
     }
 
 }

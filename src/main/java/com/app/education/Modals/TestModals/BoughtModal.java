@@ -1,0 +1,6 @@
+package com.app.education.Modals.TestModals;
+
+import java.io.Serializable;
+
+public class BoughtModal implements Serializable {
+}
