@@ -149,6 +149,10 @@ public class FragmentGeneralInstructions extends Fragment {
 
 
     //open the other instructions fragment
+    public static void onNextClicked(FragmentGeneralInstructions fragment, View view) {
+        fragment.openOtherInstructions(view);
+    }
+
     private void openOtherInstructions(View view) {
         FragmentOtherIinstruction fragmentOtherIinstructions = FragmentOtherIinstruction.getInstance(bundle);
         ((InstructionActivity) getActivity()).replaceFragment(fragmentOtherIinstructions);

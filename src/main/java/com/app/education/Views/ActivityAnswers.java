@@ -43,13 +43,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import k8.z_2;
+import com.facebook.FacebookSdk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import timber.log.Timber;
+import prefs.PrefsHelper;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
  * Shows the answers of a scored test: one AnswersFragment page per section, switched with the
@@ -91,11 +94,11 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
     String fb_app_id = prefs.getString("fb_app_id", null);
     if (fb_app_id != null) {
       try {
-        z_2.p(fb_app_id);
-        z_2.o(true);
-        l8.k_2.c(getApplication().getApplicationContext()).a("View Answers");
+        FacebookSdk.setApplicationId(fb_app_id);
+        FacebookSdk.setAutoLogAppEventsEnabled(true);
+        AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("View Answers");
       } catch (Exception e) {
-        ss.a_2.b.c("Error in facebook analytics : %s", e.toString());
+        Timber.e("Error in facebook analytics : %s", e.toString());
       }
     }
     // Must run before the bound fields are used below; until then page_title, close and the other
@@ -230,7 +233,7 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
       @Override
       public void onFailure(Call<String> call, Throwable t) {
         // Failure is only logged; the answer pages do not depend on this call.
-        ss.a_2.b.c("ERROR: %S", t.getLocalizedMessage());
+        Timber.e("ERROR: %S", t.getLocalizedMessage());
       }
     });
   }
@@ -241,14 +244,14 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
    */
   private void setImageDynamicColor() {
     CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_arrow_back_black_24dp));
-    if (zj.a_2.a("app_btn_background_color")) {
+    if (PrefsHelper.contains("app_btn_background_color")) {
       ResourceHelpers.setTintFromColor("app_btn_background_color", next);
     }
-    if (zj.a_2.a("btn_text_color")) {
-      androidx.security.crypto.a_2.e("btn_text_color", next);
+    if (PrefsHelper.contains("btn_text_color")) {
+      ThemeColorHelper.applyTextColor("btn_text_color", next);
     }
-    if (zj.a_2.a("heading_text_color")) {
-      ThemeColorHelper.setTextColorFromKey("heading_text_color", page_title);
+    if (PrefsHelper.contains("heading_text_color")) {
+      ThemeColorHelper.applyTextColor("heading_text_color", page_title);
     }
   }
 

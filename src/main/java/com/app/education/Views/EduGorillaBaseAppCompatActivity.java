@@ -1,6 +1,7 @@
 package com.app.education.Views;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.education.Helpers.LocaleHelper;
 
 public class EduGorillaBaseAppCompatActivity extends AppCompatActivity {
+    public static final String ACTION_UPDATE_NOTIFICATION = "com.app.education.UPDATE_NOTIFICATION";
     private boolean activityRunning;
 
     @Override
@@ -29,5 +31,9 @@ public class EduGorillaBaseAppCompatActivity extends AppCompatActivity {
 
     public boolean isActivityRunning() {
         return activityRunning && !isFinishing();
+    }
+
+    public void updateNotification() {
+        sendBroadcast(new Intent(ACTION_UPDATE_NOTIFICATION).setPackage(getPackageName()));
     }
 }

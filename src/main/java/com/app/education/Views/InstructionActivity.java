@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Load order is onCreate, then getLanguages, then getAllTestDataRetrofit, then
@@ -141,7 +142,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error state: %s", t.getLocalizedMessage());
+                Timber.e("Error state: %s", t.getLocalizedMessage());
                 finish();
                 progressBar.setVisibility(View.INVISIBLE);
             }
@@ -215,7 +216,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
                         // exception skips this and leaves the bar visible.
                         progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
-                        ss.a_2.b.a("*****data %s %s", e, data.body().getClass().getName());
+                        Timber.d("*****data %s %s", e, data.body().getClass().getName());
                     }
                 }
             }

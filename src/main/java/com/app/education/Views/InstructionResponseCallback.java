@@ -16,6 +16,8 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import timber.log.Timber;
+import prefs.PrefsHelper;
 
 /**
  * Handles the getAllTestData response by writing parsed test data and flags back into
@@ -30,18 +32,18 @@ class InstructionResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        ss.a_2.b.a("Response form retrofit data: " + t.getLocalizedMessage());
+        Timber.d("Response form retrofit data: " + t.getLocalizedMessage());
     }
 
     @Override
     public void onResponse(Call<String> call, retrofit2.Response<String> responseObj) {
 
-        ss.a_2.b.a("Response form retrofit data: " + responseObj.body());
+        Timber.d("Response form retrofit data: " + responseObj.body());
         try {
             Response responseModal = ApiClient.getResponseModal(responseObj.body());
 
             if (responseModal.getStatus()) {
-                ss.a_2.b.a("Response form retrofit data: " + responseModal.getResult().getData());
+                Timber.d("Response form retrofit data: " + responseModal.getResult().getData());
                 instructionActivity.allTestDataa = new com.app.education.Parsers.AllTestDataParser().parseData(responseModal.getResult().getData());
 
                 // The shuffle runs on the parsed data. isOptionalSectional is then read from the
@@ -60,7 +62,7 @@ class InstructionResponseCallback implements Callback<String> {
                 // The header is stored only when present. Otherwise the previously stored
                 // "test_cookie" stays.
                 if (cookiesHeader != null) {
-                    zj.a_2.k("test_cookie", cookiesHeader);
+                    PrefsHelper.putString("test_cookie", cookiesHeader);
 
                 }
 
@@ -69,11 +71,11 @@ class InstructionResponseCallback implements Callback<String> {
                 // value is kept. Entries are cast to String and parsed, so a non-numeric entry
                 // throws into the catch.
                 if (instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().size() == 1) {
-                    zj.a_2.j("exam_lang_default", Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(0)));
+                    PrefsHelper.putInt("exam_lang_default", Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(0)));
                 } else {
                     for (int i = 0; i < instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().size(); i++) {
-                        if (Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)) == zj.a_2.e("lang_default", -1)) {
-                            zj.a_2.j("exam_lang_default", Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)));
+                        if (Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)) == PrefsHelper.getInt("lang_default", -1)) {
+                            PrefsHelper.putInt("exam_lang_default", Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)));
                         }
                     }
                 }
@@ -129,7 +131,7 @@ class InstructionResponseCallback implements Callback<String> {
         } catch (Exception e) {
             // Any parse or cast failure above hides the bar, toasts and closes the activity.
             instructionActivity.progressBar.setVisibility(View.INVISIBLE);
-            ss.a_2.b.c("EXCEPTION IN PARSING DATA: " + e.getLocalizedMessage());
+            Timber.e("EXCEPTION IN PARSING DATA: " + e.getLocalizedMessage());
             Toast.makeText(instructionActivity, instructionActivity.getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
             instructionActivity.finish();
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Parcelable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -55,13 +56,18 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import ef.Gson;
+import com.google.gson.Gson;
 
-import os.Call;
-import os.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import xn.MediaType;
-import xn.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import com.app.education.Adapter.ThemeColorHelper;
+import timber.log.Timber;
+import prefs.PrefsHelper;
+import tracking.AnalyticsTracker;
+import trackingprops.AnalyticsParams;
 
 /**
  * Runs one quiz in this order: load languages, load quiz data, start the attempt on the server,
@@ -174,9 +180,9 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
         Call<String> call = apiService.getLanguages();
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, os.Response<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response.body);
+                    JSONObject jsonObject1 = new JSONObject(response.body());
 
                     // names() returns null for an empty object, so an empty language list ends in
                     // the catch below and closes the activity.
@@ -209,7 +215,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                 Toast.makeText(QuizActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 Object[] logArgs = new Object[] {t.getLocalizedMessage()};
 
-                ss.a_2.b.c("Error state: %s", logArgs);
+                Timber.e("Error state: %s", logArgs);
                 try {
                     if (progressDialogMain.isShowing()) {
                         progressDialogMain.dismiss();
@@ -225,6 +231,22 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
 
     private void onSubmitClicked(View v) {
         submitQuiz();
+    }
+
+    public static void onSubmitQuizClick(QuizActivity activity, View v) {
+        activity.onSubmitClicked(v);
+    }
+
+    public static void onCancelDialogClick(CustomAlertDialog customAlertDialogConfirmation, View v) {
+        customAlertDialogConfirmation.dismiss();
+    }
+
+    public static void onSubmitConfirmClick(QuizActivity activity, CustomAlertDialog customAlertDialogConfirmation, View v) {
+        activity.onSubmitConfirmed(customAlertDialogConfirmation, v);
+    }
+
+    public static boolean onViewPagerTouch(View v, MotionEvent event) {
+        return true;
     }
 
 
@@ -253,11 +275,11 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     private void setAppDynamicColor() {
-        if (zj.a_2.a("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", submit_quiz);
         }
-        if (zj.a_2.a("btn_text_color")) {
-           androidx.security.crypto.a_2.e("btn_text_color", submit_quiz);
+        if (PrefsHelper.contains("btn_text_color")) {
+           ThemeColorHelper.applyTextColor("btn_text_color", submit_quiz);
         }
     }
 
@@ -267,6 +289,9 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
      */
     private void setUpCountDownTimer(String second, TextView countdown_timer) {
         long mil = Integer.valueOf(second) * 1000;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         start_time = System.currentTimeMillis();
         countDownTimer = new CountDownTimer(mil, 1000) {
             @Override
@@ -282,7 +307,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
 
             @Override
             public void onFinish() {
-
+                int expired_section = current_fragment;
                 if (isSecTime) {
                     // With section timing, every section except the last moves on to the next when
                     // its time runs out, and the last one submits the whole quiz. With 3 sections,
@@ -290,8 +315,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                     if (current_fragment < allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().size() && current_fragment != allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().size() - 1) {
                         Toast.makeText(context, "Section Time Up", Toast.LENGTH_SHORT).show();
                         // setCurrentItem in changeTab fires onPageSelected, which starts the next
-                        // section's countdown. The old timer has already finished, so nothing
-                        // needs cancelling.
+                        // section's countdown.
                         changeTab();
                     } else {
                         Toast.makeText(context, "Time Up", Toast.LENGTH_SHORT).show();
@@ -305,8 +329,8 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                 }
 
                 if (isSecTime) {
-                    ss.a_2.b.a("CURRENT SECTION: " + current_fragment, new Object[0]);
-                    allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(current_fragment - 1).setSec_time(0);
+                    Timber.d("CURRENT SECTION: " + current_fragment, new Object[0]);
+                    allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(expired_section).setSec_time(0);
                 } else {
                     allQuizData.getArrayItemOne().setTest_time("0");
                 }
@@ -333,10 +357,10 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
             bundle.putSerializable("section_name", data.getArrayItemOne().getSectionDetails().getSectionsList().get(i).getSection_name());
             bundle.putSerializable("quiz_data", data);
             bundle.putInt("index", i);
-            bundle.putInt("language", zj.a_2.e("exam_lang_default", 0));
+            bundle.putInt("language", PrefsHelper.getInt("exam_lang_default", 0));
             QuizFragment fragment = QuizFragment.newInstance(i, bundle);
             QuizFragmentList.add(fragment);
-            adapter.addFrag(fragment, list.get(i).getSection_name().getSectionName().get(String.valueOf(zj.a_2.e("exam_lang_default", 0))));
+            adapter.addFrag(fragment, list.get(i).getSection_name().getSectionName().get(String.valueOf(PrefsHelper.getInt("exam_lang_default", 0))));
         }
         viewPager.setAdapter(adapter);
     }
@@ -407,11 +431,11 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
         TextView tv_not_visited = quizResultSummaryDialog.findViewById(R.id.tv_not_visited);
         Button btn_proceed = quizResultSummaryDialog.findViewById(R.id.btn_proceed);
 
-        if (zj.a_2.a("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", btn_proceed);
         }
-        if (zj.a_2.a("btn_text_color")) {
-            androidx.security.crypto.a_2.e("btn_text_color", btn_proceed);
+        if (PrefsHelper.contains("btn_text_color")) {
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_proceed);
         }
         tv_num_of_ques.setText(String.valueOf(count_total));
         tv_num_of_ans.setText(String.valueOf(count_answered));
@@ -436,12 +460,12 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
         ApiInterface apiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         JSONObject jsonObject = new JSONObject();
 
-        Call<String> call = apiService.StartTest(RequestBody.create(MediaType.c("application/json"), jsonObject.toString()));
+        Call<String> call = apiService.StartTest(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
 
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, os.Response<String> response) {
-                Response response1 = ApiClient.getResponseModal(response.body);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response response1 = ApiClient.getResponseModal(response.body());
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -471,7 +495,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                 progressDialog.dismiss();
                 Object[] logArgs = new Object[] {t.getLocalizedMessage()};
                 // Handle failure
-                ss.a_2.b.a("response error: %s", logArgs);
+                Timber.d("response error: %s", logArgs);
             }
 
 
@@ -517,12 +541,12 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
             return;
         }
         PostQuizAnswer postQuizAnswer = new PostQuizAnswer();
-        postQuizAnswer.setDefaultLanguage(String.valueOf(zj.a_2.e("exam_lang_default", 0)));
+        postQuizAnswer.setDefaultLanguage(String.valueOf(PrefsHelper.getInt("exam_lang_default", 0)));
         postQuizAnswer.setQuizId(quiz_id);
         // The duration runs from startTime, which is set when the server accepts the start. It is
         // still 0 if submit happens before that.
         postQuizAnswer.setQuizTime(Utils.getDuratinonInMin(startTime, System.currentTimeMillis()));
-        postQuizAnswer.setEgUser(zj.a_2.h("cookie", ""));
+        postQuizAnswer.setEgUser(PrefsHelper.getString("cookie", ""));
         ArrayList<UserInput> userInputs = new ArrayList<>();
 
         for (int i = 0; i < answers.getSectionList().size(); i++) {
@@ -576,14 +600,14 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
         ApiInterface apiService = ApiServiceFactory.create(false, ApiInterface.class);
 
         Gson gson = new Gson();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), gson.toJson(postQuizAnswer));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(postQuizAnswer));
 
-        Call<String> call = apiService.PostQuizAnswers(zj.a_2.h("test_cookie", ""), requestBody);
+        Call<String> call = apiService.PostQuizAnswers(PrefsHelper.getString("test_cookie", ""), requestBody);
 
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, os.Response<String> response) {
-                Response response1 = ApiClient.getResponseModal(response.body);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response response1 = ApiClient.getResponseModal(response.body());
 
                 // The dialog is only dismissed while the activity is not finishing, because
                 // dismissing a dialog whose window has gone away can throw.
@@ -591,9 +615,9 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 if (response1.getStatus()) {
-                    if (response.body == null)
+                    if (response.body() == null)
                         return;
-                    String result = response.body.toString();
+                    String result = response.body().toString();
                     // reportId stays 0 when the body lacks result.data.rid. The summary still
                     // appears, and Proceed then opens the report with id 0.
                     int reportId = 0;
@@ -608,20 +632,20 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                     }
                     updateNotification();
                     showquizResultSummaryDialog(reportId);
-                    ig.c_2 analyticsParams = new ig.c_2();
-                    analyticsParams.a("quiz_name", allQuizData.getQuizName());
-                    analyticsParams.a("quiz_id", allQuizData.getQuizId());
-                    analyticsParams.a("app_name", context.getString(R.string.app_name));
-                    analyticsParams.a("app_package", context.getPackageName());
+                    AnalyticsParams analyticsParams = new AnalyticsParams();
+                    analyticsParams.put("quiz_name", allQuizData.getQuizName());
+                    analyticsParams.put("quiz_id", allQuizData.getQuizId());
+                    analyticsParams.put("app_name", context.getString(R.string.app_name));
+                    analyticsParams.put("app_package", context.getPackageName());
                     Bundle params = new Bundle();
                     params.putString("quiz_name", allQuizData.getQuizName());
                     params.putInt("quiz_id", allQuizData.getQuizId());
                     AppController.logFacebookAndGoogleAnalyticsEvent(params, "quiz_submit");
-                    hg.a_2.a(context.getApplicationContext()).k("quiz_submit", analyticsParams);
+                    AnalyticsTracker.getInstance(context.getApplicationContext()).logEvent("quiz_submit", analyticsParams);
 
                 }
-                Object[] logArgs = new Object[] {response.body};
-                ss.a_2.b.a("Response success:   %s", logArgs);
+                Object[] logArgs = new Object[] {response.body()};
+                Timber.d("Response success:   %s", logArgs);
 
             }
 
@@ -633,7 +657,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                 Toast.makeText(QuizActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 Object[] logArgs = new Object[] {t.getLocalizedMessage()};
                 // Handle failure
-                ss.a_2.b.a("response error: %s", logArgs);
+                Timber.d("response error: %s", logArgs);
             }
 
         });

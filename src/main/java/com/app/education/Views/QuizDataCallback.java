@@ -16,8 +16,12 @@ import com.app.education.Retrofit.ApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import os.Call;
-import os.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import timber.log.Timber;
+import prefs.PrefsHelper;
+import tracking.AnalyticsTracker;
+import trackingprops.AnalyticsParams;
 
 /**
  * Handles the quiz-data response. A true status fills the activity fields and starts the attempt.
@@ -40,39 +44,39 @@ class QuizDataCallback implements Callback<String> {
         }
 
         Object[] logArgs = new Object[0];
-        ss.a_2.b.a("Response form retrofit data: " + th.getLocalizedMessage(), logArgs);
+        Timber.d("Response form retrofit data: " + th.getLocalizedMessage(), logArgs);
     }
 
 
     @Override
-    public void onResponse(Call<String> call, os.Response<String> response) {
+    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
         Object[] logArgs = new Object[0];
-        ss.a_2.b.a("Response form retrofit data: " + response.body, logArgs);
+        Timber.d("Response form retrofit data: " + response.body(), logArgs);
         try {
             if (this.progressDialogMain.isShowing()) {
                 progressDialogMain.dismiss();
             }
-            Response response1 = ApiClient.getResponseModal(response.body);
+            Response response1 = ApiClient.getResponseModal(response.body());
             if (response1.getStatus()) {
                 activity.allQuizData = new AllQuizDataParser().parseData(response1.getResult().getData());
 
-                ig.c_2 analyticsParams = new ig.c_2();
-                analyticsParams.a("quiz_name", this.activity.allQuizData.getQuizName());
-                analyticsParams.a("quiz_id", this.activity.allQuizData.getQuizId());
-                analyticsParams.a("app_name", this.activity.context.getString(R.string.app_name));
-                analyticsParams.a("app_package", this.activity.context.getPackageName());
+                AnalyticsParams analyticsParams = new AnalyticsParams();
+                analyticsParams.put("quiz_name", this.activity.allQuizData.getQuizName());
+                analyticsParams.put("quiz_id", this.activity.allQuizData.getQuizId());
+                analyticsParams.put("app_name", this.activity.context.getString(R.string.app_name));
+                analyticsParams.put("app_package", this.activity.context.getPackageName());
                 Bundle params = new Bundle();
                 params.putString("quiz_name", this.activity.allQuizData.getQuizName());
                 params.putInt("quiz_id", this.activity.allQuizData.getQuizId());
                 AppController.logFacebookAndGoogleAnalyticsEvent(params, "view_quiz_start");
-                hg.a_2.a(this.activity.context.getApplicationContext()).k("view_quiz_start", analyticsParams);
+                AnalyticsTracker.getInstance(this.activity.context.getApplicationContext()).logEvent("view_quiz_start", analyticsParams);
                 // The map is already filled here, because this request is only made after the
                 // language parse loop completes.
                 this.activity.allQuizData.setLanguageModalFullTreeMap(this.activity.languageModalFullTreeMap);
                 // The header is optional. When it is absent, nothing is written.
-                String str = response.rawResponse.headers.get("X-Device-Test-Auth");
+                String str = response.raw().headers().get("X-Device-Test-Auth");
                 if (str != null) {
-                    zj.a_2.k("test_cookie", str);
+                    PrefsHelper.putString("test_cookie", str);
                 }
                 // These fields must be set before startTest, because its callback reads isSecTime
                 // and current_fragment and submitTest needs answers and quiz_id.
@@ -117,8 +121,8 @@ class QuizDataCallback implements Callback<String> {
             }
             // If the server answered with an existing report, open that report instead
             try {
-                if (response.body != null) {
-                    JSONObject jSONObject2 = new JSONObject(response.body);
+                if (response.body() != null) {
+                    JSONObject jSONObject2 = new JSONObject(response.body());
                     if (jSONObject2.has("result")) {
                         // result and data are read with getString and parsed again, so this works
                         // whether they arrive as nested objects or as JSON text.
@@ -146,7 +150,7 @@ class QuizDataCallback implements Callback<String> {
             // Reached when the body has no report_id or cannot be parsed. The user gets a toast
             // and the screen closes.
             Object[] logArgs2 = new Object[0];
-            ss.a_2.b.c("EXCEPTION IN PARSING DATA: " + e.getLocalizedMessage(), logArgs2);
+            Timber.e("EXCEPTION IN PARSING DATA: " + e.getLocalizedMessage(), logArgs2);
             Toast.makeText(this.activity, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
             activity.finish();
 
@@ -173,5 +177,21 @@ class QuizDataCallback implements Callback<String> {
 
     private void finishFromExit(View v) {
         activity.finish();
+    }
+
+    public static void onBackFinish(QuizDataCallback callback, View v) {
+        callback.finishFromBack(v);
+    }
+
+    public static void onCloseFinish(QuizDataCallback callback, View v) {
+        callback.finishFromClose(v);
+    }
+
+    public static void onDismissFinish(QuizDataCallback callback, View v) {
+        callback.finishFromDismiss(v);
+    }
+
+    public static void onExitFinish(QuizDataCallback callback, View v) {
+        callback.finishFromExit(v);
     }
 }

@@ -36,6 +36,7 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
     public View btn_view_answers;
     public View btn_rate;
     protected int rid;
+    protected int testId;
     protected ScoreCard scoreCard;
     protected String examName;
 
@@ -85,6 +86,7 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
     private void showReport(JSONObject report) throws JSONException {
         JSONObject details = report.getJSONObject("test_details");
         examName = details.getString("name");
+        testId = details.getInt("id");
         tv_title.setText(examName);
         tv_score.setText(getString(R.string.text_score, format(details.getDouble("score")), format(details.getDouble("max_score"))));
         tv_summary.setText(getString(R.string.text_report_summary, details.getInt("correct"), details.getInt("wrong"), details.getInt("unattempted")));
@@ -118,7 +120,7 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
         Intent intent = new Intent().setClassName(this, "com.app.education.Views.ActivityAnswers");
         intent.putExtra("exam_name", examName);
         intent.putExtra("data", scoreCard);
-        intent.putExtra("id", rid);
+        intent.putExtra("id", testId);
         intent.putExtra("main_id", rid);
         startActivity(intent);
     }
