@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
-import ss.a_2;
+import timber.log.Timber;
 import android.content.Intent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -105,7 +105,6 @@ import com.paytm.pgsdk.PaytmPGActivity;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import debug.DebugFlags;
-import logging.AppLogger;
 import paytm.PaytmCallback;
 import paytm.PaytmConfig;
 import paytm.PaytmController;
@@ -125,12 +124,7 @@ import android.annotation.SuppressLint;
 import android.util.Patterns;
 import ef.q_2;
 import ef.s;
-import os.a0_2;
-import os.b_2;
-import os.d_2;
-import validation.TextValidator;
-import xn.d0_2;
-import xn.v_2;
+import validation.ValidationUtils;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -138,15 +132,8 @@ import android.os.Handler;
 import android.webkit.WebChromeClient;
 import android.widget.CheckBox;
 import androidx.cardview.widget.CardView;
-import com.app.education.Adapter.TextColorHelpers;
-import com.app.education.Adapter.WindowHelpers;
 import com.stripe.android.paymentsheet.PaymentSheetResult;
-import events.AnalyticsParams;
-import http.ContentType;
-import http.RequestPayload;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import trackingprops.AnalyticsParams;
 import tracking.AnalyticsTracker;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
@@ -157,6 +144,8 @@ import com.phonepe.intent.sdk.api.B2BPGRequest;
 import com.phonepe.intent.sdk.api.B2BPGRequestBuilder;
 import com.phonepe.intent.sdk.api.PhonePeInitException;
 import com.stripe.android.PaymentConfiguration;
+import com.app.education.Adapter.ThemeColorHelper;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
  * Cart and checkout screen. It takes payment through several gateways and finalizes each one with
@@ -415,7 +404,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     z_2.o(true);
 
                     Bundle params = new Bundle();
-                    l8.k_2 logger = l8.k_2.c(this.getApplication().getApplicationContext());
+                    AppEventsLogger logger = AppEventsLogger.newLogger(this.getApplication().getApplicationContext());
                     // persistProductPrice is widened from float to double. The currency is always
                     // "INR" whatever the gateway.
                     double logPrice = persistProductPrice;
@@ -431,11 +420,11 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     params.putString("fb_content_id", content_id);
                     logger.a.e("fb_mobile_initiated_checkout", logPrice, params);
                 } catch (Exception facebookException) {
-                    a_2.b.c("Error in facebook analytics : %s", facebookException.toString());
+                    Timber.e("Error in facebook analytics : %s", facebookException.toString());
                 }
             }
         } catch (Exception err) {
-            a_2.b.c("err_analytics : %s", err.toString());
+            Timber.e("err_analytics : %s", err.toString());
         }
     }
 
@@ -458,12 +447,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Call<String> call = apiInterface.makePostRequest("/payment/gateways/stripe", RequestBody.create(MediaType.c("application/json"), jsonObject.toString()));
-        a_2.b.a("PARAMS %s", jsonObject.toString());
+        Call<String> call = apiInterface.makePostRequest("/payment/gateways/stripe", RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
+        Timber.d("PARAMS %s", jsonObject.toString());
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                a_2.b.a("Response  : %s", response.b);
+                Timber.d("Response  : %s", response.body());
                 try {
                     // The dismiss is guarded because the callback can arrive after the dialog's
                     // window is gone, and dismissing then can throw.
@@ -473,7 +462,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                Response status_msg_wrap = ApiClient.getResponseModal(response.b);
+                Response status_msg_wrap = ApiClient.getResponseModal(response.body());
                 if (status_msg_wrap.getStatus()) {
 
                     // Hiding the cart before the success dialog keeps it from being paid again
@@ -494,7 +483,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                a_2.b.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -522,13 +511,13 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             e.printStackTrace();
         }
 
-        Call<String> call = apiInterface.makePostRequest("/payment/gateways/googleInApp", RequestBody.create(MediaType.c("application/json"), jsonObject.toString()));
-        a_2.b.a("PARAMS %s", jsonObject.toString());
+        Call<String> call = apiInterface.makePostRequest("/payment/gateways/googleInApp", RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
+        Timber.d("PARAMS %s", jsonObject.toString());
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                a_2.b.a("Response  : %s", response.b);
-                Response status_msg_wrap = ApiClient.getResponseModal(response.b);
+                Timber.d("Response  : %s", response.body());
+                Response status_msg_wrap = ApiClient.getResponseModal(response.body());
 
                 // The stored purchase list is read once and edited in place. The entry for
                 // order_id is removed whether the server accepts or rejects the order. In
@@ -575,7 +564,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                a_2.b.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -606,12 +595,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             e.printStackTrace();
         }
 
-        Call<String> call = apiInterface.makePostRequest("/payment/gateways/razor", RequestBody.create(MediaType.c("application/json"), jsonObject.toString()));
-        a_2.b.a("PARAMS %s", jsonObject.toString());
+        Call<String> call = apiInterface.makePostRequest("/payment/gateways/razor", RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
+        Timber.d("PARAMS %s", jsonObject.toString());
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                a_2.b.a("Response  : %s", response.b);
+                Timber.d("Response  : %s", response.body());
                 try {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
@@ -619,7 +608,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                Response status_msg_wrap = ApiClient.getResponseModal(response.b);
+                Response status_msg_wrap = ApiClient.getResponseModal(response.body());
                 if (status_msg_wrap.getStatus()) {
                     main_container.setVisibility(View.GONE);
                     paymentSuccessDialog(false);
@@ -637,7 +626,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                a_2.b.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -764,7 +753,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 jsonObject.put("billing_details", stripe_billing_details);
             }
             // Shipping Details
-            if (book_productId != null && zj.a_2.h("currency_symbol", "").equals(context.getResources().getString(R.string.rupee_symbol))) {
+            if (book_productId != null && PrefsHelper.getString("currency_symbol", "").equals(context.getResources().getString(R.string.rupee_symbol))) {
                 // The blank-field check is skipped when save_address is true. The shipping fields
                 // are then sent as they are, even if empty. Otherwise any blank field stops the
                 // request before it is sent.
@@ -808,7 +797,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ss.a_2.b.a("Request params:   %s", jsonObject.toString());
+        Timber.d("Request params:   %s", jsonObject.toString());
         Call<String> callStartPayment = apiInterface.StartPayment(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
         callStartPayment.enqueue(new Callback<String>() {
             @Override
@@ -820,7 +809,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     ex.printStackTrace();
                 }
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.a("response error: %s", t.getLocalizedMessage());
+                Timber.d("response error: %s", t.getLocalizedMessage());
             }
 
             @Override
@@ -905,13 +894,13 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         // Set only after a gateway branch ran without throwing. The success
                         // dialogs later report this value as payment_gateway.
                         persistentPaymentGateway = gateway_type;
-                        ig.c_2 params = new ig.c_2();
-                        params.a("package_id", persistProductId);
-                        params.a("package_name", persistentProductName);
-                        params.a("amount", persistProductPrice);
-                        params.a("payment_gateway", persistentPaymentGateway);
-                        params.a("app_name", getString(R.string.app_name));
-                        params.a("app_package", getPackageName());
+                        AnalyticsParams params = new AnalyticsParams();
+                        params.put("package_id", persistProductId);
+                        params.put("package_name", persistentProductName);
+                        params.put("amount", persistProductPrice);
+                        params.put("payment_gateway", persistentPaymentGateway);
+                        params.put("app_name", getString(R.string.app_name));
+                        params.put("app_package", getPackageName());
                         Bundle appctrlParms = new Bundle();
                         appctrlParms.putString("package_id", persistProductId);
                         appctrlParms.putString("package_name", persistentProductName);
@@ -919,7 +908,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         appctrlParms.putString("payment_gateway", persistentPaymentGateway);
 
                         AppController.logFacebookAndGoogleAnalyticsEvent(appctrlParms, "payment_initiation");
-                        hg.a_2.a(getApplicationContext()).k("payment_initiation", params);
+                        AnalyticsTracker.getInstance(getApplicationContext()).logEvent("payment_initiation", params);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -949,15 +938,15 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
 
         Button button = dialog.findViewById(R.id.btn_action);
-        if (zj.a_2.a("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", button);
         }
-        if (zj.a_2.a("btn_text_color")) {
-            androidx.security.crypto.a_2.e("btn_text_color", button);
+        if (PrefsHelper.contains("btn_text_color")) {
+            ThemeColorHelper.applyTextColor("btn_text_color", button);
         }
 
         //clear cartActivityItem database after compleating a payment
-        EduGorillaDatabase.getDBInstance(context).dao().setAllFieldsOfCartToNull(zj.a_2.d("user_id"));
+        EduGorillaDatabase.getDBInstance(context).dao().setAllFieldsOfCartToNull(PrefsHelper.getInt("user_id"));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -982,7 +971,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     z_2.p(facebook_app_id);
                     z_2.o(true);
                     Bundle bundle1 = new Bundle();
-                    l8.k_2 b = l8.k_2.c(getApplication().getApplicationContext());
+                    AppEventsLogger b = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     // Currency is fixed to INR here.
                     bundle1.putString("fb_currency", "INR");
                     bundle1.putString("fb_content_type", "product");
@@ -991,18 +980,18 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     // 499.989990234375.
                     b.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), bundle1);
                 } catch (Exception ex) {
-                    ss.a_2.b.c("Error in facebook analytics : %s", ex.toString());
+                    Timber.e("Error in facebook analytics : %s", ex.toString());
                 }
             }
-            ig.c_2 params = new ig.c_2();
-            params.a("package_id", persistProductId);
-            params.a("package_name", persistentProductName);
-            params.a("amount", persistProductPrice);
-            params.a("payment_gateway", persistentPaymentGateway);
+            AnalyticsParams params = new AnalyticsParams();
+            params.put("package_id", persistProductId);
+            params.put("package_name", persistentProductName);
+            params.put("amount", persistProductPrice);
+            params.put("payment_gateway", persistentPaymentGateway);
             // The validity is sent both as validity_in_days and, in the Bundle, as ValidityInDays.
-            params.a("validity_in_days", persistProductValidity);
-            params.a("app_name", getString(R.string.app_name));
-            params.a("app_package", getPackageName());
+            params.put("validity_in_days", persistProductValidity);
+            params.put("app_name", getString(R.string.app_name));
+            params.put("app_package", getPackageName());
 
             Context analyticsContext = getApplicationContext();
             Bundle appctrlParms = new Bundle();
@@ -1012,12 +1001,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             appctrlParms.putString("payment_gateway", persistentPaymentGateway);
             appctrlParms.putInt("ValidityInDays", persistProductValidity);
             AppController.logFacebookAndGoogleAnalyticsEvent(appctrlParms, "payment_complete");
-            hg.a_2.a(analyticsContext).k("payment_complete", params);
-            hg.a_2.a(analyticsContext).j("last_exam_package_purchased_id", persistProductId);
-            hg.a_2.a(analyticsContext).j("last_exam_package_purchased_name", persistentProductName);
-            hg.a_2.a(analyticsContext).j("last_exam_package_purchased_validity", persistProductValidity);
+            AnalyticsTracker.getInstance(analyticsContext).logEvent("payment_complete", params);
+            AnalyticsTracker.getInstance(analyticsContext).setUserAttribute("last_exam_package_purchased_id", persistProductId);
+            AnalyticsTracker.getInstance(analyticsContext).setUserAttribute("last_exam_package_purchased_name", persistentProductName);
+            AnalyticsTracker.getInstance(analyticsContext).setUserAttribute("last_exam_package_purchased_validity", persistProductValidity);
         } catch (Exception e) {
-            ss.a_2.b.c("err_analytics : %s", e.toString());
+            Timber.e("err_analytics : %s", e.toString());
         }
     }
 
@@ -1062,22 +1051,22 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     z_2.p(facebook_app_id);
                     z_2.o(true);
                     Bundle bundle1 = new Bundle();
-                    l8.k_2 b = l8.k_2.c(getApplication().getApplicationContext());
+                    AppEventsLogger b = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     bundle1.putString("fb_currency", "INR");
                     bundle1.putString("fb_content_type", "product");
                     bundle1.putString("fb_content_id", persistProductId);
                     b.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), bundle1);
                 } catch (Exception ex) {
-                    ss.a_2.b.c("Error in facebook analytics : %s", ex.toString());
+                    Timber.e("Error in facebook analytics : %s", ex.toString());
                 }
             }
-            ig.c_2 params = new ig.c_2();
-            params.a("package_id", persistProductId);
-            params.a("package_name", persistentProductName);
-            params.a("amount", persistProductPrice);
-            params.a("payment_gateway", persistentPaymentGateway);
-            params.a("app_name", getString(R.string.app_name));
-            params.a("app_package", getPackageName());
+            AnalyticsParams params = new AnalyticsParams();
+            params.put("package_id", persistProductId);
+            params.put("package_name", persistentProductName);
+            params.put("amount", persistProductPrice);
+            params.put("payment_gateway", persistentPaymentGateway);
+            params.put("app_name", getString(R.string.app_name));
+            params.put("app_package", getPackageName());
 
             Context analyticsContext = getApplicationContext();
             Bundle appctrlParms = new Bundle();
@@ -1086,12 +1075,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             appctrlParms.putFloat("amount", persistProductPrice);
             appctrlParms.putString("payment_gateway", persistentPaymentGateway);
             AppController.logFacebookAndGoogleAnalyticsEvent(appctrlParms, "payment_complete");
-            hg.a_2.a(analyticsContext).k("payment_complete", params);
-            hg.a_2.a(analyticsContext).j("last_exam_package_purchased_id", persistProductId);
-            hg.a_2.a(analyticsContext).j("last_exam_package_purchased_name", persistentProductName);
-            hg.a_2.a(analyticsContext).j("last_exam_package_purchased_validity", persistProductValidity);
+            AnalyticsTracker.getInstance(analyticsContext).logEvent("payment_complete", params);
+            AnalyticsTracker.getInstance(analyticsContext).setUserAttribute("last_exam_package_purchased_id", persistProductId);
+            AnalyticsTracker.getInstance(analyticsContext).setUserAttribute("last_exam_package_purchased_name", persistentProductName);
+            AnalyticsTracker.getInstance(analyticsContext).setUserAttribute("last_exam_package_purchased_validity", persistProductValidity);
         } catch (Exception e) {
-            ss.a_2.b.c("err_analytics : %s", e.toString());
+            Timber.e("err_analytics : %s", e.toString());
         }
     }
 
@@ -1135,20 +1124,20 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         price_strike.setPaintFlags(price_strike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         book_price_strike.setPaintFlags(book_price_strike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         pi_price_strike.setPaintFlags(pi_price_strike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        price_final.setText(zj.a_2.g("currency_symbol") + String.valueOf(monthly_final_price) + " " + getString(R.string.month_small));
+        price_final.setText(PrefsHelper.getString("currency_symbol") + String.valueOf(monthly_final_price) + " " + getString(R.string.month_small));
 
         // The struck-out price is hidden when both prices are equal. This method never makes it
         // visible again.
         if (cartItemModal.getTsCurrentPrice() == cartItemModal.getTsOriginalPrice())
             price_strike.setVisibility(View.GONE);
         else
-            price_strike.setText(zj.a_2.g("currency_symbol") + String.valueOf(monthly_original_price) + " " + getString(R.string.month_small));
+            price_strike.setText(PrefsHelper.getString("currency_symbol") + String.valueOf(monthly_original_price) + " " + getString(R.string.month_small));
 
         // The payable total is the sum of five parts: book, pi, test series, video lectures and
         // ebook course. For example, original prices 800+0+500+0+0 = 1300 and current prices
         // 600+0+400+0+0 = 1000 give an offer discount of 300.
         int total_original_price = cartItemModal.getOriginalBookPrice() + cartItemModal.getOriginalPiPrice() + cartItemModal.getTsOriginalPrice() + cartItemModal.getOriginalVideoLecturePrice() + cartItemModal.getOriginalEbookCoursePrice();
-        tv_actual_price.setText(zj.a_2.g("currency_symbol") + String.valueOf(total_original_price));
+        tv_actual_price.setText(PrefsHelper.getString("currency_symbol") + String.valueOf(total_original_price));
 
         int total_final_price = cartItemModal.getCurrentPiPrice() + cartItemModal.getCurrentBookPrice() + cartItemModal.getTsCurrentPrice() + cartItemModal.getCurrentVideoLecturePrice() + cartItemModal.getCurrentEbookCoursePrice();
         // This is kept in a field so that removing a coupon can restore the payable amount without
@@ -1156,26 +1145,26 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         total_current_price = total_final_price;
 
         total_offer_discount = total_original_price - total_final_price;
-        tv_offer_discount.setText("- " + zj.a_2.g("currency_symbol") + String.valueOf(total_offer_discount));
+        tv_offer_discount.setText("- " + PrefsHelper.getString("currency_symbol") + String.valueOf(total_offer_discount));
         tv_total_amount_payable.setTypeface(tv_total_amount_payable.getTypeface(), Typeface.BOLD);
-        tv_total_amount_payable.setText(zj.a_2.g("currency_symbol") + String.valueOf(total_final_price));
-        tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + zj.a_2.g("currency_symbol") + String.valueOf(total_offer_discount) + " " + getString(R.string.with_this_purchase));
+        tv_total_amount_payable.setText(PrefsHelper.getString("currency_symbol") + String.valueOf(total_final_price));
+        tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + PrefsHelper.getString("currency_symbol") + String.valueOf(total_offer_discount) + " " + getString(R.string.with_this_purchase));
         // Only the test-series current price is stored here, not the cart total. The analytics
         // events below report it as the amount.
         persistProductPrice = cartItemModal.getTsCurrentPrice();
 
         book_title.setText(cartItemModal.getBookTitle());
-        book_price_final.setText(zj.a_2.g("currency_symbol") + String.valueOf(cartItemModal.getCurrentBookPrice()));
+        book_price_final.setText(PrefsHelper.getString("currency_symbol") + String.valueOf(cartItemModal.getCurrentBookPrice()));
         if (cartItemModal.getCurrentBookPrice() == cartItemModal.getOriginalBookPrice())
             book_price_strike.setVisibility(View.GONE);
         else
-            book_price_strike.setText(zj.a_2.g("currency_symbol") + String.valueOf(cartItemModal.getOriginalBookPrice()));
+            book_price_strike.setText(PrefsHelper.getString("currency_symbol") + String.valueOf(cartItemModal.getOriginalBookPrice()));
 
-        pi_price_final.setText(zj.a_2.g("currency_symbol") + String.valueOf(cartItemModal.getCurrentPiPrice()));
+        pi_price_final.setText(PrefsHelper.getString("currency_symbol") + String.valueOf(cartItemModal.getCurrentPiPrice()));
         if (cartItemModal.getOriginalPiPrice() == cartItemModal.getCurrentPiPrice())
             pi_price_strike.setVisibility(View.GONE);
         else
-            pi_price_strike.setText(zj.a_2.g("currency_symbol") + String.valueOf(cartItemModal.getOriginalPiPrice()));
+            pi_price_strike.setText(PrefsHelper.getString("currency_symbol") + String.valueOf(cartItemModal.getOriginalPiPrice()));
 
         String session = "Session";
         // A count of 0 or 1 shows the singular word.
@@ -1189,8 +1178,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         else
             video_lecture_original_price.setVisibility(View.VISIBLE);
 
-        video_lecture_original_price.setText(zj.a_2.g("currency_symbol") + cartItemModal.getOriginalVideoLecturePrice());
-        video_lecture_final_price.setText(zj.a_2.g("currency_symbol") + cartItemModal.getCurrentVideoLecturePrice());
+        video_lecture_original_price.setText(PrefsHelper.getString("currency_symbol") + cartItemModal.getOriginalVideoLecturePrice());
+        video_lecture_final_price.setText(PrefsHelper.getString("currency_symbol") + cartItemModal.getCurrentVideoLecturePrice());
         video_lecture_title.setText(cartItemModal.getVideoLectureTitle());
         // The validity can arrive as the literal text "null". In that case the label keeps its
         // existing text rather than showing "null days".
@@ -1203,8 +1192,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         else
             ebook_course_original_price.setVisibility(View.VISIBLE);
 
-        ebook_course_original_price.setText(zj.a_2.g("currency_symbol") + cartItemModal.getOriginalEbookCoursePrice());
-        ebook_course_final_price.setText(zj.a_2.g("currency_symbol") + cartItemModal.getCurrentEbookCoursePrice());
+        ebook_course_original_price.setText(PrefsHelper.getString("currency_symbol") + cartItemModal.getOriginalEbookCoursePrice());
+        ebook_course_final_price.setText(PrefsHelper.getString("currency_symbol") + cartItemModal.getCurrentEbookCoursePrice());
         ebooks_course_title.setText(cartItemModal.getEbookCourseTitle());
         total_ebooks.setText(getString(R.string.total_ebooks) + " " + cartItemModal.getTotalEbooks());
         int test_series_id = cartItemModal.getId();
@@ -1269,7 +1258,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 z_2.p(fbId);
                 z_2.o(true);
                 final Bundle params = new Bundle();
-                l8.k_2 logger = l8.k_2.c(getApplication().getApplicationContext());
+                AppEventsLogger logger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                 params.putString("fb_currency", "INR");
                 params.putString("fb_content_type", "product");
                 // The id is built from an integer, so placing it directly inside the JSON text
@@ -1282,25 +1271,25 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
                 logger.a.e("fb_mobile_add_to_cart", persistProductPriceDouble, params);
             } catch (Exception e) {
-                ss.a_2.b.c("Error in facebook analytics : %s", new Object[]{e.toString()});
+                Timber.e("Error in facebook analytics : %s", new Object[]{e.toString()});
             }
         }
 
         Context application = getApplicationContext();
 
-        ig.c_2 param = new ig.c_2();
+        AnalyticsParams param = new AnalyticsParams();
 
-        param.a("package_id", persistProductId);
+        param.put("package_id", persistProductId);
 
-        param.a("package_name", persistentProductName);
+        param.put("package_name", persistentProductName);
 
-        param.a("amount", persistProductPrice);
+        param.put("amount", persistProductPrice);
 
-        param.a("validity_in_days", persistProductValidity);
+        param.put("validity_in_days", persistProductValidity);
 
-        param.a("app_name", getString(R.string.app_name));
+        param.put("app_name", getString(R.string.app_name));
 
-        param.a("app_package", getPackageName());
+        param.put("app_package", getPackageName());
 
         Bundle bundle = new Bundle();
         bundle.putString("package_id", persistProductId);
@@ -1308,10 +1297,10 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         bundle.putFloat("amount", persistProductPrice);
         bundle.putInt("validity_in_days", persistProductValidity);
         AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "add_to_cart");
-        hg.a_2.a(application).k("add_to_cart", param);
-        hg.a_2.a(application).j("last_exam_package_viewed_id", persistProductId);
-        hg.a_2.a(application).j("last_exam_package_viewed_name", persistentProductName);
-        hg.a_2.a(application).j("last_exam_package_viewed_validity", persistProductValidity);
+        AnalyticsTracker.getInstance(application).logEvent("add_to_cart", param);
+        AnalyticsTracker.getInstance(application).setUserAttribute("last_exam_package_viewed_id", persistProductId);
+        AnalyticsTracker.getInstance(application).setUserAttribute("last_exam_package_viewed_name", persistentProductName);
+        AnalyticsTracker.getInstance(application).setUserAttribute("last_exam_package_viewed_validity", persistProductValidity);
 
         btn_apply.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1330,8 +1319,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     ll_coupon_discount.setVisibility(View.GONE);
                     tv_coupon_discount.setText("");
                     tv_total_amount_payable.setTypeface(tv_total_amount_payable.getTypeface(), Typeface.BOLD);
-                    tv_total_amount_payable.setText(zj.a_2.g("currency_symbol") + String.valueOf(total_current_price));
-                    tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + zj.a_2.g("currency_symbol") + total_offer_discount + " " + getString(R.string.with_this_purchase));
+                    tv_total_amount_payable.setText(PrefsHelper.getString("currency_symbol") + String.valueOf(total_current_price));
+                    tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + PrefsHelper.getString("currency_symbol") + total_offer_discount + " " + getString(R.string.with_this_purchase));
                     btn_apply.setText(R.string.apply);
                     et_promocode.setEnabled(true);
                     et_promocode.setText("");
@@ -1340,7 +1329,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     ll_unlock_package.setVisibility(View.GONE);
                 } else {
                     // When this check fails, a toast asks for a code and no lookup is made.
-                    if (!cd.f_2.h(et_promocode))
+                    if (!ValidationUtils.isEmpty(et_promocode))
                         getCouponCode(et_promocode.getText().toString().trim(), cartItemModal.getId());
                     else
                         Toast.makeText(context, getString(R.string.enter_coupon_code), Toast.LENGTH_SHORT).show();
@@ -2012,12 +2001,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             @Override
             public void someUIErrorOccurred(String s) {
                 paymentFailedDialog(getString(R.string.msg3), false);
-                AppLogger.log.error("Error ui: %s", s);
+                Timber.e("Error ui: %s", s);
             }
 
             @Override
             public void onTransactionResponse(Bundle bundle) {
-                AppLogger.log.debug("onTransactionResponse: %s", bundle.toString());
+                Timber.d("onTransactionResponse: %s", bundle.toString());
                 // A missing STATUS defaults to "", so only an explicit TXN_SUCCESS counts as paid.
                 // Every other status shows the gateway's RESPMSG.
                 String data = bundle.getString("STATUS", "");
@@ -2037,24 +2026,24 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             @Override
             public void onErrorLoadingWebPage(int i, String s, String s1) {
                 paymentFailedDialog(getString(R.string.msg3), false);
-                AppLogger.log.error("Error web: %s", s);
+                Timber.e("Error web: %s", s);
             }
 
             @Override
             public void onTransactionCancel(String s, Bundle bundle) {
-                AppLogger.log.error("Error: %s", s);
+                Timber.e("Error: %s", s);
                 paymentFailedDialog(getString(R.string.msg4), false);
             }
 
             @Override
             public void networkNotAvailable() {
                 paymentFailedDialog(getString(R.string.msg1), false);
-                AppLogger.log.error("Error: %s", "network");
+                Timber.e("Error: %s", "network");
             }
 
             @Override
             public void clientAuthenticationFailed(String s) {
-                AppLogger.log.error("Error auth: %s", s);
+                Timber.e("Error auth: %s", s);
                 paymentFailedDialog(getString(R.string.msg2), true);
                 // After an authentication failure the cart content is hidden as well as the dialog
                 // being shown.
@@ -2063,7 +2052,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
             @Override
             public void onBackPressedCancelTransaction() {
-                AppLogger.log.error("Error cancel: %s", "cancel");
+                Timber.e("Error cancel: %s", "cancel");
                 paymentFailedDialog(getString(R.string.msg4), false);
             }
         };
@@ -2169,7 +2158,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         options.put("prefill", prefill);
         options.put("currency", "INR");
 
-        AppLogger.log.debug("DATA: %s", options.toString());
+        Timber.d("DATA: %s", options.toString());
 
         co.open(activity, options);
     }
@@ -2389,7 +2378,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentData) {
-        AppLogger.log.debug("PAYMENT DATA : %s %s %s", paymentData.getOrderId(), paymentData.getSignature(), paymentData.getData().toString());
+        Timber.d("PAYMENT DATA : %s %s %s", paymentData.getOrderId(), paymentData.getSignature(), paymentData.getData().toString());
         // The order id, payment id and signature are passed on for the payment to be finalized.
         finalizePaymentRazorPay(paymentData.getOrderId(), paymentData.getPaymentId(), paymentData.getSignature());
 
@@ -2400,7 +2389,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         // The error code is ignored and the dialog gets an empty message; the description is only
         // logged.
         paymentFailedDialog("", false);
-        AppLogger.log.error("PAYMENT ERROR: %s", s);
+        Timber.e("PAYMENT ERROR: %s", s);
     }
 
 
@@ -2476,7 +2465,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
                 Object[] loggerArgs10 = new Object[1];
                 loggerArgs10[0] = responseData.body();
-                ss.a_2.b.a("Response  : %s", loggerArgs10);
+                Timber.d("Response  : %s", loggerArgs10);
 
                 try {
 
@@ -2516,7 +2505,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 }
                 Object[] loggerArgs9 = new Object[1];
                 loggerArgs9[0] = t.getLocalizedMessage();
-                ss.a_2.b.c("  Error %s", loggerArgs9);
+                Timber.e("  Error %s", loggerArgs9);
             }
         });
 
@@ -2527,7 +2516,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * from prefs on every call.
      */
     private void deleteCartItem(EduGorillaDatabase eduGorillaDatabase, String productTitle) {
-        String user_id = PrefsHelper.load("user_id");
+        String user_id = PrefsHelper.getString("user_id");
         eduGorillaDatabase.dao().updateCartItemField(
                 user_id,
                 productTitle,
@@ -2612,7 +2601,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
                         Object[] loggerArgs10 = new Object[1];
                         loggerArgs10[0] = responseData.body();
-                        ss.a_2.b.a("Response login social: %s", loggerArgs10);
+                        Timber.d("Response login social: %s", loggerArgs10);
 
                         try {
 
@@ -2646,7 +2635,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         }
                         Object[] loggerArgs9 = new Object[1];
                         loggerArgs9[0] = t.getLocalizedMessage();
-                        ss.a_2.b.c("Social Login Error %s", loggerArgs9);
+                        Timber.e("Social Login Error %s", loggerArgs9);
 
                     }
                 });
@@ -2695,7 +2684,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
                 Object[] loggerArgs10 = new Object[1];
                 loggerArgs10[0] = responseData.body();
-                ss.a_2.b.a("Response: %s", loggerArgs10);
+                Timber.d("Response: %s", loggerArgs10);
 
                 Response apiModel = ApiClient.getResponseModal(responseData.body());
                 if (!apiModel.getStatus()) {
@@ -2989,14 +2978,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         EditText postal_code_field = stripe_user_detail_dialog.findViewById(R.id.postal_code_field);
         // The picker starts on IN only when the stored currency symbol equals the rupee string
         // resource, and on US for anything else.
-        country_code_picker.setCountryForNameCode(PrefsHelper.get("currency_symbol", "")
+        country_code_picker.setCountryForNameCode(PrefsHelper.getString("currency_symbol", "")
                 .equals(context.getResources().getString(R.string.rupee_symbol)) ? "IN" : "US");
 
-        if (PrefsHelper.has("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", btn_continue_stripe_payment);
         }
-        if (PrefsHelper.has("btn_text_color")) {
-            androidx.security.crypto.a_2.e("btn_text_color", btn_continue_stripe_payment);
+        if (PrefsHelper.contains("btn_text_color")) {
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_continue_stripe_payment);
         }
         // continue
         btn_continue_stripe_payment.setOnClickListener(view -> onStripeContinueClick(name_field, city_field, state_field,
@@ -3023,23 +3012,23 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      */
     private void hitApiToCheckInAppVisibility() {
 
-        ApiInterface apiInterface = api_client.getClient(false).b(ApiInterface.class);
-        b_2<String> call = apiInterface.makeGetRequest("/api/v1/android/in_app_billing_status");
-        call.p(new d_2<String>() {
+        ApiInterface apiInterface = api_client.getClient(false).create(ApiInterface.class);
+        Call<String> call = apiInterface.makeGetRequest("/api/v1/android/in_app_billing_status");
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Object[] objects = {t.getLocalizedMessage()};
-                ss.a_2.b.c("  Error %s", objects);
+                Timber.e("  Error %s", objects);
             }
 
             @Override
-            public void onResponse(b_2<String> call, a0_2<String> response) {
-                Object[] objects = {response.b};
-                ss.a_2.b.a("Response  : %s", objects);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Object[] objects = {response.body()};
+                Timber.d("Response  : %s", objects);
 
 
                 try {
-                    Response response_modal = ApiClient.getResponseModal(response.b);
+                    Response response_modal = ApiClient.getResponseModal(response.body());
                     if (response_modal.getStatus() == true) {
                         // This is a substring match on the returned data. Any data containing
                         // "true" turns on in-app billing.
@@ -3074,8 +3063,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         // response paths restore it.
         mkLoader_apply.setVisibility(View.VISIBLE);
         btn_apply.setVisibility(View.GONE);
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        b_2<String> call = null;
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Call<String> call = null;
         s jsonBuilder = new s();
         try {
             jsonBuilder.d("coupon", coupon);
@@ -3084,27 +3073,27 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             jsonBuilder.c("pi_package_id", pi_pack_id);
             jsonBuilder.c("vdco_id", video_pack_id);
             jsonBuilder.c("ebco_id", ebook_pack_id);
-            call = apiInterface.ApplyCouponCode(d0_2.c(v_2.c("application/json"), jsonBuilder.toString()));
+            call = apiInterface.ApplyCouponCode(RequestBody.create(MediaType.parse("application/json"), jsonBuilder.toString()));
         } catch (q_2 e) {
             e.printStackTrace();
         }
 
-        call.p(new d_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 Object[] objects = {t.getLocalizedMessage()};
-                ss.a_2.b.c("Error profile card: %s", objects);
+                Timber.e("Error profile card: %s", objects);
                 mkLoader_apply.setVisibility(View.GONE);
                 btn_apply.setVisibility(View.VISIBLE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponse(b_2<String> call, a0_2<String> response) {
-                Object[] objects = {response.b};
-                ss.a_2.b.a("Response: %s", objects);
-                Response Response = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Object[] objects = {response.body()};
+                Timber.d("Response: %s", objects);
+                Response Response = ApiClient.getResponseModal(response.body());
                 mkLoader_apply.setVisibility(View.GONE);
                 btn_apply.setVisibility(View.VISIBLE);
                 // On rejection, the coupon rows are hidden but the total and the stored
@@ -3115,7 +3104,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     ll_coupon_discount.setVisibility(View.GONE);
                 } else {
                     try {
-                        JSONObject jsonObject = new JSONObject(String.valueOf(response.b));
+                        JSONObject jsonObject = new JSONObject(String.valueOf(response.body()));
                         int percent = jsonObject.getJSONObject("result").getJSONObject("data").getInt("discount");
                         // The server's "discount" is subtracted as a flat amount, not a
                         // percentage, despite the variable name. For example, a total of 500 with
@@ -3123,13 +3112,13 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         int amount_payable = total_current_price - percent;
 
                         ll_coupon_discount.setVisibility(View.VISIBLE);
-                        tv_coupon_discount.setText("- " + PrefsHelper.get("currency_symbol") + percent);
+                        tv_coupon_discount.setText("- " + PrefsHelper.getString("currency_symbol") + percent);
                         tv_total_amount_payable.setTypeface(tv_total_amount_payable.getTypeface(), Typeface.BOLD);
-                        tv_total_amount_payable.setText(PrefsHelper.get("currency_symbol") + amount_payable);
+                        tv_total_amount_payable.setText(PrefsHelper.getString("currency_symbol") + amount_payable);
                         // The saving shown adds the coupon discount to the offer discount already
                         // counted. For example, an offer discount of 150 plus a coupon of 100
                         // reads as a saving of 250.
-                        tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + PrefsHelper.get("currency_symbol") + (total_offer_discount + percent) + " " + getString(R.string.with_this_purchase));
+                        tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + PrefsHelper.getString("currency_symbol") + (total_offer_discount + percent) + " " + getString(R.string.with_this_purchase));
                         coupon_status.setVisibility(View.VISIBLE);
                         coupon_status.setText(getString(R.string.coupon_code_applied));
                         // Once applied, the field is locked and the button reads Remove. The same
@@ -3253,7 +3242,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
     private void onStripeContinueClick(EditText name_field, EditText city_field, EditText state_field, EditText address_field,
             EditText postal_code_field, CountryCodePicker country_code_picker, View view) {
         // get values
-        if (!TextValidator.isEmpty(name_field) && !TextValidator.isEmpty(city_field) && !TextValidator.isEmpty(state_field) && !TextValidator.isEmpty(address_field) && !TextValidator.isEmpty(postal_code_field)) {
+        if (!ValidationUtils.isEmpty(name_field) && !ValidationUtils.isEmpty(city_field) && !ValidationUtils.isEmpty(state_field) && !ValidationUtils.isEmpty(address_field) && !ValidationUtils.isEmpty(postal_code_field)) {
             stripe_user_name = name_field.getText().toString();
             stripe_user_city = city_field.getText().toString();
             stripe_user_state = state_field.getText().toString();
@@ -3660,7 +3649,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         if (paymentSheetResult instanceof PaymentSheetResult.Canceled) {
             Toast.makeText(getApplicationContext(), context.getResources().getString(R.string.payment_canceled), Toast.LENGTH_LONG).show();
         } else if (paymentSheetResult instanceof PaymentSheetResult.Failed) {
-            AppLogger.tag("Failed").logMessage(String.valueOf(((PaymentSheetResult.Failed) paymentSheetResult).getError()));
+            Timber.tag("Failed").d(String.valueOf(((PaymentSheetResult.Failed) paymentSheetResult).getError()));
         } else if (paymentSheetResult instanceof PaymentSheetResult.Completed) {
             finalizePaymentByStripe();
         }
@@ -3680,7 +3669,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // The existing window attributes are copied first so that only width and height change
         // when they are written back.
-        WindowHelpers.copyWindowAttributes(dialog, lp);
+        AlgorithmHelpers.copyWindowAttributes(dialog, lp);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
@@ -3725,23 +3714,23 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
         Dialogs.showDialogWithExceptionHandling(dialog);
 
-        if (PrefsHelper.hasKey("app_btn_background_color")) {
-            ResourceHelpers.applyBackgroundColor("app_btn_background_color", action);
+        if (PrefsHelper.contains("app_btn_background_color")) {
+            ResourceHelpers.setTintFromColor("app_btn_background_color", action);
         }
-        if (PrefsHelper.hasKey("btn_text_color")) {
-            androidx.security.crypto.a_2.e("btn_text_color", action);
+        if (PrefsHelper.contains("btn_text_color")) {
+            ThemeColorHelper.applyTextColor("btn_text_color", action);
         }
 
         // This bundle carries the four payment fields plus the app name and package. The plain
         // Bundle below carries only the four payment fields.
         AnalyticsParams globalBundle = new AnalyticsParams();
-        globalBundle.add("package_id", persistProductId);
-        globalBundle.add("package_name", persistentProductName);
+        globalBundle.put("package_id", persistProductId);
+        globalBundle.put("package_name", persistentProductName);
         // The amount is sent as a float, taken from persistProductPrice.
-        globalBundle.add("amount", persistProductPrice);
-        globalBundle.add("payment_gateway", persistentPaymentGateway);
-        globalBundle.add("app_name", getString(R.string.app_name));
-        globalBundle.add("app_package", getPackageName());
+        globalBundle.put("amount", persistProductPrice);
+        globalBundle.put("payment_gateway", persistentPaymentGateway);
+        globalBundle.put("app_name", getString(R.string.app_name));
+        globalBundle.put("app_package", getPackageName());
 
 
         Bundle bundle = new Bundle();
@@ -3752,7 +3741,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "payment_failure");
 
 
-        AnalyticsTracker.getInstance(getApplicationContext()).pushEvent("payment_failure", globalBundle);
+        AnalyticsTracker.getInstance(getApplicationContext()).logEvent("payment_failure", globalBundle);
 
     }
 
@@ -3774,9 +3763,9 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
         }
-        apiInterface.sendPhoneToVerify(RequestPayload.create(ContentType.parse("application/json"), object.toString())).enqueue(new ApiCallback<String>() {
+        apiInterface.sendPhoneToVerify(RequestBody.create(MediaType.parse("application/json"), object.toString())).enqueue(new Callback<String>() {
             @Override
-            public void onFailure(ApiCall<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // Dismissing is wrapped in a try because the progress dialog's window may already
                 // be gone when the callback arrives.
                 try {
@@ -3788,14 +3777,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 }
                 String log_message = android.support.v4.media.c_2.b("response error: ").append(t.getLocalizedMessage())
                         .toString();
-                AppLogger.defaultLogger.logFormatted(log_message, new Object[0]);
+                Timber.d(log_message, new Object[0]);
                 Activity activity = CartActivity.this;
                 Toast.makeText(activity, activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 Toast.makeText(CartActivity.this.context, "Fail", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 // The progress dialog is closed before the status is examined, so it closes on
                 // both success and rejection.
                 try {
@@ -3805,14 +3794,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String log_message = android.support.v4.media.c_2.b("Response success:   ").append(response.body).toString();
-                AppLogger.defaultLogger.logFormatted(log_message, new Object[0]);
-                Response responseModal = ApiClient.getResponseModal(response.body);
+                String log_message = android.support.v4.media.c_2.b("Response success:   ").append(response.body()).toString();
+                Timber.d(log_message, new Object[0]);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 // On success the number is stored under "mobile" and both the alert dialog and
                 // add_phone_no_dialog are closed. add_phone_no_dialog must already exist by then.
                 if (responseModal.getStatus()) {
                     PrefsHelper.putString("mobile", num);
-                    response.raw.headers.get("X-Device-Signup-Auth");
+                    response.raw().headers().get("X-Device-Signup-Auth");
                     Activity activity = CartActivity.this;
                     Toast.makeText(activity, activity.getString(R.string.text_success), Toast.LENGTH_SHORT).show();
                     AlertDialog alertDialog = CartActivity.this.dialog;
@@ -3834,35 +3823,35 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * stay. The delete and back icons are tinted without any such check.
      */
     private void setAppDynamicColor() {
-        if (PrefsHelper.hasKey("app_btn_background_color")) {
-            ResourceHelpers.applyBackgroundColor("app_btn_background_color", btn_stripe);
-            ResourceHelpers.applyBackgroundColor("app_btn_background_color", btn_payTm);
-            ResourceHelpers.applyBackgroundColor("app_btn_background_color", btn_razorPay);
-            ResourceHelpers.applyBackgroundColor("app_btn_background_color", btn_payU);
-            ResourceHelpers.applyBackgroundColor("app_btn_background_color", btn_paypal);
-            ResourceHelpers.applyBackgroundColor("app_btn_background_color", btn_phone_pe);
+        if (PrefsHelper.contains("app_btn_background_color")) {
+            ResourceHelpers.setTintFromColor("app_btn_background_color", btn_stripe);
+            ResourceHelpers.setTintFromColor("app_btn_background_color", btn_payTm);
+            ResourceHelpers.setTintFromColor("app_btn_background_color", btn_razorPay);
+            ResourceHelpers.setTintFromColor("app_btn_background_color", btn_payU);
+            ResourceHelpers.setTintFromColor("app_btn_background_color", btn_paypal);
+            ResourceHelpers.setTintFromColor("app_btn_background_color", btn_phone_pe);
         }
-        if (PrefsHelper.hasKey("btn_text_color")) {
-            androidx.security.crypto.a_2.e("btn_text_color", btn_stripe);
-            androidx.security.crypto.a_2.e("btn_text_color", btn_payTm);
-            androidx.security.crypto.a_2.e("btn_text_color", btn_razorPay);
-            androidx.security.crypto.a_2.e("btn_text_color", btn_payU);
-            androidx.security.crypto.a_2.e("btn_text_color", btn_paypal);
-            androidx.security.crypto.a_2.e("btn_text_color", btn_phone_pe);
+        if (PrefsHelper.contains("btn_text_color")) {
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_stripe);
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_payTm);
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_razorPay);
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_payU);
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_paypal);
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_phone_pe);
         }
         CommonMethods.setImageDynamicColor(iv_delete_test_item, getDrawable(R.drawable.ic_delete));
         CommonMethods.setImageDynamicColor(iv_delete_book_item, getDrawable(R.drawable.ic_delete));
         CommonMethods.setImageDynamicColor(iv_delete_mock_interview_item, getDrawable(R.drawable.ic_delete));
         CommonMethods.setImageDynamicColor(iv_delete_video_item, getDrawable(R.drawable.ic_delete));
         CommonMethods.setImageDynamicColor(iv_delete_ebook_item, getDrawable(R.drawable.ic_delete));
-        if (PrefsHelper.hasKey("heading_text_color")) {
-            TextColorHelpers.applyTextColor("heading_text_color", page_title);
+        if (PrefsHelper.contains("heading_text_color")) {
+            ThemeColorHelper.applyTextColor("heading_text_color", page_title);
         }
-        if (PrefsHelper.hasKey("app_btn_background_color")) {
-            ResourceHelpers.applyBackgroundColor("app_btn_background_color", btn_apply);
+        if (PrefsHelper.contains("app_btn_background_color")) {
+            ResourceHelpers.setTintFromColor("app_btn_background_color", btn_apply);
         }
-        if (PrefsHelper.hasKey("btn_text_color")) {
-            androidx.security.crypto.a_2.e("btn_text_color", btn_apply);
+        if (PrefsHelper.contains("btn_text_color")) {
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_apply);
         }
         CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_arrow_back_black_24dp));
     }
@@ -3888,8 +3877,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
 
     public void onLoaderHidden() {
-        if (zj.a_2.c("isFirstCartActivityVisit", true)) {
-            zj.a_2.i("isFirstCartActivityVisit", false);
+        if (PrefsHelper.getBoolean("isFirstCartActivityVisit", true)) {
+            PrefsHelper.putBoolean("isFirstCartActivityVisit", false);
             CommonMethods.callToToolTip(CartActivity.this, iv_coupan_code, getResources().getString(R.string.title_coupan), 40,
                     true, false, false, getResources().getString(R.string.tooltip_description_coupan), new BitmapDrawable
                             (getResources(), CommonMethods.getImageFromXml(iv_coupan_code)), R.color.html_white,
@@ -4057,12 +4046,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ss.a_2.b.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                ss.a_2.b.a("Response  : %s", response.body());
+                Timber.d("Response  : %s", response.body());
                 try {
                     if (dialog1.isShowing())
                         dialog1.dismiss();
@@ -4070,7 +4059,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
                 Response response1 = ApiClient.getResponseModal(response.body());
-                ss.a_2.b.a("Response  : %s", response1.getResult());
+                Timber.d("Response  : %s", response1.getResult());
                 if (response1.getStatus()) {
                     callApiForConfirmation(response1.getResult().getData());
                 } else
@@ -4109,12 +4098,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ss.a_2.b.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                ss.a_2.b.a("Response  : %s", response.body());
+                Timber.d("Response  : %s", response.body());
                 try {
                     if (progress_dialog.isShowing())
                         progress_dialog.dismiss();
@@ -4175,14 +4164,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ss.a_2.b.c("  Error %s", t.getLocalizedMessage());
+                    Timber.e("  Error %s", t.getLocalizedMessage());
                     FileUtil.deleteDownloadedFile(getApplicationContext(), String.valueOf(
                             getFileStreamPath(order_id + ".html")));
                 }
 
                 @Override
                 public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                    ss.a_2.b.a("Response  : %s", response.body());
+                    Timber.d("Response  : %s", response.body());
                     try {
                         if (progress_dialog.isShowing())
                             progress_dialog.dismiss();
@@ -4291,7 +4280,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
     }
 
     public void updateCartView(Boolean isTestseries) {
-        if (!zj.a_2.h("mobile", "").equalsIgnoreCase(""))
+        if (!PrefsHelper.getString("mobile", "").equalsIgnoreCase(""))
             return;
         OpenPhoneUpdateDialog(isTestseries);
     }
