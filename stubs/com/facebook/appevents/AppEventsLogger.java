@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.math.BigDecimal;
+import java.util.Currency;
+
 public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
 
@@ -22,5 +25,9 @@ public class AppEventsLogger {
 
     public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         Log.d(TAG, eventName + " " + valueToSum + " " + parameters);
+    }
+
+    public void logPurchase(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
+        Log.d(TAG, "purchase " + purchaseAmount + " " + currency + " " + parameters);
     }
 }

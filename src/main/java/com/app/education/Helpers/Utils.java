@@ -3,6 +3,17 @@ package com.app.education.Helpers;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.app.education.Adapter.ResourceHelpers;
+import com.app.education.Adapter.ThemeColorHelper;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import prefs.PrefsHelper;
 
 public final class Utils {
     private Utils() {
@@ -13,5 +24,32 @@ public final class Utils {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Applies the theme colours from the prefs: false marks a button (background and text colour),
+     * true a label (heading colour).
+     */
+    public static void setAppDynamicTheme(HashMap<View, Boolean> views) {
+        for (Map.Entry<View, Boolean> entry : views.entrySet()) {
+            View view = entry.getKey();
+            if (view == null) {
+                continue;
+            }
+            if (!entry.getValue() && view instanceof Button) {
+                if (PrefsHelper.contains("app_btn_background_color")) {
+                    ResourceHelpers.setTintFromColor("app_btn_background_color", (Button) view);
+                }
+                if (PrefsHelper.contains("btn_text_color")) {
+                    ThemeColorHelper.applyTextColor("btn_text_color", (Button) view);
+                }
+            } else if (entry.getValue() && view instanceof TextView && PrefsHelper.contains("heading_text_color")) {
+                ThemeColorHelper.applyTextColor("heading_text_color", (TextView) view);
+            }
+        }
+    }
+
+    public static void showSnackBarLong(View view, String message) {
+        Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -34,6 +34,9 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import validation.ValidationUtils;
+import timber.log.Timber;
+import com.google.gson.Gson;
 
 public class COD extends EduGorillaBaseAppCompatActivity {
 
@@ -100,8 +103,8 @@ public class COD extends EduGorillaBaseAppCompatActivity {
             public void onClick(View v) {
 
                 place_order.setVisibility(View.GONE);
-                ss.a_2.b.a("* %s", new Object[]{getResources().getResourceName(R.raw.resok)});
-                codProcess("",plan);
+                Timber.d("* %s", new Object[]{getResources().getResourceName(R.raw.resok)});
+                codProcess(coupan2, plan);
             }
         });
     }
@@ -109,32 +112,32 @@ public class COD extends EduGorillaBaseAppCompatActivity {
     private void codProcess(String coupan2, int pack_id) {
 
         View focusView = null;
-        if (cd.f_2.h(et_name)) {
+        if (ValidationUtils.isEmpty(et_name)) {
             et_name.setError(getResources().getString(R.string.nameisempty));
             focusView = et_name;
 
-        } else if (cd.f_2.h(et_city)) {
+        } else if (ValidationUtils.isEmpty(et_city)) {
             et_city.setError(getResources().getString(R.string.sdfa));
             focusView = et_city;
 
-        } else if (cd.f_2.h(et_address)) {
+        } else if (ValidationUtils.isEmpty(et_address)) {
             et_address.setError(getResources().getString(R.string.addressisempty));
             focusView = et_address;
 
-        } else if (cd.f_2.h(et_contact)) {
+        } else if (ValidationUtils.isEmpty(et_contact)) {
             et_contact.setError(getResources().getString(R.string.contctisempty));
             focusView = et_contact;
 
 
-        } else if (cd.f_2.h(et_state)) {
+        } else if (ValidationUtils.isEmpty(et_state)) {
 
             et_state.setError(getResources().getString(R.string.stateisempty));
             focusView = et_state;
 
-        } else if (cd.f_2.h(et_postal)) {
+        } else if (ValidationUtils.isEmpty(et_postal)) {
             et_postal.setError(getResources().getString(R.string.pinisemtpy));
             focusView = et_postal;
-        } else if (cd.f_2.h(et_email)) {
+        } else if (ValidationUtils.isEmpty(et_email)) {
             et_email.setError(getResources().getString(R.string.emailisempty));
             focusView = et_email;
         } else {
@@ -170,15 +173,15 @@ public class COD extends EduGorillaBaseAppCompatActivity {
                     e.printStackTrace();
                 }
 
-            RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), parentObj.toString());
-            ef.j_2 gson = new ef.j_2();
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), parentObj.toString());
+            Gson gson = new Gson();
 
-            Call<String> codPayment = com.app.education.Views.COD(requestBody);
+            Call<String> codPayment = apiInterface.placeCodOrder(requestBody);
 
             codPayment.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    ss.a_2.b.a("**data %s", new Object[]{response});
+                    Timber.d("**data %s", new Object[]{response});
                     mkLoader.setVisibility(View.GONE);
                     place_order.setVisibility(View.VISIBLE);
                     ResponseDialog selected_dailog;
@@ -196,12 +199,14 @@ public class COD extends EduGorillaBaseAppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    place_order.setVisibility(View.VISIBLE);
+                    Toast.makeText(COD.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 }
             });
             return;
         }
 
+        place_order.setVisibility(View.VISIBLE);
         focusView.requestFocus();
 
     }
@@ -219,7 +224,7 @@ public class COD extends EduGorillaBaseAppCompatActivity {
 
                 Object[] n = new Object[1];
                 n[0] = t.getLocalizedMessage();
-                ss.a_2.b.c("Error state: %s", n);
+                Timber.e("Error state: %s", n);
             }
 
             @Override
@@ -228,7 +233,7 @@ public class COD extends EduGorillaBaseAppCompatActivity {
                 try {
                     Object[] n = new Object[1];
                     n[0]=response.body();
-                    ss.a_2.b.a("response state: %s", n);
+                    Timber.d("response state: %s", n);
                     String data=response.body();
 
                     TreeMap<String, StateModal> map = new TreeMap<String, StateModal>();

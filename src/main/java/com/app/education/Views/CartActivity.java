@@ -41,7 +41,7 @@ import com.stripe.android.paymentsheet.PaymentSheet;
 import com.tuyenmonkey.mkloader.MKLoader;
 import java.util.HashMap;
 import java.util.List;
-import k8.z_2;
+import com.facebook.FacebookSdk;
 import n6.y_2;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -75,7 +75,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import n6.g_2;
 import org.json.JSONException;
-import sk.r_2;
 import android.app.PendingIntent;
 import android.content.pm.PackageManager;
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -111,7 +110,6 @@ import paytm.PaytmController;
 import paytm.PaytmTransactionHolder;
 import paytm.PaytmUtils;
 import prefs.PrefsHelper;
-import tooltip.TooltipView;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -122,8 +120,8 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import android.annotation.SuppressLint;
 import android.util.Patterns;
-import ef.q_2;
-import ef.s;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
 import validation.ValidationUtils;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
@@ -400,8 +398,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             if (fb_app_id != null) {
                 try {
                     // Adding facebook app ID
-                    z_2.p(fb_app_id);
-                    z_2.o(true);
+                    FacebookSdk.setApplicationId(fb_app_id);
+                    FacebookSdk.setAutoLogAppEventsEnabled(true);
 
                     Bundle params = new Bundle();
                     AppEventsLogger logger = AppEventsLogger.newLogger(this.getApplication().getApplicationContext());
@@ -418,7 +416,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     String content_id = persistProductId;
                     params.putString("fb_content", content);
                     params.putString("fb_content_id", content_id);
-                    logger.a.e("fb_mobile_initiated_checkout", logPrice, params);
+                    logger.logEvent("fb_mobile_initiated_checkout", logPrice, params);
                 } catch (Exception facebookException) {
                     Timber.e("Error in facebook analytics : %s", facebookException.toString());
                 }
@@ -968,8 +966,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             // own catch stops a failure there from skipping the events below.
             if (facebook_app_id != null) {
                 try {
-                    z_2.p(facebook_app_id);
-                    z_2.o(true);
+                    FacebookSdk.setApplicationId(facebook_app_id);
+                    FacebookSdk.setAutoLogAppEventsEnabled(true);
                     Bundle bundle1 = new Bundle();
                     AppEventsLogger b = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     // Currency is fixed to INR here.
@@ -978,7 +976,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     bundle1.putString("fb_content_id", persistProductId);
                     // The float amount widens to double first, so 499.99f is reported as
                     // 499.989990234375.
-                    b.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), bundle1);
+                    b.logPurchase(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), bundle1);
                 } catch (Exception ex) {
                     Timber.e("Error in facebook analytics : %s", ex.toString());
                 }
@@ -1048,14 +1046,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             String facebook_app_id = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
             if (facebook_app_id != null) {
                 try {
-                    z_2.p(facebook_app_id);
-                    z_2.o(true);
+                    FacebookSdk.setApplicationId(facebook_app_id);
+                    FacebookSdk.setAutoLogAppEventsEnabled(true);
                     Bundle bundle1 = new Bundle();
                     AppEventsLogger b = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     bundle1.putString("fb_currency", "INR");
                     bundle1.putString("fb_content_type", "product");
                     bundle1.putString("fb_content_id", persistProductId);
-                    b.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), bundle1);
+                    b.logPurchase(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), bundle1);
                 } catch (Exception ex) {
                     Timber.e("Error in facebook analytics : %s", ex.toString());
                 }
@@ -1255,8 +1253,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         // and does not stop the screen from loading.
         if (fbId != null) {
             try {
-                z_2.p(fbId);
-                z_2.o(true);
+                FacebookSdk.setApplicationId(fbId);
+                FacebookSdk.setAutoLogAppEventsEnabled(true);
                 final Bundle params = new Bundle();
                 AppEventsLogger logger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                 params.putString("fb_currency", "INR");
@@ -1269,7 +1267,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 // amount.
                 double persistProductPriceDouble = persistProductPrice;
 
-                logger.a.e("fb_mobile_add_to_cart", persistProductPriceDouble, params);
+                logger.logEvent("fb_mobile_add_to_cart", persistProductPriceDouble, params);
             } catch (Exception e) {
                 Timber.e("Error in facebook analytics : %s", new Object[]{e.toString()});
             }
@@ -1368,9 +1366,9 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         // prefixed with the image host.
         if (!cover_page_image.isEmpty()) {
             cover_page_image = "https://books.example/" + cover_page_image;
-            r_2.f(context)
-                    .d(cover_page_image)
-                    .b(thumbnail_book, null);
+            Glide.with(context)
+                    .load(cover_page_image)
+                    .into(thumbnail_book);
         }
 
         book_preview_dialog_box = new BookPreviewDialog(bookImages, context);
@@ -2178,7 +2176,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         save_mobile = add_phone_no_dialog.findViewById(R.id.save_mobile);
         // The picker is bound to the phone field so the number it sees includes the chosen
         // country.
-        ccp.setEditText_registeredCarrierNumber(et_phone);
+        ccp.registerCarrierNumberEditText(et_phone);
         if (is_country_code_picker_visible) {
             ccp.setVisibility(View.VISIBLE);
         }
@@ -2221,20 +2219,20 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         if (PrefsHelper.getBoolean("isFirstCartActivityVisit", true)) {
             PrefsHelper.putBoolean("isFirstCartActivityVisit", false);
             BitmapDrawable bitmap_drawable_mic  = new BitmapDrawable(getResources(), CommonMethods.getImageFromXml(iv_coupan_code));
-            CommonMethods.callToToolTip(this,iv_coupan_code, getResources().getString(R.string.title_coupan), 40, true, false,false, getResources().getString(R.string.tooltip_description_coupan), bitmap_drawable_mic,R.color.html_white,new TooltipView.Listener(){
+            CommonMethods.callToToolTip(this,iv_coupan_code, getResources().getString(R.string.title_coupan), 40, true, false,false, getResources().getString(R.string.tooltip_description_coupan), bitmap_drawable_mic,R.color.html_white,new TapTargetView.Listener(){
                 @Override
-                public void onOuterCircleClick(TooltipView tapTargetView) {
+                public void onOuterCircleClick(TapTargetView tapTargetView) {
                     super.onOuterCircleClick(tapTargetView);
                     tapTargetView.dismiss(true);
                     CommonMethods.checkInternationalAppAndDoCallback(CartActivity.this,"CartActivity");
                 }
                 @Override
-                public void onTargetCancel(TooltipView tapTargetView) {
+                public void onTargetCancel(TapTargetView tapTargetView) {
                     super.onTargetCancel(tapTargetView);
                     CommonMethods.checkInternationalAppAndDoCallback(CartActivity.this,"CartActivity");
                 }
                 @Override
-                public void onTargetClick(TooltipView tapTargetView) {
+                public void onTargetClick(TapTargetView tapTargetView) {
                     super.onTargetClick(tapTargetView);
                     CommonMethods.checkInternationalAppAndDoCallback(CartActivity.this,"CartActivity");
                 }
@@ -2325,18 +2323,16 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         btn_payU.setOnClickListener(v -> doPayUPayment());
         ll_google_in_app.setOnClickListener((View v) -> doGoogleInAppPurchase());
         btn_razorPay.setOnClickListener(v -> doRazorPayPayment());
-        // This button starts the Stripe flow with true, unlike btn_stripe which passes false.
         btn_paypal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                doStripePayment(true);
+                onPaypalClick(view);
             }
         });
-        // This button starts the PayPal flow.
         btn_phone_pe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                doPaypalPayment();
+                onPhonePeClick(view);
             }
         });
         btn_payTm.setOnClickListener(v -> doPayTMPayment());
@@ -3065,16 +3061,16 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         btn_apply.setVisibility(View.GONE);
         ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         Call<String> call = null;
-        s jsonBuilder = new s();
+        JsonObject jsonBuilder = new JsonObject();
         try {
-            jsonBuilder.d("coupon", coupon);
-            jsonBuilder.c("ts_package_id", ts_pack_id);
-            jsonBuilder.c("book_id", book_id);
-            jsonBuilder.c("pi_package_id", pi_pack_id);
-            jsonBuilder.c("vdco_id", video_pack_id);
-            jsonBuilder.c("ebco_id", ebook_pack_id);
+            jsonBuilder.addProperty("coupon", coupon);
+            jsonBuilder.addProperty("ts_package_id", ts_pack_id);
+            jsonBuilder.addProperty("book_id", book_id);
+            jsonBuilder.addProperty("pi_package_id", pi_pack_id);
+            jsonBuilder.addProperty("vdco_id", video_pack_id);
+            jsonBuilder.addProperty("ebco_id", ebook_pack_id);
             call = apiInterface.ApplyCouponCode(RequestBody.create(MediaType.parse("application/json"), jsonBuilder.toString()));
-        } catch (q_2 e) {
+        } catch (JsonIOException e) {
             e.printStackTrace();
         }
 
@@ -3171,7 +3167,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         // The empty check runs on untrimmed text, while the number sent is trimmed.
         if (et_phone_no.getText().toString().isEmpty()) {
             Toast.makeText(this, getString(R.string.text_mobile_missing), Toast.LENGTH_SHORT).show();
-        } else if (country_code_picker.f()) {
+        } else if (country_code_picker.isValidFullNumber()) {
             String country_code = country_code_picker.getSelectedCountryCode();
             ProgressDialog progress_dialog = new ProgressDialog(context);
             progress_dialog.setMessage(getString(R.string.verifying));
@@ -3462,31 +3458,31 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
         Utils.setAppDynamicTheme(views_map);
 
-        if (!et_name_field.getText().toString().trim().isEmpty()) {
+        if (!shipping_user_name.trim().isEmpty()) {
             et_name_field.setText(shipping_user_name);
         }
-        if (!et_email_field.getText().toString().trim().isEmpty()) {
+        if (!shipping_user_email.trim().isEmpty()) {
             et_email_field.setText(shipping_user_email);
         }
-        if (!et_state_field.getText().toString().trim().isEmpty()) {
+        if (!shipping_user_state.trim().isEmpty()) {
             et_state_field.setText(shipping_user_state);
         }
-        if (!et_city_field.getText().toString().trim().isEmpty()) {
+        if (!shipping_user_city.trim().isEmpty()) {
             et_city_field.setText(shipping_user_city);
         }
-        if (!et_address_field.getText().toString().trim().isEmpty()) {
+        if (!shipping_user_address.trim().isEmpty()) {
             et_address_field.setText(shipping_user_address);
         }
-        if (!et_landmark_field.getText().toString().trim().isEmpty()) {
+        if (!shipping_landmark.trim().isEmpty()) {
             et_landmark_field.setText(shipping_landmark);
         }
-        if (!et_phone_number_field.getText().toString().trim().isEmpty()) {
+        if (!shipping_phone_number.trim().isEmpty()) {
             et_phone_number_field.setText(shipping_phone_number);
         }
-        if (!et_postal_code_field.getText().toString().trim().isEmpty()) {
+        if (!shipping_postal_code.trim().isEmpty()) {
             et_postal_code_field.setText(shipping_postal_code);
         }
-        if (!et_alternate_phone_number_field.getText().toString().trim().isEmpty()) {
+        if (!shipping_alternate_phone_number.trim().isEmpty()) {
             et_alternate_phone_number_field.setText(shipping_alternate_phone_number);
         }
 
@@ -3562,17 +3558,17 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             et_address_field.setError(activity.getResources().getString(R.string.enter_your_shipping_address));
             et_address_field.requestFocus();
 
-        } else if (et_landmark_field.getText().toString().trim().isEmpty()) {
-
-            et_postal_code_field.setError(null);
-            et_landmark_field.setError(activity.getResources().getString(R.string.enter_your_landmark));
-            et_landmark_field.requestFocus();
-
         } else if (et_postal_code_field.getText().toString().trim().length() != 6) {
 
             et_address_field.setError(null);
             et_postal_code_field.setError(activity.getResources().getString(R.string.invalid_postal_code));
             et_postal_code_field.requestFocus();
+
+        } else if (et_landmark_field.getText().toString().trim().isEmpty()) {
+
+            et_postal_code_field.setError(null);
+            et_landmark_field.setError(activity.getResources().getString(R.string.enter_your_landmark));
+            et_landmark_field.requestFocus();
 
         } else if (et_phone_number_field.getText().toString().trim().length() != 10) {
 
@@ -3775,7 +3771,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String log_message = android.support.v4.media.c_2.b("response error: ").append(t.getLocalizedMessage())
+                String log_message = new StringBuilder("response error: ").append(t.getLocalizedMessage())
                         .toString();
                 Timber.d(log_message, new Object[0]);
                 Activity activity = CartActivity.this;
@@ -3794,7 +3790,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String log_message = android.support.v4.media.c_2.b("Response success:   ").append(response.body()).toString();
+                String log_message = new StringBuilder("Response success:   ").append(response.body()).toString();
                 Timber.d(log_message, new Object[0]);
                 Response responseModal = ApiClient.getResponseModal(response.body());
                 // On success the number is stored under "mobile" and both the alert dialog and
@@ -3966,7 +3962,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     }
                 });
                 paypal_web_view.addJavascriptInterface(
-                        new WebViewPaypalPaymentInterface(this), "Android Payment");
+                        new WebViewPaypalPaymentInterface(this), "Android");
                 paypal_web_view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         });
     }
@@ -4310,4 +4306,72 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             shipping_alternate_phone_number = "";
         }
     }
+
+    private void buyUILock(boolean lock) { onUnlockPackageClick(null); }
+
+    private void doPayUPayment() { onPayUClick(null); }
+
+    private void doGoogleInAppPurchase() { onGoogleInAppClick(null); }
+
+    private void doRazorPayPayment() { onRazorPayClick(null); }
+
+    private void doPayTMPayment() { onPayTmClick(null); }
+
+    private void placeCashOnDeliveryOrder(boolean fromButton) { onCodClick(null); }
+
+    private void doStripePayment(boolean fromButton) { onStripeClick(null); }
+
+    private void handleSaveMobileClick(EditText et_phone_no, CountryCodePicker ccp, Boolean with_country_code, View v) { onSaveMobileClick(et_phone_no, ccp, with_country_code, v); }
+
+    private boolean handleDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) { return onPhoneDialogKey(dialog, keyCode, event); }
+
+    private void onPaymentFailedAction(Dialog dialog, boolean close_activity, View v) { onPaymentFailedDialogClose(dialog, close_activity, v); }
+
+    private void _lambda$onCreate$0(View v) { onUnlockPackageClick(v); }
+
+    private void _lambda$onCreate$1() { enablePayUButton(); }
+
+    private void _lambda$onCreate$3(View v) { onGoogleInAppClick(v); }
+
+    private void _lambda$onCreate$5(View v) { onRazorPayClick(v); }
+
+    private void _lambda$onCreate$6() { enablePaypalButton(); }
+
+    private void _lambda$onCreate$7(View v) { onPaypalClick(v); }
+
+    private void _lambda$onCreate$8() { enablePhonePeButton(); }
+
+    private void _lambda$onCreate$9(View v) { onPhonePeClick(v); }
+
+    private void _lambda$onCreate$11(View v) { onPayTmClick(v); }
+
+    private void _lambda$onCreate$12() { enableCodButton(); }
+
+    private void _lambda$onCreate$13(View v) { onCodClick(v); }
+
+    private void _lambda$onCreate$14() { enableStripeButton(); }
+
+    private void _lambda$onCreate$15(View v) { onStripeClick(v); }
+
+    private void _lambda$onCreate$16(View v) { onBackClick(v); }
+
+    private void _lambda$populateView$17(CartItemModal cartItemModal, View v) { onItemDescriptionClick(cartItemModal, v); }
+
+    private void _lambda$paymentSuccessDialogForInApp$18(Dialog dialog, View v) { onInAppSuccessDialogClose(dialog, v); }
+
+    private void _lambda$deleteItemDialogBox$24(String pack_name, EduGorillaDatabase db, CustomAlertDialog dialog, View v) { onDeleteItemConfirmed(pack_name, db, dialog, v); }
+
+    private boolean _lambda$setShippingDetails$29(DialogInterface dialog, int keyCode, KeyEvent event) { return onShippingDialogKey(dialog, keyCode, event); }
+
+    static void onCreateViewClick(CartActivity activity, View v) { activity.onPayUClick(v); }
+
+    static void onCreateTimedAction(CartActivity activity) { activity.enableRazorPayButton(); }
+
+    static void onCreateDeferredAction(CartActivity activity) { activity.enablePayTmButton(); }
+
+    static void onPaymentPendingDialogClick(CartActivity activity, Dialog dialog, View v) { activity.onPaymentPendingDialogClose(dialog, v); }
+
+    static void forwardInAppSuccessClick(CartActivity activity, Dialog dialog, View v) { forwardPaymentSuccessInAppClick(activity, dialog, v); }
+
+    static void onDeleteItemDialogClick(CustomAlertDialog dialog, View v) { onDeleteItemCancelled(dialog, v); }
 }

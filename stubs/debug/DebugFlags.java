@@ -1,0 +1,6 @@
+// Stand-in for the Paytm PG SDK's debug flag.
+package debug;
+
+public class DebugFlags {
+    public static boolean isDebuggable;
+}
