@@ -89,6 +89,7 @@ public class Store {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Pending> pending = new HashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
+    private final Map<Integer, List<String>> purchases = new HashMap<>();
 
     public Store(JsonObject data) {
         this.data = data;
@@ -205,6 +206,17 @@ public class Store {
     public synchronized String lastOtp(String credential) {
         Otp otp = otps.get(key(credential));
         return otp == null ? null : otp.code;
+    }
+
+    public synchronized void recordPurchase(int accountId, String kind, int itemId) {
+        List<String> bought = purchases.computeIfAbsent(accountId, id -> new ArrayList<>());
+        if (!bought.contains(kind + ":" + itemId)) {
+            bought.add(kind + ":" + itemId);
+        }
+    }
+
+    public synchronized boolean hasBought(int accountId, String kind, int itemId) {
+        return purchases.getOrDefault(accountId, new ArrayList<>()).contains(kind + ":" + itemId);
     }
 
     private static String key(String credential) {

@@ -60,6 +60,7 @@ public class StubServer {
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final List<Route> routes = new ArrayList<>();
     private final Store store;
+    private final CartRoutes cart;
 
     public StubServer(int port) throws IOException {
         this(port, Store.load());
@@ -71,6 +72,8 @@ public class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         new AuthRoutes(store).register(this);
+        cart = new CartRoutes(store);
+        cart.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
@@ -98,6 +101,10 @@ public class StubServer {
 
     public String lastOtp(String credential) {
         return store.lastOtp(credential);
+    }
+
+    public CartRoutes cart() {
+        return cart;
     }
 
     public Store store() {

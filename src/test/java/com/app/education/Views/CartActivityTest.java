@@ -1,0 +1,217 @@
+package com.app.education.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.education.DAO.EG_DAO_MMA;
+import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
+import com.app.education.Modals.LocalDataModals.CartItemDetails;
+import com.app.education.R;
+import com.app.education.TestBackend;
+import com.paytm.pgsdk.PaytmPGActivity;
+import com.razorpay.Checkout;
+import com.stripe.android.paymentsheet.PaymentSheet;
+import com.stripe.android.paymentsheet.PaymentSheetResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import prefs.PrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
+        backend.logIn("asha@example.com", "secret1");
+        PrefsHelper.putInt("user_id", 1);
+        PrefsHelper.putString("currency_symbol", "₹");
+        PrefsHelper.putString("mobile", "9876543210");
+        PrefsHelper.putBoolean("isFirstCartActivityVisit", false);
+        EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(RuntimeEnvironment.getApplication()).dao();
+        if (dao.checkRecordExist("1")) {
+            dao.setAllFieldsOfCartToNull(1);
+            dao.updateCartItemField("1", "test_series", 101);
+        } else {
+            dao.insertCartItemDetails(new CartItemDetails("1", null, null, 101, null, null, null));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private CartActivity openCart() throws InterruptedException {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent().putExtra("pack_id", "101")).setup().get();
+        TestBackend.waitFor(() -> cart.main_container.getVisibility() == View.VISIBLE);
+        return cart;
+    }
+
+    private static boolean showsLayoutText(Dialog dialog, int textId) {
+        String text = RuntimeEnvironment.getApplication().getString(textId);
+        return dialog != null && dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void applyCoupon(CartActivity cart, String code) throws InterruptedException {
+        cart.et_promocode.setText(code);
+        cart.btn_apply.performClick();
+        TestBackend.waitFor(() -> cart.btn_apply.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void showsThePackageAndItsPrice() throws Exception {
+        CartActivity cart = openCart();
+        assertEquals("SSC CGL Complete Test Series", cart.tv_title.getText().toString());
+        assertEquals("₹499", cart.tv_total_amount_payable.getText().toString());
+        assertEquals("₹999", cart.tv_actual_price.getText().toString());
+        assertEquals("6 months", cart.tv_validity_day.getText().toString());
+        assertEquals(View.VISIBLE, cart.ll_razor_pay.getVisibility());
+    }
+
+    @Test
+    public void appliesAValidCouponAndRefusesAnInvalidOne() throws Exception {
+        CartActivity cart = openCart();
+        cart.tv_have_coupon_code.performClick();
+        applyCoupon(cart, "NOSUCH");
+        assertTrue(contains(cart.getWindow().getDecorView(), "Invalid coupon code"));
+        assertEquals("₹499", cart.tv_total_amount_payable.getText().toString());
+
+        applyCoupon(cart, "SAVE100");
+        assertEquals("₹399", cart.tv_total_amount_payable.getText().toString());
+        assertEquals("- ₹100", cart.tv_coupon_discount.getText().toString());
+        assertEquals(cart.getString(R.string.remove), cart.btn_apply.getText().toString());
+
+        cart.btn_apply.performClick();
+        assertEquals("₹499", cart.tv_total_amount_payable.getText().toString());
+    }
+
+    @Test
+    public void emptyCouponAsksForACode() throws Exception {
+        CartActivity cart = openCart();
+        cart.btn_apply.performClick();
+        assertEquals(cart.getString(R.string.enter_coupon_code), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unpaidGatewaysShowTheFailureDialogAndRecordNothing() throws Exception {
+        CartActivity cart = openCart();
+
+        cart.btn_razorPay.performClick();
+        TestBackend.waitFor(() -> showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_failed));
+        assertTrue(Checkout.getLastOptions().optString("order_id").startsWith("order_"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_action).performClick();
+
+        cart = openCart();
+        cart.btn_payTm.performClick();
+        CartActivity paytmCart = cart;
+        TestBackend.waitFor(() -> shadowOf(paytmCart).peekNextStartedActivity() != null);
+        Intent paytm = shadowOf(cart).getNextStartedActivity();
+        assertEquals(PaytmPGActivity.class.getName(), paytm.getComponent().getClassName());
+        Robolectric.buildActivity(PaytmPGActivity.class, paytm).setup();
+        TestBackend.waitFor(() -> showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_failed));
+
+        cart = openCart();
+        cart.btn_phone_pe.performClick();
+        CartActivity phonePeCart = cart;
+        TestBackend.waitFor(() -> shadowOf(phonePeCart).peekNextStartedActivityForResult() != null);
+        Intent phonePe = shadowOf(cart).getNextStartedActivityForResult().intent;
+        assertEquals("com.phonepe.app", phonePe.getPackage());
+        shadowOf(cart).receiveResult(phonePe, Activity.RESULT_CANCELED, null);
+        assertTrue(showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_failed));
+
+        assertFalse(backend.server.cart().hasBought(1, "ts", 101));
+    }
+
+    @Test
+    public void cancelledStripeAndUnapprovedPaypalTakeNoMoney() throws Exception {
+        CartActivity cart = openCart();
+        cart.btn_stripe.performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        ((EditText) details.findViewById(R.id.name_field)).setText("Asha Rao");
+        details.findViewById(R.id.btn_continue_stripe_payment).performClick();
+        assertEquals(cart.getString(R.string.missing_detail_stripe), ShadowToast.getTextOfLatestToast());
+        ((EditText) details.findViewById(R.id.city_field)).setText("Pune");
+        ((EditText) details.findViewById(R.id.state_field)).setText("Maharashtra");
+        ((EditText) details.findViewById(R.id.address_field)).setText("1 MG Road");
+        ((EditText) details.findViewById(R.id.postal_code_field)).setText("411001");
+        details.findViewById(R.id.btn_continue_stripe_payment).performClick();
+        TestBackend.waitFor(() -> cart.getString(R.string.payment_canceled).equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(PaymentSheet.getLastClientSecret());
+
+        cart.btn_paypal.performClick();
+        TestBackend.waitFor(() -> cart.findViewById(R.id.wv_paypal_payment_gateway).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cart.nested_scroll_view.getVisibility());
+
+        assertFalse(backend.server.cart().hasBought(1, "ts", 101));
+    }
+
+    @Test
+    public void aPaidRazorpayResultRecordsThePurchase() throws Exception {
+        CartActivity cart = openCart();
+        Checkout.setNextResultPaid("pay_test_1", "sig_test_1");
+        cart.btn_razorPay.performClick();
+        TestBackend.waitFor(() -> showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_success));
+        assertTrue(backend.server.cart().hasBought(1, "ts", 101));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_action).performClick();
+        assertEquals(MainDashboard.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCouponThatMakesThePackageFreeUnlocksIt() throws Exception {
+        CartActivity cart = openCart();
+        applyCoupon(cart, "FREE499");
+        assertEquals(View.VISIBLE, cart.ll_unlock_package.getVisibility());
+        cart.ll_unlock_package.performClick();
+        TestBackend.waitFor(() -> showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_success));
+        assertTrue(backend.server.cart().hasBought(1, "ts", 101));
+    }
+
+    @Test
+    public void aCompletedStripeSheetRecordsThePurchase() throws Exception {
+        CartActivity cart = openCart();
+        PaymentSheet.setNextResult(new PaymentSheetResult.Completed());
+        cart.btn_stripe.performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.name_field, R.id.city_field, R.id.state_field, R.id.address_field, R.id.postal_code_field}) {
+            ((EditText) details.findViewById(id)).setText("x1");
+        }
+        details.findViewById(R.id.btn_continue_stripe_payment).performClick();
+        TestBackend.waitFor(() -> backend.server.cart().hasBought(1, "ts", 101));
+    }
+}
