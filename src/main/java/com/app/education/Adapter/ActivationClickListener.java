@@ -8,15 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.Helpers.CommonMethods;
-import com.app.education.Modals.TestModals.EbookModal;
-import com.app.education.Modals.TestModals.PdfViewModals;
 import com.app.education.Views.ActivationKeyActivity;
 import com.tuyenmonkey.mkloader.MKLoader;
 
 /**
- * What each field holds depends on kind. For kind 0, target is the EbookModal and extra the
- * holder. For kind 1 that order flips. Kind 2 needs a Context owner, and every other kind goes to
- * ActivationKeyActivity.
+ * Kind 2 needs a Context owner, an Intent target and the dialog as extra; every other kind goes
+ * to ActivationKeyActivity.
  */
 public final class ActivationClickListener implements View.OnClickListener {
     public final int kind;
@@ -34,12 +31,6 @@ public final class ActivationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                EbookAdapter.onEbookClicked((EbookAdapter) this.owner, (EbookModal) this.target, (EbookAdapter.EbookCourseLayoutViewHolder) this.extra, view);
-                return;
-            case 1:
-                PdfListAdapter.onPdfClicked((PdfListAdapter) this.owner, (PdfListAdapter.ViewHolder) this.target, (PdfViewModals) this.extra, view);
-                return;
             case 2:
                 CommonMethods.onDialogConfirmClicked((Context) this.owner, (Intent) this.target, (CustomAlertDialog) this.extra, view);
                 return;

@@ -1,6 +1,8 @@
 package com.app.education.Helpers;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.Modals.Response;
 import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
@@ -86,5 +89,10 @@ public final class CommonMethods {
                 Timber.e("international app check: %s", t.getLocalizedMessage());
             }
         });
+    }
+
+    public static void onDialogConfirmClicked(Context context, Intent intent, CustomAlertDialog dialog, View view) {
+        dialog.dismiss();
+        context.startActivity(intent);
     }
 }

@@ -30,7 +30,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.education.Adapter.BuyPackageParentAdapter;
-import com.app.education.Adapter.ThemeColorHelper;
 import com.app.education.Application.AppController;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.CustomDialogs.Dialogs;
@@ -50,6 +49,16 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.app.education.Adapter.ThemeColorHelper;
+import validation.ValidationUtils;
+import timber.log.Timber;
+import prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import tracking.AnalyticsTracker;
+import trackingprops.AnalyticsParams;
 
 /**
  * The screen runs in two stages: a dialog checks an activation key with the server, then the
@@ -82,12 +91,12 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation_key);
-        ig.c_2 params = new ig.c_2();
-        params.a("app_name", getString(R.string.app_name));
-        params.a("app_package", getPackageName());
+        AnalyticsParams params = new AnalyticsParams();
+        params.put("app_name", getString(R.string.app_name));
+        params.put("app_package", getPackageName());
         Bundle bundle = new Bundle();
         AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "open_activation_key");
-        hg.a_2.a(getApplicationContext()).k("open_activation_key", params);
+        AnalyticsTracker.getInstance(getApplicationContext()).logEvent("open_activation_key", params);
         ButterKnife.bind(this, getWindow().getDecorView());
         context = this;
         // Without the "show" extra set to true, the key dialog never opens and no package list is
@@ -132,27 +141,27 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
      */
     private void getPackagesToBuy(String url) {
         progressBar.setVisibility(View.VISIBLE);
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        os.b_2<String> call = apiInterface.makeGetRequest(url);
-        call.p(new os.d_2<String>() {
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Call<String> call = apiInterface.makeGetRequest(url);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error profile card: %s", t.getLocalizedMessage());
+                Timber.e("Error profile card: %s", t.getLocalizedMessage());
                 progressBar.setVisibility(View.INVISIBLE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponse(os.b_2<String> call, os.a0_2<String> response) {
-                ss.a_2.b.a("Response: %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s", response.body());
                 progressBar.setVisibility(View.INVISIBLE);
                 // Any missing index or wrong type throws, and the whole list is dropped in favour
                 // of a snackbar; no partial list is shown. Example entry: ["Pack A", 12,
                 // [["Maths", ["Algebra", "Geometry"]]]].
                 try {
                     // Each entry is [name, id, [[child name, [sub items]], ...]]
-                    JSONArray jsonArray = new JSONArray(response.b);
+                    JSONArray jsonArray = new JSONArray(response.body());
                     ArrayList<BuyPackageParentModal> buyPackageParentModalArrayList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         BuyPackageParentModal buyPackageParentModal = new BuyPackageParentModal();
@@ -209,8 +218,8 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
         progressDialog.setMessage(activityContext.getResources().getString(R.string.text_unlocking_package));
         progressDialog.show();
 
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        os.b_2<String> call3;
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Call<String> call3;
         JSONObject json = new JSONObject();
         try {
             json.put("coupon_code", coupon_code);
@@ -220,48 +229,46 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final xn.d0_2 body = xn.d0_2.c(xn.v_2.c("application/json"), json.toString());
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         call3 = apiInterface.StartPayment(body);
-        call3.p(new os.d_2<String>() {
+        call3.enqueue(new Callback<String>() {
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error : %s", t.getLocalizedMessage());
+                Timber.e("Error : %s", t.getLocalizedMessage());
                 progressDialog.dismiss();
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponse(os.b_2<String> call, os.a0_2<String> response) {
-                ss.a_2.b.a("Response: %s", response.b);
-                Response formsubmissionResponse = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s", response.body());
+                Response formsubmissionResponse = ApiClient.getResponseModal(response.body());
                 progressDialog.dismiss();
                 // The data string must be JSON with surl, amount and txnid. A missing key throws
-                // JSONException, which skips the analytics events, but the success dialog call
-                // below still runs.
+                // JSONException, which skips the verification and the analytics events.
                 if (formsubmissionResponse.getStatus()) {
                     try {
                         JSONObject jsonobj = new JSONObject(formsubmissionResponse.getResult().getData());
                         // finalizeSuccessFlow starts its own request and returns at once, so the
                         // events below are logged before that request has an answer.
                         finalizeSuccessFlow(jsonobj.getString("surl"), jsonobj.getString("amount"), jsonobj.getString("txnid"));
-                        ig.c_2 params = new ig.c_2();
-                        params.a("amount", jsonobj.getString("amount"));
-                        params.a("package_id", pack_id);
-                        params.a("package_name", pack_name);
-                        params.a("app_name", getString(R.string.app_name));
-                        params.a("app_package", getPackageName());
+                        AnalyticsParams params = new AnalyticsParams();
+                        params.put("amount", jsonobj.getString("amount"));
+                        params.put("package_id", pack_id);
+                        params.put("package_name", pack_name);
+                        params.put("app_name", getString(R.string.app_name));
+                        params.put("app_package", getPackageName());
                         Bundle bundle = new Bundle();
                         bundle.putString("amount", jsonobj.getString("amount"));
                         bundle.putString("package_id", pack_id);
                         bundle.putString("package_name", pack_name);
                         AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "success_activation_key");
-                        hg.a_2.a(getApplicationContext()).k("success_activation_key", params);
+                        AnalyticsTracker.getInstance(getApplicationContext()).logEvent("success_activation_key", params);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    showSuccessDialog();
                 } else {
                     // On a false status the server message is shown; nothing is retried.
                     Utils.showSnackBarLong(progressBar, formsubmissionResponse.getMsg());
@@ -281,26 +288,26 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
         progressDialog.show();
 
 
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         TreeMap<String, String> map = new TreeMap<>();
         map.put("txnid", txnid);
         map.put("status", "success");
         map.put("amount", amount);
-        os.b_2<String> call3 = apiInterface.makePostRequestForm(url, map);
-        call3.p(new os.d_2<String>() {
+        Call<String> call3 = apiInterface.makePostRequestForm(url, map);
+        call3.enqueue(new Callback<String>() {
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error : %s", t.getLocalizedMessage());
+                Timber.e("Error : %s", t.getLocalizedMessage());
                 progressDialog.dismiss();
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponse(os.b_2<String> call, os.a0_2<String> response) {
-                ss.a_2.b.a("Response: %s", response.b);
-                Response formsubmissionResponse = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s", response.body());
+                Response formsubmissionResponse = ApiClient.getResponseModal(response.body());
                 progressDialog.dismiss();
                 if (formsubmissionResponse.getStatus()) {
                     showSuccessDialog();
@@ -347,17 +354,17 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
 
         // Each theme color is applied only when its key is present; otherwise the layout's own
         // colors remain.
-        if (zj.a_2.a("description_text_color"))
-            ThemeColorHelper.f("description_text_color", et_des);
+        if (PrefsHelper.contains("description_text_color"))
+            ThemeColorHelper.applyTextColor("description_text_color", et_des);
 
-        if (zj.a_2.a("heading_text_color"))
-            ThemeColorHelper.f("heading_text_color", activation_key);
+        if (PrefsHelper.contains("heading_text_color"))
+            ThemeColorHelper.applyTextColor("heading_text_color", activation_key);
 
-        if (zj.a_2.a("app_btn_background_color"))
-            submit.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(zj.a_2.g("app_btn_background_color"))));
+        if (PrefsHelper.contains("app_btn_background_color"))
+            submit.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(PrefsHelper.getString("app_btn_background_color"))));
 
-        if (zj.a_2.a("btn_text_color"))
-            ThemeColorHelper.f("btn_text_color", edit_text_submit);
+        if (PrefsHelper.contains("btn_text_color"))
+            ThemeColorHelper.applyTextColor("btn_text_color", edit_text_submit);
 
         et_activation_key.addTextChangedListener(new TextWatcher() {
 
@@ -393,7 +400,7 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
             if (et_activation_key.getText().toString().length() < 10) {
                 Toast.makeText(context, getResources().getString(R.string.activation_key_length), Toast.LENGTH_SHORT).show();
             } else {
-                if (!cd.f_2.h(et_activation_key))
+                if (!ValidationUtils.isEmpty(et_activation_key))
                     applyActivationCode(coupon_code, MKLoader, submit);
             }
         });
@@ -419,31 +426,31 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
     private void applyActivationCode(final String coupon_code, MKLoader MKLoader, ConstraintLayout submit) {
         MKLoader.setVisibility(View.VISIBLE);
         submit.setVisibility(View.INVISIBLE);
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        os.b_2<String> call3;
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Call<String> call3;
         JSONObject json = new JSONObject();
         try {
             json.put("coupon", coupon_code);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final xn.d0_2 body = xn.d0_2.c(xn.v_2.c("application/json"), json.toString());
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         call3 = apiInterface.ApplyPackageCouponCode(body);
-        call3.p(new os.d_2<String>() {
+        call3.enqueue(new Callback<String>() {
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error profile card: %s", t.getLocalizedMessage());
+                Timber.e("Error profile card: %s", t.getLocalizedMessage());
                 MKLoader.setVisibility(View.INVISIBLE);
                 submit.setVisibility(View.VISIBLE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponse(os.b_2<String> call, os.a0_2<String> response) {
-                ss.a_2.b.a("Response: %s", response.b);
-                Response testforside = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s", response.body());
+                Response testforside = ApiClient.getResponseModal(response.body());
                 MKLoader.setVisibility(View.INVISIBLE);
                 submit.setVisibility(View.VISIBLE);
 
@@ -451,14 +458,14 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
                 if (!testforside.getStatus()) {
 
                     et_activation_key_layout.setText(testforside.getMsg());
-                    ig.c_2 params = new ig.c_2();
-                    params.a("msg", testforside.getMsg());
-                    params.a("app_name", getString(R.string.app_name));
-                    params.a("app_package", getPackageName());
+                    AnalyticsParams params = new AnalyticsParams();
+                    params.put("msg", testforside.getMsg());
+                    params.put("app_name", getString(R.string.app_name));
+                    params.put("app_package", getPackageName());
                     Bundle bundle = new Bundle();
                     bundle.putString("msg", testforside.getMsg());
                     AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "failed_activation_key");
-                    hg.a_2.a(getApplicationContext()).k("failed_activation_key", params);
+                    AnalyticsTracker.getInstance(getApplicationContext()).logEvent("failed_activation_key", params);
 
                 } else {
                     try {
@@ -472,12 +479,12 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
                         ActivationKeyActivity.this.coupon_code = coupon_code;
                         getPackagesToBuy(testforside.getResult().getData());
                         parent_layout.setVisibility(View.VISIBLE);
-                        ig.c_2 params = new ig.c_2();
-                        params.a("app_name", getString(R.string.app_name));
-                        params.a("app_package", getPackageName());
+                        AnalyticsParams params = new AnalyticsParams();
+                        params.put("app_name", getString(R.string.app_name));
+                        params.put("app_package", getPackageName());
                         Bundle bundle = new Bundle();
                         AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "correct_activation_key");
-                        hg.a_2.a(getApplicationContext()).k("correct_activation_key", params);
+                        AnalyticsTracker.getInstance(getApplicationContext()).logEvent("correct_activation_key", params);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -498,5 +505,28 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
         finish();
     }
 
+    public static void onActivateClick(ActivationKeyActivity activity, View view) { activity.activate_this_package.performClick(); }
 
+    public static void onCouponCloseClick(ActivationKeyActivity activity, View view) { activity.closeCouponDialog(view); }
+
+    public static void onShowPackagesClick(ActivationKeyActivity activity, CustomAlertDialog dialog, View view) {
+        activity.startActivity(new Intent(activity, MainDashboard.class).putExtra("show_bought_packages", true).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        dialog.dismiss();
+        activity.finish();
+    }
+
+    public static void dismissConfirmationDialog(CustomAlertDialog dialog, View view) { dialog.dismiss(); }
+
+    public static void onDialogConfirmClicked(ActivationKeyActivity activity, String coupon_code, String pack_id, String title, CustomAlertDialog dialog, View view) {
+        activity.unlockCoupon(coupon_code, pack_id, title);
+        dialog.dismiss();
+    }
+
+    public static void onActivateClicked(ActivationKeyActivity activity, MKLoader loader, ConstraintLayout submit, View view) {
+        if (activity.et_activation_key.getText().toString().length() < 10) {
+            Toast.makeText(activity, activity.getString(R.string.activation_key_length), Toast.LENGTH_SHORT).show();
+        } else if (!ValidationUtils.isEmpty(activity.et_activation_key)) {
+            activity.applyActivationCode(activity.et_activation_key.getText().toString(), loader, submit);
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.app.education.R;
 
@@ -31,12 +32,12 @@ public class ActivationKeyActivity_ViewBinding implements Unbinder {
   public ActivationKeyActivity_ViewBinding(ActivationKeyActivity target, View source) {
     this.target = target;
 
-    target.progressBar = x5.a_2.a(x5.a_2.b(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.recyclerview = x5.a_2.a(x5.a_2.b(source, R.id.recyclerview, "field 'recyclerview'"), R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.activate_this_package = x5.a_2.a(x5.a_2.b(source, R.id.activate_this_package, "field 'activate_this_package'"), R.id.activate_this_package, "field 'activate_this_package'", Button.class);
-    target.iv_close = x5.a_2.a(x5.a_2.b(source, R.id.iv_close, "field 'iv_close'"), R.id.iv_close, "field 'iv_close'", ImageView.class);
-    target.parent_layout = x5.a_2.a(x5.a_2.b(source, R.id.activation_key_layout, "field 'parent_layout'"), R.id.activation_key_layout, "field 'parent_layout'", LinearLayout.class);
-    target.title_page = x5.a_2.a(x5.a_2.b(source, R.id.title_page, "field 'title_page'"), R.id.title_page, "field 'title_page'", TextView.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerview = Utils.castView(Utils.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'"), R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.activate_this_package = Utils.castView(Utils.findRequiredView(source, R.id.activate_this_package, "field 'activate_this_package'"), R.id.activate_this_package, "field 'activate_this_package'", Button.class);
+    target.iv_close = Utils.castView(Utils.findRequiredView(source, R.id.iv_close, "field 'iv_close'"), R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.parent_layout = Utils.castView(Utils.findRequiredView(source, R.id.activation_key_layout, "field 'parent_layout'"), R.id.activation_key_layout, "field 'parent_layout'", LinearLayout.class);
+    target.title_page = Utils.castView(Utils.findRequiredView(source, R.id.title_page, "field 'title_page'"), R.id.title_page, "field 'title_page'", TextView.class);
   }
 
   @Override
