@@ -18,17 +18,17 @@ import com.app.education.Retrofit.ApiInterface
 import com.app.education.databinding.ActivityReferAndEarnBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import os.a0_2
-import os.b_2
-import os.d_2
 import prefs.PrefsHelper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ReferAndEarnActivity : EduGorillaBaseAppCompatActivity() {
     private lateinit var binding: ActivityReferAndEarnBinding
 
     private fun setAppDynamicColor() {
-        // The heading colour is applied only when that preference flag is set.
-        if (PrefsHelper.getBoolean("heading_text_color")) ThemeColorHelper.applyColor(
+        // The heading colour is applied only when that preference is set.
+        if (PrefsHelper.contains("heading_text_color")) ThemeColorHelper.applyTextColor(
             "heading_text_color",
             binding.appbar.titlePage
         )
@@ -79,8 +79,8 @@ class ReferAndEarnActivity : EduGorillaBaseAppCompatActivity() {
     private fun showCouponCodes() {
         val apiInterface = ApiServiceFactory.createService(false, ApiInterface::class.java)
         val binding = binding
-        apiInterface.getCoi().p(object : d_2<String> {
-            override fun onFailure(call: b_2<String>, t: Throwable) {
+        apiInterface.getCoi().enqueue(object : Callback<String> {
+            override fun onFailure(call: Call<String>, t: Throwable) {
                 Toast.makeText(
                     this@ReferAndEarnActivity,
                     getString(R.string.something_wrong_reload),
@@ -88,11 +88,11 @@ class ReferAndEarnActivity : EduGorillaBaseAppCompatActivity() {
                 ).show()
             }
 
-            override fun onResponse(call: b_2<String>, response: a0_2<String>) {
-                val responseModel = ApiClient.getResponseModal(response.b)
+            override fun onResponse(call: Call<String>, response: Response<String>) {
+                val responseModel = ApiClient.getResponseModal(response.body())
                 // Nothing is shown when the body is null or status is false, and no message is
                 // given.
-                if (response.b != null && responseModel.status) {
+                if (response.body() != null && responseModel.status) {
                     val jsonObj = JSONObject(responseModel.result.data)
                     // getJSONArray throws when "alloted_coupon_data" is absent or not an array, so
                     // the data must always carry it, even as an empty array.
@@ -128,7 +128,7 @@ class ReferAndEarnActivity : EduGorillaBaseAppCompatActivity() {
                         binding.btnGenerateCode.visibility = View.VISIBLE
                         binding.btnGenerateCode.setOnClickListener {
                             // Blocks repeat taps while the request is in flight. It is re-enabled
-                            // only after a failure, because success hides the button.
+                            // only after a failure or a refusal, because success hides the button.
                             binding.btnGenerateCode.isEnabled = false
                             val progressDialog = ProgressDialog(this@ReferAndEarnActivity)
                             progressDialog.setMessage(getString(R.string.loading_please_wait))
@@ -139,10 +139,10 @@ class ReferAndEarnActivity : EduGorillaBaseAppCompatActivity() {
                             progressDialog.show()
                             val call = ApiClient.getInstance()
                                 .getClient(false)
-                                .b<ApiInterface>(ApiInterface::class.java)
+                                .create(ApiInterface::class.java)
                                 .generateReferralCode()
-                            call.p(object : d_2<String> {
-                                override fun onFailure(call: b_2<String>, t: Throwable) {
+                            call.enqueue(object : Callback<String> {
+                                override fun onFailure(call: Call<String>, t: Throwable) {
                                     progressDialog.dismiss()
                                     binding.btnGenerateCode.isEnabled = true
                                     Toast.makeText(
@@ -152,9 +152,9 @@ class ReferAndEarnActivity : EduGorillaBaseAppCompatActivity() {
                                     ).show()
                                 }
 
-                                override fun onResponse(call: b_2<String>, response: a0_2<String>) {
-                                    val responseModal = ApiClient.getResponseModal(response.b)
-                                    if (response.b != null && responseModal.status) {
+                                override fun onResponse(call: Call<String>, response: Response<String>) {
+                                    val responseModal = ApiClient.getResponseModal(response.body())
+                                    if (response.body() != null && responseModal.status) {
                                         // Restores the state set by the no-code branch: enabled
                                         // again and btn_red in place of btn_disable.
                                         binding.btnReferNow.isEnabled = true
@@ -168,6 +168,14 @@ class ReferAndEarnActivity : EduGorillaBaseAppCompatActivity() {
                                             R.drawable.btn_red
                                         )
                                         progressDialog.dismiss()
+                                    } else {
+                                        progressDialog.dismiss()
+                                        binding.btnGenerateCode.isEnabled = true
+                                        Toast.makeText(
+                                            this@ReferAndEarnActivity,
+                                            getString(R.string.something_wrong_reload),
+                                            Toast.LENGTH_SHORT
+                                        ).show()
                                     }
                                 }
                             })
@@ -214,5 +222,10 @@ class ReferAndEarnActivity : EduGorillaBaseAppCompatActivity() {
                 }
             }
         })
+    }
+
+    companion object {
+        @JvmStatic
+        fun closeActivity(activity: ReferAndEarnActivity, view: View) = activity.finish()
     }
 }
