@@ -159,7 +159,7 @@ public class CartActivityTest {
     }
 
     @Test
-    public void cancelledStripeAndUnapprovedPaypalTakeNoMoney() throws Exception {
+    public void cancelledStripeAndUnfinishedWebPaymentsTakeNoMoney() throws Exception {
         CartActivity cart = openCart();
         cart.btn_stripe.performClick();
         Dialog details = ShadowDialog.getLatestDialog();
@@ -177,6 +177,9 @@ public class CartActivityTest {
         cart.btn_paypal.performClick();
         TestBackend.waitFor(() -> cart.findViewById(R.id.wv_paypal_payment_gateway).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, cart.nested_scroll_view.getVisibility());
+
+        cart.btn_payU.performClick();
+        TestBackend.waitFor(() -> cart.payu_web_view_dialog.isShowing());
 
         assertFalse(backend.server.cart().hasBought(1, "ts", 101));
     }
