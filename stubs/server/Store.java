@@ -110,7 +110,7 @@ public class Store {
     private final Map<String, Pending> pending = new HashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
     private final List<Attempt> attempts = new ArrayList<>();
-    private final Map<Integer, List<Integer>> purchases = new HashMap<>();
+    private final Map<Integer, List<String>> purchases = new HashMap<>();
     private final List<JsonObject> leads = new ArrayList<>();
     private final List<JsonObject> questionReports = new ArrayList<>();
 
@@ -255,14 +255,6 @@ public class Store {
         return mine;
     }
 
-    public synchronized void addPurchase(Account account, int l3Id) {
-        purchases.computeIfAbsent(account.id, id -> new ArrayList<>()).add(l3Id);
-    }
-
-    public synchronized boolean hasPurchase(Account account, int l3Id) {
-        return purchases.getOrDefault(account.id, new ArrayList<>()).contains(l3Id);
-    }
-
     public synchronized int addLead(JsonObject lead) {
         leads.add(lead);
         return leads.size();
@@ -279,6 +271,17 @@ public class Store {
 
     public synchronized List<JsonObject> questionReports() {
         return new ArrayList<>(questionReports);
+    }
+
+    public synchronized void recordPurchase(int accountId, String kind, int itemId) {
+        List<String> bought = purchases.computeIfAbsent(accountId, id -> new ArrayList<>());
+        if (!bought.contains(kind + ":" + itemId)) {
+            bought.add(kind + ":" + itemId);
+        }
+    }
+
+    public synchronized boolean hasBought(int accountId, String kind, int itemId) {
+        return purchases.getOrDefault(accountId, new ArrayList<>()).contains(kind + ":" + itemId);
     }
 
     private static String key(String credential) {

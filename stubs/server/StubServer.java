@@ -60,6 +60,7 @@ public class StubServer {
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final List<Route> routes = new ArrayList<>();
     private final Store store;
+    private final CartRoutes cart;
 
     public StubServer(int port) throws IOException {
         this(port, Store.load());
@@ -73,6 +74,8 @@ public class StubServer {
         new AuthRoutes(store).register(this);
         new LeadRoutes(store).register(this);
         new TestRoutes(store).register(this);
+        cart = new CartRoutes(store);
+        cart.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
@@ -100,6 +103,10 @@ public class StubServer {
 
     public String lastOtp(String credential) {
         return store.lastOtp(credential);
+    }
+
+    public CartRoutes cart() {
+        return cart;
     }
 
     public Store store() {

@@ -63,7 +63,7 @@ public class TestRoutes {
             return Reply.fail("No such " + kind + ".", null);
         }
         int l3Id = content.get("l3_id").getAsInt();
-        if (l3Id != 0 && !store.hasPurchase(account, l3Id)) {
+        if (l3Id != 0 && !store.hasBought(account.id, "ts", l3Id)) {
             JsonObject info = new JsonObject();
             info.addProperty("info", "\"" + content.get("name").getAsString() + "\" is part of a paid package. Buy the package to take it.");
             info.addProperty("l3_id", l3Id);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.education.Adapter.ResourceHelpers;
 import com.app.education.Adapter.ThemeColorHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,17 +35,25 @@ public final class Utils {
         return Math.round((endMs - startMs) / 600.0) / 100.0;
     }
 
+    /**
+     * Applies the theme colours from the prefs: false marks a button (background and text colour),
+     * true a label (heading colour).
+     */
     public static void setAppDynamicTheme(HashMap<View, Boolean> views) {
         for (Map.Entry<View, Boolean> entry : views.entrySet()) {
-            if (!entry.getValue() && entry.getKey() instanceof Button) {
+            View view = entry.getKey();
+            if (view == null) {
+                continue;
+            }
+            if (!entry.getValue() && view instanceof Button) {
                 if (PrefsHelper.contains("app_btn_background_color")) {
-                    ResourceHelpers.setTintFromColor("app_btn_background_color", (Button) entry.getKey());
+                    ResourceHelpers.setTintFromColor("app_btn_background_color", (Button) view);
                 }
                 if (PrefsHelper.contains("btn_text_color")) {
-                    ThemeColorHelper.applyTextColor("btn_text_color", (Button) entry.getKey());
+                    ThemeColorHelper.applyTextColor("btn_text_color", (Button) view);
                 }
-            } else if (entry.getValue() && entry.getKey() instanceof TextView && PrefsHelper.contains("heading_text_color")) {
-                ((TextView) entry.getKey()).setTextColor(Color.parseColor(PrefsHelper.getString("heading_text_color")));
+            } else if (entry.getValue() && view instanceof TextView && PrefsHelper.contains("heading_text_color")) {
+                ThemeColorHelper.applyTextColor("heading_text_color", (TextView) view);
             }
         }
     }
@@ -52,5 +61,9 @@ public final class Utils {
     public static String getDeviceInfo(String origin, String lang, String testName) {
         return "<b>Test : </b>" + testName + "<br><b>Screen : </b>" + origin + "<br><b>Language : </b>" + lang
                 + "<br><b>Device : </b>" + Build.MANUFACTURER + " " + Build.MODEL + "<br><b>Android : </b>" + Build.VERSION.RELEASE;
+    }
+
+    public static void showSnackBarLong(View view, String message) {
+        Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_LONG).show();
     }
 }
