@@ -22,7 +22,10 @@ public class AuthRoutes {
         server.route("POST", "/api/v1/auth/signup/mobile/verify", this::verifySignup);
         server.route("POST", "/api/v1/auth/login", this::login);
         server.route("POST", "/api/v1/auth/password/forgot", this::forgotPassword);
+        server.route("POST", "/api/v1/auth/password/verify", this::verifyResetOtp);
         server.route("POST", "/api/v1/auth/password/reset", this::resetPassword);
+        server.route("POST", "/api/v1/auth/otp/resend", this::resendOtp);
+        server.route("POST", "/api/v1/auth/signup", this::signUp);
         server.route("POST", "/api/v1/auth/password/change", this::changePassword);
         server.route("GET", "/api/v1/profile/card", this::profileCard);
     }
@@ -34,22 +37,50 @@ public class AuthRoutes {
         }
         String email = fields.get("email");
         String phone = fields.get("phone");
-        if (fields.get("full_name").isEmpty() || request.field("password", "").length() < 6) {
-            return Reply.fail("Name and a password of at least 6 characters are required.", null);
+        fields.put("password", request.field("password", ""));
+        String problem = signUpProblem(fields);
+        if (problem != null) {
+            return Reply.fail(problem, null);
         }
         if (byEmail ? !email.contains("@") : phone.isEmpty()) {
             return Reply.fail(byEmail ? "Please enter a valid email." : "Please enter a mobile number.", null);
         }
-        if (store.findByEmail(email) != null) {
-            return Reply.fail("Email Already Exist", null);
-        }
-        if (store.findByPhone(phone, fields.get("country_code")) != null) {
-            return Reply.fail("Mobile number already registered with another user.", null);
-        }
-        fields.put("password", request.field("password"));
         String credential = byEmail ? email : phone;
         String token = store.startPending(credential, fields, null);
         return Reply.ok("OTP sent to " + credential, 1).header(StubServer.SIGNUP_AUTH, token);
+    }
+
+    private String signUpProblem(Map<String, String> fields) {
+        if (fields.get("full_name").isEmpty() || fields.get("password").length() < 6) {
+            return "Name and a password of at least 6 characters are required.";
+        }
+        if (store.findByEmail(fields.get("email")) != null) {
+            return "Email Already Exist";
+        }
+        if (store.findByPhone(fields.get("phone"), fields.get("country_code")) != null) {
+            return "Mobile number already registered with another user.";
+        }
+        return null;
+    }
+
+    private Reply signUp(Request request) {
+        Map<String, String> fields = new HashMap<>();
+        for (String name : SIGNUP_FIELDS) {
+            fields.put(name, request.field(name, "").trim());
+        }
+        fields.put("password", request.field("password", ""));
+        String problem = signUpProblem(fields);
+        if (problem != null) {
+            return Reply.fail(problem, null);
+        }
+        if (!fields.get("email").contains("@") && fields.get("phone").isEmpty()) {
+            return Reply.fail("Please enter an email or a mobile number.", null);
+        }
+        if (!fields.get("password").equals(request.field("conf_pass"))) {
+            return Reply.fail("Passwords do not match.", null);
+        }
+        Store.Account account = store.createAccount(fields);
+        return Reply.ok("Account created", account.id);
     }
 
     private Reply verifySignup(Request request) {
@@ -95,6 +126,27 @@ public class AuthRoutes {
         String credential = phone.isEmpty() ? email : phone;
         String token = store.startPending(credential, new HashMap<>(), account.id);
         return Reply.ok("OTP sent to " + credential, 1).header(StubServer.SIGNUP_AUTH, token);
+    }
+
+    private Reply verifyResetOtp(Request request) {
+        Store.Pending pending = store.pending(request.header(StubServer.SIGNUP_AUTH));
+        if (pending == null || pending.accountId == null) {
+            return Reply.fail("Reset session expired, please start again.", 0);
+        }
+        String credential = request.field("phone", request.field("email", ""));
+        if (!credential.trim().equalsIgnoreCase(pending.credential) || !store.checkOtp(pending.credential, request.field("otp"))) {
+            return Reply.fail("OTP does not match", 0);
+        }
+        return Reply.ok("OTP verified", 1);
+    }
+
+    private Reply resendOtp(Request request) {
+        Store.Pending pending = store.pending(request.header(StubServer.SIGNUP_AUTH));
+        if (pending == null) {
+            return Reply.fail("Session expired, please start again.", null);
+        }
+        store.issueOtp(pending.credential);
+        return Reply.ok("OTP resent to " + pending.credential, 1);
     }
 
     private Reply resetPassword(Request request) {
@@ -149,7 +201,12 @@ public class AuthRoutes {
         card.addProperty("profile_image", account.profileImage);
         card.addProperty("qualification", account.qualification);
         JsonArray coi = new JsonArray();
-        account.coi.forEach(coi::add);
+        synchronized (account.coi) {
+            for (String id : account.coi) {
+                JsonObject exam = ExamRoutes.exam(store.data(), Integer.parseInt(id));
+                coi.add(exam == null ? id : exam.get("name").getAsString());
+            }
+        }
         card.add("coi", coi);
         return Reply.ok("Profile card", card);
     }

@@ -202,6 +202,11 @@ public class Store {
         return true;
     }
 
+    public synchronized boolean checkOtp(String credential, String code) {
+        Otp otp = otps.get(key(credential));
+        return otp != null && code != null && otp.expiresAt >= System.currentTimeMillis() && otp.code.equals(code.trim());
+    }
+
     public synchronized String lastOtp(String credential) {
         Otp otp = otps.get(key(credential));
         return otp == null ? null : otp.code;

@@ -71,6 +71,8 @@ public class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         new AuthRoutes(store).register(this);
+        new AccountRoutes(store).register(this);
+        new ExamRoutes(store).register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

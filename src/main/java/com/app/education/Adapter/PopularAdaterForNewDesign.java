@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.education.Modals.PopularExamModelForNewDesign;
@@ -39,6 +40,8 @@ import okhttp3.RequestBody;
 import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
+import timber.log.Timber;
+import prefs.PrefsHelper;
 
 /**
  * Lists exams as a single-choice picker: choosing a row deselects the previously chosen one and
@@ -93,15 +96,15 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
         toggleHolderState(holder, position);
         tv_discover_more.setTextColor(Color.parseColor("#ffffff"));
         tv_discover_more.setTypeface(tv_discover_more.getTypeface(), Typeface.BOLD);
-        ll_discover_more.setBackground(d3.a_2.getDrawable(c, R.drawable.btn_bg));
+        ll_discover_more.setBackground(ContextCompat.getDrawable(c, R.drawable.btn_bg));
         // The tint is applied only when the check on this key passes. The value goes to
         // Color.parseColor, which throws on a malformed colour string.
-        if (zj.a_2.a("app_btn_background_color")){
-            ll_discover_more.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(zj.a_2.g("app_btn_background_color"))));
+        if (PrefsHelper.contains("app_btn_background_color")){
+            ll_discover_more.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(PrefsHelper.getString("app_btn_background_color"))));
         }
 
-        if (zj.a_2.a("btn_text_color")){
-            ThemeColorHelper.applyThemeColor("btn_text_color", tv_discover_more);
+        if (PrefsHelper.contains("btn_text_color")){
+            ThemeColorHelper.applyTextColor("btn_text_color", tv_discover_more);
 
         }
         // For example, the start_preparing string, a space, then the exam name.
@@ -222,7 +225,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
-                ss.a_2.b.c(String.valueOf(response.body()), new Object[0]);
+                Timber.e(String.valueOf(response.body()), new Object[0]);
                 Intent i=new Intent(c, CoiView.class);
                 c.startActivity(i);
 

@@ -14,11 +14,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.education.Adapter.ThemeColorHelper;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.R;
+import com.app.education.Adapter.ThemeColorHelper;
+import prefs.PrefsHelper;
 
-public class AppWebView extends EdugorillaAppCompatActivity {
+public class AppWebView extends EduGorillaBaseAppCompatActivity {
 
 
     @BindView(R.id.title_page)
@@ -63,7 +64,7 @@ public class AppWebView extends EdugorillaAppCompatActivity {
 
     private void getAppDynamicColor() {
 
-        if(zj.a_2.a("heading_text_color")){
+        if(PrefsHelper.contains("heading_text_color")){
             ThemeColorHelper.applyTextColor("heading_text_color",page_title);
         }
 

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.education.Adapter.L1Adapter;
-import com.app.education.Adapter.ThemeColorHelper;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.L1;
 import com.app.education.Modals.Response;
@@ -34,6 +33,8 @@ import org.json.JSONException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import com.app.education.Adapter.ThemeColorHelper;
+import prefs.PrefsHelper;
 
 /**
  * Shows the L1 list for the "id" passed in the intent. The list is fetched from the server in
@@ -98,7 +99,7 @@ public class ExamListForNewDesign extends EduGorillaBaseAppCompatActivity {
     }
 
     private void setAppDynamicColor(){
-        if(zj.a_2.a("heading_text_color")){
+        if(PrefsHelper.contains("heading_text_color")){
             ThemeColorHelper.applyTextColor("heading_text_color", tv_title);
         }
         CommonMethods.setImageDynamicColor(iv_close, getDrawable(R.drawable.ic_arrow_back_black_24dp));
@@ -156,7 +157,7 @@ public class ExamListForNewDesign extends EduGorillaBaseAppCompatActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(sj.b_2.j, "No Items Found!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "No Items Found!", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.app.education.Views;
 
-import ab.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.accounts.Account;
 import android.annotation.SuppressLint;
@@ -47,7 +47,6 @@ import butterknife.ButterKnife;
 
 import com.app.education.Adapter.ApiServiceFactory;
 import com.app.education.Adapter.ResourceHelpers;
-import com.app.education.Adapter.ThemeColorHelper;
 import com.app.education.Application.AppController;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.CustomDialogs.Dialogs;
@@ -67,7 +66,8 @@ import com.google.android.gms.common.api.Scope;
 import com.hbb20.CountryCodePicker;
 import com.tuyenmonkey.mkloader.MKLoader;
 
-import i9.z_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -79,18 +79,39 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import k8.l_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.CallbackManagerImpl;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import os.a0_2;
 
-import va.g_2;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.app.education.Adapter.ThemeColorHelper;
+import validation.ValidationUtils;
+import timber.log.Timber;
+import prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import com.google.gson.Gson;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import tracking.AnalyticsTracker;
+import trackingprops.AnalyticsParams;
 
 @SuppressLint("BinaryOperationInTimber")
-public class LoginActivity extends EdugorillaAppCompatActivity {
+public class LoginActivity extends EduGorillaBaseAppCompatActivity {
     @BindView(R.id.ll_signup)
     public LinearLayout ll_signup;
     @BindView(R.id.credentials_container)
@@ -144,7 +165,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     public TextView tv_welcome_back;
     @BindView(R.id.tv_login_to_your_account)
     public TextView tv_login_to_your_account;
-    public ya.e_2 mGoogleApiClient;
+    public GoogleApiClient mGoogleApiClient;
     private Dialog verify_otp_dialog;
     private ProfileCardModal profileCardModal;
     public Boolean is_international_app = false;
@@ -156,8 +177,8 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     private ProgressDialog social_progress;
     private Context context;
     public String activity_data = "", fire_base_exam_data = "";
-    public l_2 callbackManager;
-    private z_2 loginManager;
+    public CallbackManager callbackManager;
+    private LoginManager loginManager;
     private Dialog forget_password_dialog;
     private String VERIFICATION_MODE;
     public String social_login_source = "";
@@ -168,7 +189,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             String id = object.getString("id");
             URL profile_pic = new URL(
                     "https://graph.facebook.com/" + id + "/picture?width=200&height=150");
-            ss.a_2.b("profile_pic %s", profile_pic);
+            Timber.d("profile_pic %s", profile_pic);
             bundle.putString("profile_pic", profile_pic.toString());
             bundle.putString("idFacebook", id);
             if (object.has("first_name")) bundle.putString("first_name", object.getString("first_name"));
@@ -180,18 +201,18 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 bundle.putString("location", object.getJSONObject("location").getString("name"));
             return bundle;
         } catch (Exception e) {
-            ss.a_2.b.a("Error while getting facebook data: %s", e.getLocalizedMessage());
+            Timber.d("Error while getting facebook data: %s", e.getLocalizedMessage());
             return null;
         }
     }
 
-    private void handleSignInResult(ua.c_2 result) {
-        ss.a_2.b.a("handleSignInResult: %s", result.a());
-        if (result.a()) {
-            loginFromGoogle(result.b);
+    private void handleSignInResult(GoogleSignInResult result) {
+        Timber.d("handleSignInResult: %s", result.isSuccess());
+        if (result.isSuccess()) {
+            loginFromGoogle(result.getSignInAccount());
         } else {
-            ss.a_2.b.a("Google response: %s  %s", result.a.b, result.a.a);
-            if(result.a.a==10){
+            Timber.d("Google response: %s  %s", result.getStatus().getStatusMessage(), result.getStatus().getStatusCode());
+            if(result.getStatus().getStatusCode()==10){
                 CustomAlertDialog alertDialog=new CustomAlertDialog(context);
                 alertDialog.setBody(getString(R.string.google_signin_is_not_available_now));
                 alertDialog.setButton3(getString(R.string.text_ok),((view) -> onAlertDialogOkClick(alertDialog,view)));
@@ -207,7 +228,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         setContentView(R.layout.activity_login);
         this.context = this;
         ButterKnife.bind(this, getWindow().getDecorView());
-        zj.a_2.i("is_first_launch", false);
+        PrefsHelper.putBoolean("is_first_launch", false);
         CommonMethods.checkSmsProviderEnabled(LoginActivity.this, "LoginActivity");
         CommonMethods.checkInternationalAppAndDoCallback(LoginActivity.this, "LoginActivity");
         login_main_container.setVisibility(View.INVISIBLE);
@@ -304,15 +325,15 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     private void getSocialSigningKeys() {
         ApiInterface apiService =
                 (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
-        os.b_2<String> call_social = apiService.getSocial();
-        call_social.p(new os.d_2<String>() {
+        Call<String> call_social = apiService.getSocial();
+        call_social.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                if (response.b == null) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (response.body() == null) {
                     return;
                 }
-                ss.a_2.b.a("**social %s", response.b);
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Timber.d("**social %s", response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 String social_response = responseModal.getResult().getData();
                 if (social_response.equals("{}")) {
                     return;
@@ -337,14 +358,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 ll_content_social_login.setVisibility(View.GONE);
             }
         });
     }
 
     private void setUpSocialLogin(String facebook_app_id, String google_client_id) {
-        ss.a_2.b.a("social ids facebood:  %s \n Google: %s", facebook_app_id, google_client_id);
+        Timber.d("social ids facebood:  %s \n Google: %s", facebook_app_id, google_client_id);
         if (!google_client_id.equals("")) {
             String google_server_id = google_client_id + ".apps.googleusercontent.com";
             // Sign-in options built from the defaults, requesting an id token for the server client id
@@ -361,8 +382,8 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             Map extension_map = GoogleSignInOptions.y(default_options.q);
             String log_session_id = default_options.x;
             scopes.add(GoogleSignInOptions.M1);
-            r_2.f(google_server_id);
-            r_2.b(server_client_id == null || server_client_id.equals(google_server_id), "two different server client ids provided");
+            Preconditions.checkNotEmpty(google_server_id);
+            Preconditions.checkArgument(server_client_id == null || server_client_id.equals(google_server_id), "two different server client ids provided");
             if (scopes.contains(GoogleSignInOptions.P1)) {
                 Scope scope = GoogleSignInOptions.O1;
                 if (scopes.contains(scope)) {
@@ -375,35 +396,35 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                     server_auth_code_requested, force_code_for_refresh_token, google_server_id, hosted_domain,
                     extension_map, log_session_id);
-            ya.e_2.a_2 apiClientBuilder = new ya.e_2.a_2(this);
-            apiClientBuilder.c(this, this::showGoogleUnavailable);
-            apiClientBuilder.a(pa.a_2.a, gso);
-            mGoogleApiClient = apiClientBuilder.b();
+            GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+            apiClientBuilder.enableAutoManage(this, this::showGoogleUnavailable);
+            apiClientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
+            mGoogleApiClient = apiClientBuilder.build();
             login_google.setVisibility(View.VISIBLE);
         }
         if (!facebook_app_id.equals("")) {
             //Facebook Login integration
-            k8.z_2.p(facebook_app_id);
+            FacebookSdk.setApplicationId(facebook_app_id);
             login_facebook.setVisibility(View.VISIBLE);
         }
-        callbackManager = new z8.d_2();
-        loginManager = z_2.a();
-        loginManager.e(callbackManager, new k8.n_2<i9.b0_2>() {
+        callbackManager = new CallbackManagerImpl();
+        loginManager = LoginManager.getInstance();
+        loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(i9.b0_2 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 if (social_progress != null)
                     social_progress.dismiss();
-                k8.d0_2 request = k8.d0_2.k(
-                        loginResult.a,
-                        (object, response) -> handleGraphResponse(loginResult.a.e, object, response));
+                GraphRequest request = GraphRequest.newMeRequest(
+                        loginResult.getAccessToken(),
+                        (object, response) -> handleGraphResponse(loginResult.getAccessToken().getToken(), object, response));
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id, first_name, last_name, email,gender, birthday, location"); // Par√°metros que pedimos a facebook
-                request.m(parameters);
-                request.d();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
-            private void handleGraphResponse(String jsonWebToken, JSONObject object, k8.i0_2 response) {
-                ss.a_2.b("LoginActivity %s ", response.toString());
+            private void handleGraphResponse(String jsonWebToken, JSONObject object, GraphResponse response) {
+                Timber.d("LoginActivity %s ", response.toString());
                 Bundle bFacebookData = getFacebookData(object);
                 loginFromFacebook(bFacebookData, jsonWebToken);
             }
@@ -415,7 +436,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onError(k8.p_2 exception) {
+            public void onError(FacebookException exception) {
                 if (social_progress != null)
                     social_progress.dismiss();
                 exception.printStackTrace();
@@ -487,7 +508,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         showForgetPasswordDialog();
     }
 
-    private void showGoogleUnavailable(xa.b_2 connectionResult) {
+    private void showGoogleUnavailable(ConnectionResult connectionResult) {
         Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show();
     }
 
@@ -495,7 +516,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             social_progress = new ProgressDialog(context);
             social_progress.setMessage(getString(R.string.getting_data_test));
             social_progress.show();
-            loginManager.c(LoginActivity.this, Arrays.asList(email));
+            loginManager.logInWithReadPermissions(LoginActivity.this, Arrays.asList(email));
     }
 
     private void handleSocialSignIn(View v) {
@@ -507,7 +528,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         social_progress.setMessage("Please wait....");
         social_progress.setCancelable(false);
         social_progress.show();
-        Intent signInIntent =((g_2)pa.a_2.b ).a(mGoogleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -516,10 +537,10 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
             social_progress.dismiss();
-            ua.c_2 result = ((g_2)pa.a_2.b ).b(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         } else {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -534,19 +555,19 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             params.put("imgURL", bFacebookData.getString("profile_pic"));
             social_login_source = "facebook";
             if (bFacebookData.getString("email") == null) {
-                ig.c_2 mixpanelParams = new ig.c_2();
-                mixpanelParams.a("type","fail");
-                mixpanelParams.a("source","facebook");
-                mixpanelParams.a("error","Email not updated in facebook account");
-                mixpanelParams.a("app_name", getString(R.string.app_name));
-                mixpanelParams.a("app_package", getPackageName());
+                AnalyticsParams mixpanelParams = new AnalyticsParams();
+                mixpanelParams.put("type","fail");
+                mixpanelParams.put("source","facebook");
+                mixpanelParams.put("error","Email not updated in facebook account");
+                mixpanelParams.put("app_name", getString(R.string.app_name));
+                mixpanelParams.put("app_package", getPackageName());
 
                 Bundle params1 = new Bundle();
                 params1.putString("type", "fail");
                 params1.putString("source", "facebook");
                 params1.putString("error", "Email not updated in facebook account");
                 AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
-                hg.a_2.a(getApplicationContext()).k("login", mixpanelParams);
+                AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
 
                 new Dialogs(context);
                 Dialogs.showErrorDialog(context, getResources().getString(R.string.emalinotfound_error_message)
@@ -555,23 +576,23 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             } else {
                 loginFromSocial(params);
             }
-            ss.a_2.b.a("JSON OBJECT : %s ", params.keySet().toString());
+            Timber.d("JSON OBJECT : %s ", params.keySet().toString());
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_by_social),Toast.LENGTH_LONG).show();
-            ss.a_2.b.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
-            ig.c_2 mixpanelParams = new ig.c_2();
-            mixpanelParams.a("type","fail");
-            mixpanelParams.a("source","facebook");
-            mixpanelParams.a("error",e.getLocalizedMessage());
-            mixpanelParams.a("app_name", getString(R.string.app_name));
-            mixpanelParams.a("app_package", getPackageName());
+            AnalyticsParams mixpanelParams = new AnalyticsParams();
+            mixpanelParams.put("type","fail");
+            mixpanelParams.put("source","facebook");
+            mixpanelParams.put("error",e.getLocalizedMessage());
+            mixpanelParams.put("app_name", getString(R.string.app_name));
+            mixpanelParams.put("app_package", getPackageName());
             Bundle params1 = new Bundle();
             params1.putString("type", "fail");
             params1.putString("source", "facebook");
             params1.putString("error", e.getLocalizedMessage());
             AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
-            hg.a_2.a(getApplicationContext()).k("login", mixpanelParams);
+            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
         }
     }
 
@@ -583,28 +604,28 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             params.put("name", acct.e);
             params.put("email", acct.d);
             params.put("idToken", acct.c);
-            params.put("imgURL", acct.f.toString());
+            params.put("imgURL", acct.f == null ? "" : acct.f.toString());
             social_login_source = "google";
             loginFromSocial(params);
-            ss.a_2.b.a("JSON OBJECT : %s ", params.keySet().toString());
+            Timber.d("JSON OBJECT : %s ", params.keySet().toString());
 
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
-            ss.a_2.b.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
 
-            ig.c_2 mixpanelParams = new ig.c_2();
-            mixpanelParams.a("type","fail");
-            mixpanelParams.a("source","google");
-            mixpanelParams.a("error",e.getLocalizedMessage());
-            mixpanelParams.a("app_name", getString(R.string.app_name));
-            mixpanelParams.a("app_package", getPackageName());
+            AnalyticsParams mixpanelParams = new AnalyticsParams();
+            mixpanelParams.put("type","fail");
+            mixpanelParams.put("source","google");
+            mixpanelParams.put("error",e.getLocalizedMessage());
+            mixpanelParams.put("app_name", getString(R.string.app_name));
+            mixpanelParams.put("app_package", getPackageName());
             Bundle params1 = new Bundle();
             params1.putString("type", "fail");
             params1.putString("source", "google");
             params1.putString("error", e.getLocalizedMessage());
             AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
-            hg.a_2.a(getApplicationContext()).k("login", mixpanelParams);
+            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
 
         }
     }
@@ -614,52 +635,52 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         progress.setMessage(getString(R.string.loggin_in));
         progress.setCancelable(false);
         progress.show();
-        ApiInterface apiService = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        os.b_2<String> call = apiService.makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", params);
-        call.p(new os.d_2<String>() {
+        ApiInterface apiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Call<String> call = apiService.makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 // To add facebook analytics
                 String global_analytics_key="";
                 global_analytics_key = getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE).getString("fb_app_id", null);
                 if(global_analytics_key!=null){
                     try {
-                        k8.z_2.p(global_analytics_key);
-                        k8.z_2.o(true);
-                        l8.k_2.c(getApplication().getApplicationContext()).a("SocialLogin");
+                        FacebookSdk.setApplicationId(global_analytics_key);
+                        FacebookSdk.setAutoLogAppEventsEnabled(true);
+                        AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("SocialLogin");
                     }
                     catch (Exception e){
-                        ss.a_2.b.c("Error in facebook analytics : %s",e.toString());
+                        Timber.e("Error in facebook analytics : %s",e.toString());
                     }
                 }
-                ss.a_2.b.a("Response login social: %s", response.b);
-                ss.a_2.b.a("Social Login response:   %s", response.b);
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Timber.d("Response login social: %s", response.body());
+                Timber.d("Social Login response:   %s", response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 try {
                     JSONObject jsonResponse = new JSONObject(responseModal.getResult().getData());
 
                     if (responseModal.getStatus()) {
-                        ig.c_2 mixpanelParams = new ig.c_2();
-                        mixpanelParams.a("type","success");
-                        mixpanelParams.a("source", social_login_source);
-                        mixpanelParams.a("app_name", getString(R.string.app_name));
-                        mixpanelParams.a("app_package", getPackageName());
+                        AnalyticsParams mixpanelParams = new AnalyticsParams();
+                        mixpanelParams.put("type","success");
+                        mixpanelParams.put("source", social_login_source);
+                        mixpanelParams.put("app_name", getString(R.string.app_name));
+                        mixpanelParams.put("app_package", getPackageName());
                         Bundle params1 = new Bundle();
                         params1.putString("type", "success");
                         params1.putString("source", social_login_source);
                         if(jsonResponse.get("type").toString().equals("login")) {
                             AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
-                            hg.a_2.a(getApplicationContext()).k("login", mixpanelParams);
+                            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
                         }
                         else {
                             AppController.logFacebookAndGoogleAnalyticsEvent(params1, "signup");
-                            hg.a_2.a(getApplicationContext()).k("signup", mixpanelParams);
+                            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("signup", mixpanelParams);
                         }
-                        String X_cookie = response.a.f.c("X-Device-Logged-In-Auth");
-                        ss.a_2.b.a("cookies received: %s", X_cookie != null);
+                        String X_cookie = response.raw().headers().get("X-Device-Logged-In-Auth");
+                        Timber.d("cookies received: %s", X_cookie != null);
                         if (X_cookie != null) {
-                            zj.a_2.k("cookie", X_cookie);
-                            zj.a_2.i("is_logged_in", true);
+                            PrefsHelper.putString("cookie", X_cookie);
+                            PrefsHelper.putBoolean("is_logged_in", true);
                         }
                         getProfileCard(true);
                     }
@@ -675,10 +696,10 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 progress.dismiss();
                 Utils.showSnackBarLong(login, t.getLocalizedMessage() + " Please try again!");
-                ss.a_2.b.c("Social Login Error %s", t.getLocalizedMessage());
+                Timber.e("Social Login Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -689,21 +710,21 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         global_analytics_key = getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE).getString("fb_app_id", null);
         if(global_analytics_key!=null){
             try {
-                k8.z_2.p(global_analytics_key);
-                k8.z_2.o(true);
-                l8.k_2.c(getApplication().getApplicationContext()).a("AcmelearnLogin");
+                FacebookSdk.setApplicationId(global_analytics_key);
+                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("AcmelearnLogin");
             }
             catch (Exception e){
-                ss.a_2.b.c("Error in facebook analytics : %s",e.toString());
+                Timber.e("Error in facebook analytics : %s",e.toString());
             }
         }
-        if (cd.f_2.h(email)) {
+        if (ValidationUtils.isEmpty(email)) {
             Toast.makeText(context, getString(R.string.enter_email), Toast.LENGTH_SHORT).show();
-        } else if (cd.f_2.h(password)) {
+        } else if (ValidationUtils.isEmpty(password)) {
             Toast.makeText(context, getString(R.string.enter_password), Toast.LENGTH_SHORT).show();
         } else {
             if (!isValidEmail(email.getText().toString().trim())) {
-                ccp.setEditText_registeredCarrierNumber(email);
+                ccp.registerCarrierNumberEditText(email);
                 if (is_international_app) {
                     text_email = email.getText().toString().trim();
                     country_code = ccp.getSelectedCountryCode();
@@ -733,43 +754,43 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         ApiInterface apiService =
                 ApiClient.getInstance()
                         .getClient(false)
-                        .b(ApiInterface.class);
+                        .create(ApiInterface.class);
         LoginParameter userRegistrationParameter = new LoginParameter();
         userRegistrationParameter.setUsername(text_email);
         userRegistrationParameter.setPassword(password);
         if (is_international_app)
             userRegistrationParameter.setCountry_code(country_code);
-        ef.j_2 gson = new ef.j_2();
-        ss.a_2.b.a("LOGIN PARAMS: username=%s", text_email);
-        os.b_2<String> call = apiService.Login(xn.d0_2.c(xn.v_2.c("application/json"), gson.g(userRegistrationParameter)));
-        call.p(new os.d_2<String>() {
+        Gson gson = new Gson();
+        Timber.d("LOGIN PARAMS: username=%s", text_email);
+        Call<String> call = apiService.Login(RequestBody.create(MediaType.parse("application/json"), gson.toJson(userRegistrationParameter)));
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                ss.a_2.b.a("Response success:   %s", response.b);
-                Response responseModal = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response success:   %s", response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 if (responseModal.getResult() != null) {
-                    ig.c_2 mixpanelParams = new ig.c_2();
+                    AnalyticsParams mixpanelParams = new AnalyticsParams();
                     Bundle params = new Bundle();
                     params.putString("source", "acmelearn");
-                    mixpanelParams.a("source", "acmelearn");
+                    mixpanelParams.put("source", "acmelearn");
                     if (Integer.valueOf(responseModal.getResult().getData()) == 0) {
-                        mixpanelParams.a("type","fail");
-                        mixpanelParams.a("error","");
+                        mixpanelParams.put("type","fail");
+                        mixpanelParams.put("error","");
                         params.putString("type", "fail");
                         params.putString("error", "Wrong Credentials");
                         Toast.makeText(LoginActivity.this, context.getResources().getString(R.string.wrong_credentials), Toast.LENGTH_SHORT).show();
                         mkLoader.setVisibility(View.INVISIBLE);
                         login.setVisibility(View.VISIBLE);
                     } else if (Integer.valueOf(responseModal.getResult().getData()) == 1) {
-                        String X_cookie = response.a.f.c("X-Device-Logged-In-Auth");
-                        ss.a_2.b.a("cookies received: " + (X_cookie != null));
+                        String X_cookie = response.raw().headers().get("X-Device-Logged-In-Auth");
+                        Timber.d("cookies received: " + (X_cookie != null));
                         if (X_cookie != null) {
-                            zj.a_2.k("cookie", X_cookie);
-                            zj.a_2.i("is_logged_in", true);
+                            PrefsHelper.putString("cookie", X_cookie);
+                            PrefsHelper.putBoolean("is_logged_in", true);
                         }
-                        ss.a_2.b.a("cookies stored: " + !"".equals(zj.a_2.h("cookie", "")));
+                        Timber.d("cookies stored: " + !"".equals(PrefsHelper.getString("cookie", "")));
                         getProfileCard(false);
-                        mixpanelParams.a("type","success");
+                        mixpanelParams.put("type","success");
                         params.putString("type", "success");
                     } else {
                         mkLoader.setVisibility(View.INVISIBLE);
@@ -780,10 +801,10 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                             Toast.makeText(LoginActivity.this, context.getString(R.string.user_does_not_exist), Toast.LENGTH_SHORT).show();
                         }
                     }
-                    mixpanelParams.a("app_name", getString(R.string.app_name));
-                    mixpanelParams.a("app_package", getPackageName());
+                    mixpanelParams.put("app_name", getString(R.string.app_name));
+                    mixpanelParams.put("app_package", getPackageName());
                     AppController.logFacebookAndGoogleAnalyticsEvent(params, "login");
-                    hg.a_2.a(getApplicationContext()).k("login", mixpanelParams);
+                    AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
 
                 } else {
                     mkLoader.setVisibility(View.INVISIBLE);
@@ -793,7 +814,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
                 login.setVisibility(View.VISIBLE);
             }
@@ -803,23 +824,23 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     public void getProfileCard(Boolean is_from_social_login) {
         ApiInterface apiService =
                 (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
-        os.b_2<String> call = apiService.getProfileCard();
-        call.p(new os.d_2<String>() {
+        Call<String> call = apiService.getProfileCard();
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> mResponse) {
-                ef.j_2 gson = new ef.j_2();
+            public void onResponse(Call<String> call, retrofit2.Response<String> mResponse) {
+                Gson gson = new Gson();
                 CommonMethods.sendFCMTokenToServer(false);
-                Response responseModal = ApiClient.getResponseModal(mResponse.b);
+                Response responseModal = ApiClient.getResponseModal(mResponse.body());
                 try {
-                    ss.a_2.b.a("response profile card: %s",mResponse.b);
-                    profileCardModal = gson.b(responseModal.getResult().getData(), ProfileCardModal.class);
-                    zj.a_2.k("full_name", profileCardModal.getName());
-                    zj.a_2.k("email", profileCardModal.getEmail());
-                    zj.a_2.k("mobile", profileCardModal.getPhoneNo());
+                    Timber.d("response profile card: %s",mResponse.body());
+                    profileCardModal = gson.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
+                    PrefsHelper.putString("full_name", profileCardModal.getName());
+                    PrefsHelper.putString("email", profileCardModal.getEmail());
+                    PrefsHelper.putString("mobile", profileCardModal.getPhoneNo());
                     Context applicationContext = getApplicationContext();
-                    hg.a_2.a(applicationContext).i(profileCardModal.getUserId().toString());
+                    AnalyticsTracker.getInstance(applicationContext).setUniqueId(profileCardModal.getUserId().toString());
                     if (profileCardModal.getPhoneNo() != null) {
-                        hg.a_2.a(applicationContext).h(profileCardModal.getPhoneNo());
+                        AnalyticsTracker.getInstance(applicationContext).setNumber(profileCardModal.getPhoneNo());
                     }
                     String full_name = profileCardModal.getName();
                     String first_name = "", last_name = "";
@@ -830,13 +851,13 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                         first_name = name_arr[0];
                         last_name = name_arr[1];
                     }
-                    hg.a_2.a(applicationContext).f(full_name);
-                    hg.a_2.a(applicationContext).g(last_name);
-                    hg.a_2.a(applicationContext).e(first_name);
-                    hg.a_2.a(applicationContext).d(profileCardModal.getEmail());
+                    AnalyticsTracker.getInstance(applicationContext).setFullName(full_name);
+                    AnalyticsTracker.getInstance(applicationContext).setLastName(last_name);
+                    AnalyticsTracker.getInstance(applicationContext).setFirstName(first_name);
+                    AnalyticsTracker.getInstance(applicationContext).setEmail(profileCardModal.getEmail());
                     //To set address
                     String address = profileCardModal.getAddress();
-                    hg.a_2.a(applicationContext).j("address", address);
+                    AnalyticsTracker.getInstance(applicationContext).setUserAttribute("address", address);
                     StringBuilder coi = new StringBuilder("");
                     for (String c : profileCardModal.getCoi()) {
                         coi.append(c);
@@ -846,39 +867,39 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                     if(strCoi.length() > 0){
                         strCoi = strCoi.substring(0, strCoi.length() - 1);
                     }
-                    hg.a_2.a(applicationContext).j("coi",strCoi);
+                    AnalyticsTracker.getInstance(applicationContext).setUserAttribute("coi",strCoi);
 
-                    if(zj.a_2.d("user_id")!=profileCardModal.getUserId().intValue()){
-                        zj.a_2.j("user_id", profileCardModal.getUserId());
+                    if(PrefsHelper.getInt("user_id")!=profileCardModal.getUserId().intValue()){
+                        PrefsHelper.putInt("user_id", profileCardModal.getUserId());
                         CommonMethods.deleteEntriesFromDatabase(context,C.DELETE_ALL_ENTRIES,null, false);
                     }
                     //Condition for sharing of PDF
-                    if(!Objects.equals(zj.a_2.h("open_e_book_pdf_from_link", ""), "" )){
-                        JSONArray jsonArray = new JSONArray(zj.a_2.g("open_e_book_pdf_from_link"));
-                        boolean is_with_video = zj.a_2.c("is_with_video", false);
-                        zj.a_2.l("is_with_video");
-                        zj.a_2.l("open_e_book_pdf_from_link");
+                    if(!Objects.equals(PrefsHelper.getString("open_e_book_pdf_from_link", ""), "" )){
+                        JSONArray jsonArray = new JSONArray(PrefsHelper.getString("open_e_book_pdf_from_link"));
+                        boolean is_with_video = PrefsHelper.getBoolean("is_with_video", false);
+                        PrefsHelper.remove("is_with_video");
+                        PrefsHelper.remove("open_e_book_pdf_from_link");
                         CommonMethods.openPDFFromLink(context, jsonArray,is_with_video);
                         return;
                     }
                     //Condition like if link of video of shared then it will direct to that video
-                    if(zj.a_2.e("open_video_course_from_link",-1) !=-1){
-                        int video_course_id = zj.a_2.d("open_video_course_from_link");
-                        zj.a_2.l("open_video_course_from_link");
+                    if(PrefsHelper.getInt("open_video_course_from_link",-1) !=-1){
+                        int video_course_id = PrefsHelper.getInt("open_video_course_from_link");
+                        PrefsHelper.remove("open_video_course_from_link");
                         CommonMethods.openVideoCourseFromLink(LoginActivity.this, video_course_id,true,null,null);
                         return;
                     }
                     // Condition to open perticular videos of video course
-                    if(!Objects.equals(zj.a_2.h("play_videos_of_video_course_from_link", ""), "")){
-                        JSONArray jsonArray = new JSONArray(zj.a_2.g("play_videos_of_video_course_from_link"));
-                        zj.a_2.l("play_videos_of_video_course_from_link");
+                    if(!Objects.equals(PrefsHelper.getString("play_videos_of_video_course_from_link", ""), "")){
+                        JSONArray jsonArray = new JSONArray(PrefsHelper.getString("play_videos_of_video_course_from_link"));
+                        PrefsHelper.remove("play_videos_of_video_course_from_link");
                         CommonMethods.playVideoFromVideoCourse(context, jsonArray);
                         return;
                     }
                     //To open Ebook course
-                    if(zj.a_2.e("open_ebook_course_from_link",-1) !=-1){
-                        int ebook_id = zj.a_2.d("open_ebook_course_from_link");
-                        zj.a_2.l("open_ebook_course_from_link");
+                    if(PrefsHelper.getInt("open_ebook_course_from_link",-1) !=-1){
+                        int ebook_id = PrefsHelper.getInt("open_ebook_course_from_link");
+                        PrefsHelper.remove("open_ebook_course_from_link");
                         CommonMethods.openEBookFromLink(LoginActivity.this, ebook_id,true,null);
                         return;
                     }
@@ -912,14 +933,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                         ApiInterface apiService =
                                 ApiClient.getInstance()
                                         .getClient(false)
-                                        .b(ApiInterface.class);
-                        os.b_2<String> call_coi = apiService.getCoi();
-                        call_coi.p(new os.d_2<String>() {
+                                        .create(ApiInterface.class);
+                        Call<String> call_coi = apiService.getCoi();
+                        call_coi.enqueue(new Callback<String>() {
                             @Override
-                            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                                 if (response != null) {
                                     try {
-                                        Response responseNew = ApiClient.getResponseModal(response.b);
+                                        Response responseNew = ApiClient.getResponseModal(response.body());
                                         String data = responseNew.getResult().getData();
                                         JSONObject jsonObject = new JSONObject(data);
                                         JSONArray jsonArray = jsonObject.getJSONArray("coi");
@@ -948,14 +969,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(os.b_2<String> call, Throwable t) {
+                            public void onFailure(Call<String> call, Throwable t) {
 
                             }
                         });
                     }
                     else {
                         Intent goToNextActivity = new Intent(context, MainDashboard.class);
-                        CommonMethods.goToNextActivity(goToNextActivity, profileCardModal, to_be_show, activity_data, data_next_activity, fire_base_exam_data, getApplicationContext());
+                        CommonMethods.goToNextActivity(goToNextActivity, profileCardModal, to_be_show, activity_data, data_next_activity, fire_base_exam_data, context);
                     }
 
                 } catch (Exception e) {
@@ -967,10 +988,10 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(LoginActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 login.setVisibility(View.VISIBLE);
-                ss.a_2.b.c("Error profilecard: " + t.getLocalizedMessage());
+                Timber.e("Error profilecard: " + t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
             }
         });
@@ -1000,26 +1021,26 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         else
             ccp.setVisibility(View.VISIBLE);
 
-        if (zj.a_2.b("is_from_my_package_activity")) {
-            String ts_pack_bought_email = zj.a_2.g("user_email_from_deep_linking");
+        if (PrefsHelper.getBoolean("is_from_my_package_activity")) {
+            String ts_pack_bought_email = PrefsHelper.getString("user_email_from_deep_linking");
             email.setText(ts_pack_bought_email);
-            zj.a_2.l("is_from_my_package_activity");
-            zj.a_2.l("user_email_from_deep_linking");
-            zj.a_2.l("email_id_ts_pack_bought");
+            PrefsHelper.remove("is_from_my_package_activity");
+            PrefsHelper.remove("user_email_from_deep_linking");
+            PrefsHelper.remove("email_id_ts_pack_bought");
         }
     }
 
     public void getAppDynamicColor() {
-        if (zj.a_2.a("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", login);
         }
-        if (zj.a_2.a("btn_text_color")) {
-            androidx.security.crypto.a_2.e("btn_text_color", login);
+        if (PrefsHelper.contains("btn_text_color")) {
+            ThemeColorHelper.applyTextColor("btn_text_color", login);
         }
-        if (zj.a_2.a("description_text_color")) {
+        if (PrefsHelper.contains("description_text_color")) {
             ThemeColorHelper.applyTextColor("description_text_color", tv_login_to_your_account);
         }
-        if (zj.a_2.a("heading_text_color")) {
+        if (PrefsHelper.contains("heading_text_color")) {
             ThemeColorHelper.applyTextColor("heading_text_color", tv_forget_password);
             ThemeColorHelper.applyTextColor("heading_text_color", tv_welcome_back);
             ThemeColorHelper.applyTextColor("heading_text_color", tv_signup);
@@ -1115,13 +1136,13 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         }
 
         CommonMethods.setImageDynamicColor(iv_close, getDrawable(R.drawable.ic_close_white_24dp));
-        if (zj.a_2.a("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", submit);
         }
-        if (zj.a_2.a("btn_text_color")) {
-            androidx.security.crypto.a_2.e("btn_text_color", submit);
+        if (PrefsHelper.contains("btn_text_color")) {
+            ThemeColorHelper.applyTextColor("btn_text_color", submit);
         }
-        if (zj.a_2.a("heading_text_color")) {
+        if (PrefsHelper.contains("heading_text_color")) {
             ThemeColorHelper.applyTextColor("heading_text_color", tv_heading);
         }
         submit.setOnClickListener((v) -> {
@@ -1136,14 +1157,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
     private void submitForgetPassword(EditText et_phone, Button submit, MKLoader mk_loader_forget_password, EditText et_email, View v) {
         if (Objects.equals(VERIFICATION_MODE, "phone")) {
-            if(cd.f_2.h(et_phone))
+            if(ValidationUtils.isEmpty(et_phone))
             {
                 Toast.makeText(LoginActivity.this, getString(R.string.enter_mobile_first), Toast.LENGTH_SHORT).show();
             }else {
                 sendOTP(et_phone.getText().toString(),submit,mk_loader_forget_password);
             }
         } else {
-            if(cd.f_2.h(et_email))
+            if(ValidationUtils.isEmpty(et_email))
             {
                 Toast.makeText(LoginActivity.this, getString(R.string.enter_email_first), Toast.LENGTH_SHORT).show();
             } else {
@@ -1159,7 +1180,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
             ApiInterface apiService =
                     ApiClient.getInstance().getClient(false)
-                            .b(ApiInterface.class);
+                            .create(ApiInterface.class);
             JSONObject otpParameter = new JSONObject();
             try {
                 if (VERIFICATION_MODE == "phone") {
@@ -1171,17 +1192,17 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             } catch (Exception e) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
-            os.b_2<String> call = apiService.ForgotPassword(xn.d0_2.c(xn.v_2.c("application/json"), otpParameter.toString()));
-            call.p(new os.d_2<String>() {
+            Call<String> call = apiService.ForgotPassword(RequestBody.create(MediaType.parse("application/json"), otpParameter.toString()));
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                    ss.a_2.b.a("Response success:   " + response.b);
-                    Response responseModal = ApiClient.getResponseModal(response.b);
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    Timber.d("Response success:   " + response.body());
+                    Response responseModal = ApiClient.getResponseModal(response.body());
                     forget_password_loader.setVisibility(View.GONE);
                     submit.setVisibility(View.VISIBLE);
                     if (responseModal.getStatus()) {
                         Dialogs.dismissDialog(forget_password_dialog);
-                        String X_signup_key = response.a.f.c("X-Device-Signup-Auth");
+                        String X_signup_key = response.raw().headers().get("X-Device-Signup-Auth");
                         Intent intent = new Intent(context, VerificationActivity.class);
                         intent.putExtra("credential_value", credential_value);
                         intent.putExtra("X-Device-Signup-Auth", X_signup_key);
@@ -1200,8 +1221,8 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(os.b_2<String> call, Throwable t) {
-                    ss.a_2.b.a("response error: " + t.getLocalizedMessage());
+                public void onFailure(Call<String> call, Throwable t) {
+                    Timber.d("response error: " + t.getLocalizedMessage());
                     Toast.makeText(LoginActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                     forget_password_loader.setVisibility(View.INVISIBLE);
                     submit.setVisibility(View.VISIBLE);
@@ -1239,22 +1260,22 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
         @JavascriptInterface
         public void ssoSuccessCloseWindow(final String cookie_data) {
-            xn.w_2.a_2 bodyBuilder = new xn.w_2.a_2();
-            bodyBuilder.d(xn.w_2.f);
-            bodyBuilder.a("action", "decode_login_cookie_data");
-            xn.w_2 requestBody = bodyBuilder.c();
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+            bodyBuilder.setType(MultipartBody.FORM);
+            bodyBuilder.addFormDataPart("action", "decode_login_cookie_data");
+            MultipartBody requestBody = bodyBuilder.build();
             ApiInterface apiService =
                     (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Cookie", cookie_data);
-            os.b_2<String> call = apiService.genericHandlerCustomHeaders(headers, requestBody);
-            call.p(new os.d_2<String>() {
+            Call<String> call = apiService.genericHandlerCustomHeaders(headers, requestBody);
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                    Response responseModal = ApiClient.getResponseModal(response.b);
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    Response responseModal = ApiClient.getResponseModal(response.body());
                     if (responseModal.getStatus()) {
-                        zj.a_2.k("cookie", responseModal.getResult().getData());
-                        zj.a_2.i("is_logged_in", true);
+                        PrefsHelper.putString("cookie", responseModal.getResult().getData());
+                        PrefsHelper.putBoolean("is_logged_in", true);
                         getProfileCard(false);
                     } else {
                         Toast.makeText(context, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
@@ -1262,7 +1283,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(os.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 }
             });

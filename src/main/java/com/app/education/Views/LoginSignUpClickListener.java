@@ -13,7 +13,7 @@ public final class LoginSignUpClickListener implements View.OnClickListener {
     public final Object target;
     public final Object value;
 
-    public LoginSignUpClickListener(EdugorillaAppCompatActivity activity, Object value, int i) {
+    public LoginSignUpClickListener(EduGorillaBaseAppCompatActivity activity, Object value, int i) {
         this.kind = i;
         this.target = activity;
         this.value = value;

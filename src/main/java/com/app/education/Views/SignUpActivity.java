@@ -1,6 +1,6 @@
 package com.app.education.Views;
 
-import ab.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.accounts.Account;
 import android.app.Activity;
@@ -14,7 +14,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableString;
+import android.text.TextWatcher;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -40,16 +44,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.d0_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.education.Adapter.AlgorithmHelpers;
-import com.app.education.Adapter.ApiServiceProvider;
-import com.app.education.Adapter.ButtonColorHelper;
 import com.app.education.Adapter.CustomSpinnerAdapter;
-import com.app.education.Adapter.TextColorHelper;
 import com.app.education.Application.AppController;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.CustomDialogs.Dialogs;
@@ -74,9 +74,10 @@ import com.kusu.loadingbutton.LoadingButton;
 import com.mukesh.OtpView;
 import com.tuyenmonkey.mkloader.MKLoader;
 
-import ef.s;
+import com.google.gson.JsonObject;
 
-import i9.z_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -94,15 +95,36 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
-import k8.l_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.internal.CallbackManagerImpl;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import os.a0_2;
 
-import va.g_2;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.app.education.Adapter.ThemeColorHelper;
+import com.app.education.Adapter.ResourceHelpers;
+import com.app.education.Adapter.ApiServiceFactory;
+import timber.log.Timber;
+import prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import com.google.gson.Gson;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import tracking.AnalyticsTracker;
+import trackingprops.AnalyticsParams;
 
 /**
  * Sign-up screen. The server's feature settings decide which location fields appear. A tap on sign
@@ -110,7 +132,7 @@ import va.g_2;
  * with the same credentials and loads the profile card. Facebook and Google login go through a
  * separate social endpoint that can either log in or sign up.
  */
-public class SignUpActivity extends EdugorillaAppCompatActivity {
+public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     @BindView(R.id.sign_up)
     public Button sign_up;
     @BindView(R.id.link_to_login)
@@ -185,12 +207,15 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
     public ConstraintLayout signup_main_container;
 
     private static final String EMAIL = "email";
+    private static final String DEFAULT_SIGNUP_FIELDS = "[[\"full_name\",\"Full name\",\"text\",true],"
+            + "[\"email\",\"Email\",\"email\",true],[\"phone\",\"Mobile number\",\"phone\",true],"
+            + "[\"password\",\"Password\",\"password\",true]]";
     /**
      * Read by validateFields. Each element is a field definition array as described there.
      */
     JSONArray json_array;
-    public l_2 callbackManager;
-    private z_2 loginManager;
+    public CallbackManager callbackManager;
+    private LoginManager loginManager;
     private ProgressDialog social_progress;
     @BindView(R.id.login_facebook)
     public ImageButton login_facebook;
@@ -200,8 +225,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * Request code matched in onActivityResult to tell Google results from Facebook ones.
      */
     private final int RC_SIGN_IN = 7;
-    public ya.e_2 mGoogleApiClient;
-    private androidx.appcompat.app.b_2 permission_alert;
+    public GoogleApiClient mGoogleApiClient;
+    private androidx.appcompat.app.AlertDialog permission_alert;
 
 
     private Dialog truecallerDialog;
@@ -314,7 +339,10 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         context = SignUpActivity.this;
 
         ButterKnife.bind(this, getWindow().getDecorView());
-        zj.a_2.i("is_first_launch", false);
+        linear_layout_states_city = signup_extra_fields_cities;
+        linear_layout_states_district = signup_extra_fields_district;
+        country_code_picker.setOnCountryChangeListener(() -> selected_country_code = country_code_picker.getSelectedCountryCode());
+        PrefsHelper.putBoolean("is_first_launch", false);
         AppController application = (AppController) getApplication();
 
         text_size = context.getResources().getDimension(R.dimen._10ssp);
@@ -466,15 +494,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         // The emptiness check uses the raw text, and the length check uses the trimmed text.
         // Example: "  AB12CD34EF " trims to 10 characters and is verified, while "   " gets the
         // length message.
-        btn_verify_referral_code.setOnClickListener(view -> {
-            if (et_referral_code.getText().toString().isEmpty()) {
-                Toast.makeText(application, getResources().getString(R.string.please_fill_referral_code_first), Toast.LENGTH_SHORT).show();
-            } else if (et_referral_code.getText().toString().trim().length() == 10) {
-                verifyReferralCode(et_referral_code.getText().toString().trim());
-            } else {
-                Toast.makeText(application, getResources().getString(R.string.referral_code_length_should_be_ten_digit), Toast.LENGTH_SHORT).show();
-            }
-        });
+        btn_verify_referral_code.setOnClickListener(view -> onReferralVerifyClicked(SignUpActivity.this, application, view));
         // The referral row stays hidden unless the server reports 1 for this feature.
         getReferralCodeStatus();
         CommonMethods.checkSmsProviderEnabled(SignUpActivity.this, "SignUpActivity");
@@ -521,16 +541,30 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         });
     }
 
+    public static void onReferralVerifyClicked(SignUpActivity activity, AppController application, View view) {
+        activity.verifyReferralClick(application, view);
+    }
+
+    private void verifyReferralClick(AppController application, View view) {
+            if (et_referral_code.getText().toString().isEmpty()) {
+                Toast.makeText(application, getResources().getString(R.string.please_fill_referral_code_first), Toast.LENGTH_SHORT).show();
+            } else if (et_referral_code.getText().toString().trim().length() == 10) {
+                verifyReferralCode(et_referral_code.getText().toString().trim());
+            } else {
+                Toast.makeText(application, getResources().getString(R.string.referral_code_length_should_be_ten_digit), Toast.LENGTH_SHORT).show();
+            }
+    }
+
     /**
      * Shows the referral field only when the data value parses to 1. A non-numeric value throws
      * NumberFormatException inside the callback.
      */
     private void getReferralCodeStatus() {
-        ((ApiInterface) ApiServiceProvider.getService(false, ApiInterface.class)).getReferralCodeStatus().p(new os.d_2<String>() {
+        ((ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class)).getReferralCodeStatus().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                Response res = ApiClient.getResponseModal(response.b);
-                if (response.b != null && res.getStatus()) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response res = ApiClient.getResponseModal(response.body());
+                if (response.body() != null && res.getStatus()) {
                     if (Integer.parseInt(res.getResult().getData()) == 1){
                         signup_extra_fields_referral_code.setVisibility(View.VISIBLE);
                     }
@@ -538,31 +572,31 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
             }
         });
     }
 
     private void verifyReferralCode(String referral_code) {
-        btn_verify_referral_code.e();
+        btn_verify_referral_code.showLoading();
         // The field is locked while the check runs. It is unlocked again on a failed check or a
         // network error, and stays locked after success.
         et_referral_code.setFocusable(false);
-        ApiInterface request = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface request = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         JSONObject jsonObject = new JSONObject();
-        xn.w_2.a_2 builder = new xn.w_2.a_2();
-        builder.d(xn.w_2.f);
-        builder.b(xn.w_2.b_2.a(null, xn.d0_2.c(xn.v_2.c("application/json"), jsonObject.toString())));
-        builder.a("referrer_code", referral_code);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addPart(MultipartBody.Part.create(null, RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())));
+        builder.addFormDataPart("referrer_code", referral_code);
 
-        request.verifyReferralCode(builder.c()).p(new os.d_2<String>() {
+        request.verifyReferralCode(builder.build()).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                Response res = ApiClient.getResponseModal(response.b);
-                if (response.b != null && res.getStatus()) {
-                    btn_verify_referral_code.c();
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response res = ApiClient.getResponseModal(response.body());
+                if (response.body() != null && res.getStatus()) {
+                    btn_verify_referral_code.hideLoading();
                     btn_verify_referral_code.setButtonText("✓");
                     tv_discount_message.setText(res.getMsg());
                     tv_discount_message.setTextColor(context.getResources().getColor(R.color.green));
@@ -570,7 +604,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     // code.
                     is_coupon_verified = true;
                 } else {
-                    btn_verify_referral_code.c();
+                    btn_verify_referral_code.hideLoading();
                     et_referral_code.setText("");
                     tv_discount_message.setText(res.getMsg());
                     tv_discount_message.setTextColor(context.getResources().getColor(R.color.edugorilla_red));
@@ -582,9 +616,9 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 et_referral_code.setText("");
-                btn_verify_referral_code.c();
+                btn_verify_referral_code.hideLoading();
                 et_referral_code.setFocusableInTouchMode(true);
                 Toast.makeText(SignUpActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -601,7 +635,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         // toString() is called on custom fields below, so a null value is replaced with an empty
         // one first.
         if (signUpModal.getCustomFields() == null)
-            signUpModal.setCustomFields(new s());
+            signUpModal.setCustomFields(new JsonObject());
         String email;
         // A missing email is sent as an empty part rather than being left out.
         if (signUpModal.getEmail() == null) {
@@ -609,44 +643,44 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         } else {
             email = signUpModal.getEmail();
         }
-        xn.w_2.a_2 builder;
+        MultipartBody.Builder builder;
         // country_code is included only in international mode. The two branches are otherwise
         // identical.
         if (is_international_enable) {
-            builder = new xn.w_2.a_2();
-            builder.d(xn.w_2.f);
-            builder.a("full_name", signUpModal.getFull_name());
-            builder.a("phone", signUpModal.getPhone());
-            builder.a("country_code", signUpModal.getCountry_code());
-            builder.a("email", email);
-            builder.a("password", signUpModal.getPassword());
-            builder.a("custom_fields", signUpModal.getCustomFields().toString());
+            builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("full_name", signUpModal.getFull_name());
+            builder.addFormDataPart("phone", signUpModal.getPhone());
+            builder.addFormDataPart("country_code", signUpModal.getCountry_code());
+            builder.addFormDataPart("email", email);
+            builder.addFormDataPart("password", signUpModal.getPassword());
+            builder.addFormDataPart("custom_fields", signUpModal.getCustomFields().toString());
         } else {
-            builder = new xn.w_2.a_2();
-            builder.d(xn.w_2.f);
-            builder.a("full_name", signUpModal.getFull_name());
-            builder.a("phone", signUpModal.getPhone());
-            builder.a("email", email);
-            builder.a("password", signUpModal.getPassword());
-            builder.a("custom_fields", signUpModal.getCustomFields().toString());
+            builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("full_name", signUpModal.getFull_name());
+            builder.addFormDataPart("phone", signUpModal.getPhone());
+            builder.addFormDataPart("email", email);
+            builder.addFormDataPart("password", signUpModal.getPassword());
+            builder.addFormDataPart("custom_fields", signUpModal.getCustomFields().toString());
         }
 
-        xn.d0_2 body = builder.c();
-        ApiInterface request = (ApiInterface) ApiServiceProvider.getService(false, ApiInterface.class);
-        os.b_2<String> call;
+        RequestBody body = builder.build();
+        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        Call<String> call;
         if (send_verification_code_email) {
             call = request.sendEmailOtp(body);
         } else {
             call = request.sendMobileOtp(body);
         }
 
-        call.p(new os.d_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                Response res = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response res = ApiClient.getResponseModal(response.body());
                 // This header from the send-OTP response is passed to the dialog and sent back
                 // with the verify call.
-                String signup_auth_token = response.a.f.c("X-Device-Signup-Auth");
+                String signup_auth_token = response.raw().headers().get("X-Device-Signup-Auth");
                 // On success the sign-up button stays hidden while the dialog is open. The
                 // dialog's close icon restores it.
                 if (res.getStatus()) {
@@ -661,7 +695,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
                 sign_up.setEnabled(true);
@@ -675,12 +709,12 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     private void signUpViaApi(SignUpModal signUpModal) {
         mkLoader.setVisibility(View.VISIBLE);
-        ApiInterface request = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        ef.j_2 gson = new ef.j_2();
-        xn.d0_2 body = xn.d0_2.c(xn.v_2.c("application/json"), gson.g(signUpModal));
-        request.SignUp(body).p(new os.d_2<String>() {
+        ApiInterface request = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Gson gson = new Gson();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(signUpModal));
+        request.SignUp(body).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
                 // analytics
                 SharedPreferences analytics_essentials = getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE);
@@ -689,28 +723,28 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 // "AnalyticsEssentials". Its failure is logged and never blocks sign-up.
                 if (fb_app_id != null) {
                     try {
-                        k8.z_2.p(fb_app_id);
-                        k8.z_2.o(true);
-                        l8.k_2.c(getApplication().getApplicationContext()).a("AppVendorSignUp");
+                        FacebookSdk.setApplicationId(fb_app_id);
+                        FacebookSdk.setAutoLogAppEventsEnabled(true);
+                        AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("AppVendorSignUp");
                     } catch (Exception e) {
                         Object[] objArr = {e.toString()};
-                        ss.a_2.b.c("Error in facebook analytics : %s", objArr);
+                        Timber.e("Error in facebook analytics : %s", objArr);
                     }
                 }
                 // analytics
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
-                Object[] objArr = {response.b};
-                ss.a_2.b.a("SignUp Response: %s", objArr);
+                Object[] objArr = {response.body()};
+                Timber.d("SignUp Response: %s", objArr);
                 sign_up.setEnabled(true);
-                Response mResponse = ApiClient.getResponseModal(response.b);
+                Response mResponse = ApiClient.getResponseModal(response.body());
                 // The button is re-shown and re-enabled before the status is checked, so it comes
                 // back on both outcomes.
                 if (mResponse.getStatus()) {
                     Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
-                    zj.a_2.k("mobile", signUpModal.getPhone());
+                    PrefsHelper.putString("mobile", signUpModal.getPhone());
 
-                    response.a.f.c("X-Device-Signup-Auth");
+                    response.raw().headers().get("X-Device-Signup-Auth");
                     // The login user name is the email when one was entered, otherwise the phone.
                     // Example: email null and phone "9876543210" gives "9876543210".
                     if (signUpModal.getEmail() == null) {
@@ -718,28 +752,28 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     } else user_name = signUpModal.getEmail();
                     TestLoginA(user_name, signUpModal.getPassword());
 
-                    ig.c_2 params = new ig.c_2();
-                    params.a("type", "success");
+                    AnalyticsParams params = new AnalyticsParams();
+                    params.put("type", "success");
 
-                    params.a("source", "appvendor");
-                    params.a("app_name", getString(R.string.app_name));
-                    params.a("app_package", getPackageName());
+                    params.put("source", "appvendor");
+                    params.put("app_name", getString(R.string.app_name));
+                    params.put("app_package", getPackageName());
 
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "success");
                     bundle.putString("source", "appvendor");
                     AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "signup");
 
-                    hg.a_2.a(getApplicationContext()).k("signup", params);
+                    AnalyticsTracker.getInstance(getApplicationContext()).logEvent("signup", params);
                 } else {
                     Utils.showSnackBarLong(sign_up, mResponse.getMsg());
 
-                    ig.c_2 params = new ig.c_2();
-                    params.a("type", "fail");
-                    params.a("error", mResponse.getMsg());
-                    params.a("source", "appvendor");
-                    params.a("app_name", getString(R.string.app_name));
-                    params.a("app_package", getPackageName());
+                    AnalyticsParams params = new AnalyticsParams();
+                    params.put("type", "fail");
+                    params.put("error", mResponse.getMsg());
+                    params.put("source", "appvendor");
+                    params.put("app_name", getString(R.string.app_name));
+                    params.put("app_package", getPackageName());
 
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "fail");
@@ -747,24 +781,24 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     bundle.putString("source", "appvendor");
                     AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "signup");
 
-                    hg.a_2.a(getApplicationContext()).k("signup", params);
+                    AnalyticsTracker.getInstance(getApplicationContext()).logEvent("signup", params);
                 }
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
                 sign_up.setEnabled(true);
                 Object[] objArr = {t.getLocalizedMessage()};
-                ss.a_2.b.c("response error: %s", objArr);
+                Timber.e("response error: %s", objArr);
 
-                ig.c_2 params = new ig.c_2();
-                params.a("type", "fail");
-                params.a("error", t.getLocalizedMessage());
-                params.a("source", "appvendor");
-                params.a("app_name", getString(R.string.app_name));
-                params.a("app_package", getPackageName());
+                AnalyticsParams params = new AnalyticsParams();
+                params.put("type", "fail");
+                params.put("error", t.getLocalizedMessage());
+                params.put("source", "appvendor");
+                params.put("app_name", getString(R.string.app_name));
+                params.put("app_package", getPackageName());
 
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "fail");
@@ -772,7 +806,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 bundle.putString("source", "appvendor");
                 AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "signup");
 
-                hg.a_2.a(getApplicationContext()).k("signup", params);
+                AnalyticsTracker.getInstance(getApplicationContext()).logEvent("signup", params);
             }
         });
     }
@@ -781,7 +815,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * Nothing is shown once the activity is finishing, which avoids adding a window to a dying
      * activity. The dialog can only be left through the close icon or a successful verification.
      */
-    private void showOtpPopUp(String signup_auth_token, Boolean send_verification_code_email, SignUpModal signUpModal, xn.d0_2 body) {
+    private void showOtpPopUp(String signup_auth_token, Boolean send_verification_code_email, SignUpModal signUpModal, RequestBody body) {
         if (!((Activity) context).isFinishing()) {
             final Dialog otpdialogbox = new Dialog(context);
             otpdialogbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -823,7 +857,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 }
                 else{
                     data = signUpModal.getPhone();
-                    isVerificationCodeSentOnMobileNumber = false;
+                    isVerificationCodeSentOnMobileNumber = true;
                     countDownTimer = count_down_timer;
                     isVerificationCodeSentOnEmail = false;
                 }
@@ -859,31 +893,32 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
                     // A stored "X-Device-Signup-Auth" value takes priority over the token from
                     // this send response.
-                    header_cookies.put("X-Device-Signup-Auth", zj.a_2.a("X-Device-Signup-Auth")
-                            ? zj.a_2.g("X-Device-Signup-Auth") : signup_auth_token);
-                    ApiInterface request = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+                    header_cookies.put("X-Device-Signup-Auth", PrefsHelper.contains("X-Device-Signup-Auth")
+                            ? PrefsHelper.getString("X-Device-Signup-Auth") : signup_auth_token);
+                    ApiInterface request = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
-                    os.b_2<String> otp_call;
+                    Call<String> otp_call;
                     if (send_verification_code_email) {
-                        xn.w_2.a_2 builder = new xn.w_2.a_2();
-                        builder.d(xn.w_2.f);
-                        builder.a("email", sign_up_modal.getEmail());
-                        builder.a("otp", edt_otp.getText().toString());
-                        otp_call = request.verifyOtp(header_cookies, builder.c());
+                        MultipartBody.Builder builder = new MultipartBody.Builder();
+                        builder.setType(MultipartBody.FORM);
+                        builder.addFormDataPart("email", sign_up_modal.getEmail());
+                        builder.addFormDataPart("otp", edt_otp.getText().toString());
+                        otp_call = request.verifyOtp(header_cookies, builder.build());
                     } else {
-                        xn.w_2.a_2 builder = new xn.w_2.a_2();
-                        builder.d(xn.w_2.f);
-                        builder.a("otp", edt_otp.getText().toString());
-                        otp_call = request.verifyMobileOtp(header_cookies, builder.c());
+                        MultipartBody.Builder builder = new MultipartBody.Builder();
+                        builder.setType(MultipartBody.FORM);
+                        builder.addFormDataPart("otp", edt_otp.getText().toString());
+                        otp_call = request.verifyMobileOtp(header_cookies, builder.build());
                     }
-                    otp_call.p(new os.d_2<String>() {
+                    otp_call.enqueue(new Callback<String>() {
                         @Override
-                        public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                            Response mResponse = ApiClient.getResponseModal(response.b);
+                        public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                            Response mResponse = ApiClient.getResponseModal(response.body());
                             if (mResponse.getStatus()) {
                                 // The stored auth value is cleared after a successful
                                 // verification, so the next attempt uses its own response token.
-                                zj.a_2.l("X-Device-Signup-Auth");
+                                PrefsHelper.remove("X-Device-Signup-Auth");
+                                social_progress.dismiss();
                                 if (signUpModal.getEmail() == null) {
                                     user_name = signUpModal.getPhone();
                                 } else user_name = signUpModal.getEmail();
@@ -901,7 +936,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(os.b_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
                             Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                             social_progress.dismiss();
                         }
@@ -909,18 +944,18 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 }
             });
             CommonMethods.setImageDynamicColor(iv_close, getDrawable(R.drawable.ic_close_white_24dp));
-            if (zj.a_2.a("app_btn_background_color")) {
-                ButtonColorHelper.applyBackgroundColor("app_btn_background_color", btn_verify);
+            if (PrefsHelper.contains("app_btn_background_color")) {
+                ResourceHelpers.setTintFromColor("app_btn_background_color", btn_verify);
             }
-            if (zj.a_2.a("btn_text_color")) {
-                androidx.security.crypto.a_2.e("btn_text_color", btn_verify);
+            if (PrefsHelper.contains("btn_text_color")) {
+                ThemeColorHelper.applyTextColor("btn_text_color", btn_verify);
             }
-            if (zj.a_2.a("heading_text_color")) {
-                TextColorHelper.applyTextColor("heading_text_color", tv_verify_its_you);
+            if (PrefsHelper.contains("heading_text_color")) {
+                ThemeColorHelper.applyTextColor("heading_text_color", tv_verify_its_you);
             }
-            if (zj.a_2.a("description_text_color")) {
-                tv_enter_the_otp.setTextColor(Color.parseColor(zj.a_2.g("description_text_color")));
-                txt_email_or_phone_no.setTextColor(Color.parseColor(zj.a_2.g("description_text_color")));
+            if (PrefsHelper.contains("description_text_color")) {
+                tv_enter_the_otp.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
+                txt_email_or_phone_no.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
             }
         }
     }
@@ -939,16 +974,16 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
     private void getSocialSigningKeys() {
         // Fetches the Facebook app id and Google client id. A result of "{}" leaves the social row
         // as it is. Malformed JSON hides the row.
-        ApiInterface request = (ApiInterface) ApiServiceProvider.getService(false, ApiInterface.class);
+        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
 
-        request.getSocial().p(new os.d_2<String>() {
+        request.getSocial().enqueue(new Callback<String>() {
 
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                if (response.b != null) {
-                    Object[] objArr = {response.b};
-                    ss.a_2.b.a("**social %s", objArr);
-                    Response mResponse = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (response.body() != null) {
+                    Object[] objArr = {response.body()};
+                    Timber.d("**social %s", objArr);
+                    Response mResponse = ApiClient.getResponseModal(response.body());
                     String result_string = mResponse.getResult().getData();
                     if (!result_string.equals("{}")) {
                         JSONObject result = null;
@@ -979,7 +1014,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 ll_content_social_login.setVisibility(View.GONE);
             }
         });
@@ -1000,12 +1035,12 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     private void setUpSocialLogin(String fb_key, String google_key) {
         Object[] objArr = {fb_key, google_key};
-        ss.a_2.b.a("social ids facebood:  %s \n Google: %s", objArr);
+        Timber.d("social ids facebood:  %s \n Google: %s", objArr);
         //Google
         if (!google_key.equals("")) {
             // Google options are built from the default sign-in options, with the e-mail scope and
             // the server client id added.
-            String server_client_id = d0_2.b(google_key, ".apps.googleusercontent.com");
+            String server_client_id = google_key + ".apps.googleusercontent.com";
             // Sign-in options built from the defaults with e-mail scope and an id token request
             GoogleSignInOptions default_options = GoogleSignInOptions.K1;
             new HashSet<>();
@@ -1020,9 +1055,9 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             Map extensions = GoogleSignInOptions.y(default_options.q);
             String x = default_options.x;
             scopes.add(GoogleSignInOptions.M1);
-            r_2.f(server_client_id);
+            Preconditions.checkNotEmpty(server_client_id);
             // The defaults must not already carry a different server client id.
-            r_2.b(previous_server_client_id == null || previous_server_client_id.equals(server_client_id),
+            Preconditions.checkArgument(previous_server_client_id == null || previous_server_client_id.equals(server_client_id),
                     "two different server client ids provided");
             if (scopes.contains(GoogleSignInOptions.P1)) {
                 Scope scope = GoogleSignInOptions.O1;
@@ -1035,36 +1070,36 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
             GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, e, f,
                     server_client_id, h, extensions, x);
-            ya.e_2.a_2 builder = new ya.e_2.a_2(this);
-            builder.c(this, connectionResult -> Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show());
-            builder.a(pa.a_2.a, gso);
-            mGoogleApiClient = builder.b();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.enableAutoManage(this, connectionResult -> Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show());
+            builder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
+            mGoogleApiClient = builder.build();
             login_google.setVisibility(View.VISIBLE);
         }
         // Facebook
         if (!fb_key.equals("")) {
             // The Facebook button is shown only when a non-empty app id is supplied.
-            k8.z_2.p(fb_key);
+            FacebookSdk.setApplicationId(fb_key);
             login_facebook.setVisibility(View.VISIBLE);
         }
         // Created here on every call, even when fb_key is empty. onActivityResult passes every
         // non-Google result to it, so it must exist before such a result arrives.
-        callbackManager = new z8.d_2();
+        callbackManager = new CallbackManagerImpl();
 
-        loginManager = z_2.a();
-        loginManager.e(callbackManager, new k8.n_2<i9.b0_2>() {
+        loginManager = LoginManager.getInstance();
+        loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void onSuccess(i9.b0_2 act) {
+            public void onSuccess(LoginResult act) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
                 // The access token is captured before the profile request, so loginFromFacebook
                 // gets it together with the parsed fields.
-                String token = act.a.e;
-                k8.d0_2 mRequest = k8.d0_2.k(act.a, (object, response) -> {
+                String token = act.getAccessToken().getToken();
+                GraphRequest mRequest = GraphRequest.newMeRequest(act.getAccessToken(), (object, response) -> {
                     //parsing fbData
-                    ss.a_2.b("LoginActivity %s ", response.toString());
+                    Timber.d("LoginActivity %s ", response.toString());
                     Bundle facebookData = getFacebookData(object);
                     loginFromFacebook(facebookData, token);
                 });
@@ -1074,8 +1109,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 // not share is simply absent.
                 permissionParam.putString("fields", "id, first_name, last_name, email,gender, birthday, location");
 
-                mRequest.m(permissionParam);
-                mRequest.d();
+                mRequest.setParameters(permissionParam);
+                mRequest.executeAsync();
 
             }
 
@@ -1087,7 +1122,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onError(k8.p_2 exception) {
+            public void onError(FacebookException exception) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
@@ -1123,7 +1158,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         social_progress = new ProgressDialog(context);
         social_progress.setMessage(getString(R.string.getting_data_test));
         social_progress.show();
-        loginManager.c(this, Arrays.asList(new String[]{EMAIL}));
+        loginManager.logInWithReadPermissions(this, Arrays.asList(new String[]{EMAIL}));
     }
 
     private void showTruecallerDialog() {
@@ -1158,23 +1193,23 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         social_progress.setMessage("Please wait....");
         social_progress.setCancelable(false);
         social_progress.show();
-        ua.a_2 opr = pa.a_2.b;
-        Intent signInIntent = ((g_2) opr).a(mGoogleApiClient);
+        GoogleSignInApi opr = Auth.GoogleSignInApi;
+        Intent signInIntent = opr.getSignInIntent(mGoogleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
     /**
      * A failed Google sign-in only shows an alert. No request is sent.
      */
-    private void handleSignInResult(ua.c_2 result) {
-        Object[] objArr = {Boolean.valueOf(result.a())};
-        ss.a_2.b.a("handleSignInResult: %s", objArr);
-        if (result.a()) {
-            GoogleSignInAccount acct = result.b;
+    private void handleSignInResult(GoogleSignInResult result) {
+        Object[] objArr = {Boolean.valueOf(result.isSuccess())};
+        Timber.d("handleSignInResult: %s", objArr);
+        if (result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
             loginFromGoogle(acct);
         } else {
-            Object[] objArr2 = {result.a.b, result.a.a};
-            ss.a_2.b.a("Google response: %s  %s", objArr2);
+            Object[] objArr2 = {result.getStatus().getStatusMessage(), result.getStatus().getStatusCode()};
+            Timber.d("Google response: %s  %s", objArr2);
             CustomAlertDialog builder = new CustomAlertDialog(context);
             builder.setBody(getString(R.string.google_signin_is_not_available_now));
             builder.setButton3(getString(R.string.text_ok), v -> onAlertDismissClicked(builder, v));
@@ -1195,7 +1230,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             Bundle bundle = new Bundle();
             String id = object.getString("id");
             URL profile_pic = new URL("https://graph.facebook.com/" + id + "/picture?width=200&height=150");
-            ss.a_2.b("profile_pic %s", profile_pic);
+            Timber.d("profile_pic %s", profile_pic);
             bundle.putString("profile_pic", profile_pic.toString());
             bundle.putString("idFacebook", id);
             if (object.has("first_name"))
@@ -1214,7 +1249,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             return bundle;
         } catch (Exception e) {
             Object[] objArr = {e.getLocalizedMessage()};
-            ss.a_2.b.a("Error while getting facebook data: %s", objArr);
+            Timber.d("Error while getting facebook data: %s", objArr);
         }
         return null;
     }
@@ -1244,7 +1279,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
             Object[] objArr3 = {e.getLocalizedMessage()};
-            ss.a_2.b.c("SOCIAL LOGIN ERROR: %s", objArr3);
+            Timber.e("SOCIAL LOGIN ERROR: %s", objArr3);
             e.printStackTrace();
         }
     }
@@ -1268,7 +1303,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
             Object[] objArr2 = {e.getLocalizedMessage()};
-            ss.a_2.b.c("SOCIAL LOGIN ERROR: %s", objArr2);
+            Timber.e("SOCIAL LOGIN ERROR: %s", objArr2);
             e.printStackTrace();
         }
 
@@ -1286,11 +1321,11 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        ApiInterface request = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        request.makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", post_data).p(new os.d_2<String>() {
+        ApiInterface request = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        request.makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", post_data).enqueue(new Callback<String>() {
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // On failure the dialog is dismissed only while the activity is alive and the
                 // dialog is still showing.
                 if (context instanceof Activity && !((Activity) context).isFinishing()) {
@@ -1299,16 +1334,16 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     }
                 }
                 Object[] objArr = {t.getLocalizedMessage()};
-                ss.a_2.b.c("Social Login Error %s", objArr);
+                Timber.e("Social Login Error %s", objArr);
             }
 
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                Object[] objArr = {response.b};
-                ss.a_2.b.a("Response login social: %s", objArr);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Object[] objArr = {response.body()};
+                Timber.d("Response login social: %s", objArr);
                 pDialog.dismiss();
-                ss.a_2.b.a("Social Login response:   %s", response.b);
-                Response mResponse = ApiClient.getResponseModal(response.b);
+                Timber.d("Social Login response:   %s", response.body());
+                Response mResponse = ApiClient.getResponseModal(response.body());
 
                 try {
                     // The data is parsed as JSON before the status check. A non-JSON payload ends
@@ -1321,21 +1356,21 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         String fb_app_id = analytics_essentials.getString("fb_app_id", null);
                         if (fb_app_id != null) {
                             try {
-                                k8.z_2.p(fb_app_id);
-                                k8.z_2.o(true);
-                                l8.k_2.c(getApplication().getApplicationContext()).a("SoicalLogin");
+                                FacebookSdk.setApplicationId(fb_app_id);
+                                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                                AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("SoicalLogin");
                             } catch (Exception e) {
                                 Object[] errorArgs = {e.toString()};
-                                ss.a_2.b.c("Error in facebook analytics : %s", errorArgs);
+                                Timber.e("Error in facebook analytics : %s", errorArgs);
                             }
                         }
                         // analytics
 
-                        ig.c_2 params = new ig.c_2();
-                        params.a("type", "success");
-                        params.a("source", social_login_source);
-                        params.a("app_name", getString(R.string.app_name));
-                        params.a("app_package", getPackageName());
+                        AnalyticsParams params = new AnalyticsParams();
+                        params.put("type", "success");
+                        params.put("source", social_login_source);
+                        params.put("app_name", getString(R.string.app_name));
+                        params.put("app_package", getPackageName());
 
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "success");
@@ -1345,18 +1380,18 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         String type_login_signup = userobject.get("type").toString();
                         if (type_login_signup.equals("login")) {
                             AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "login");
-                            hg.a_2.a(getApplicationContext()).k("login", params);
+                            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", params);
 
                         } else {
                             AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "signup");
-                            hg.a_2.a(getApplicationContext()).k("signup", params);
+                            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("signup", params);
                         }
                         // The auth header is saved, and the logged-in flag set, only when the
                         // response carries it.
-                        String cookies = response.a.f.c("X-Device-Logged-In-Auth");
+                        String cookies = response.raw().headers().get("X-Device-Logged-In-Auth");
                         if (cookies != null) {
-                            zj.a_2.k("cookie", cookies);
-                            zj.a_2.i("is_logged_in", true);
+                            PrefsHelper.putString("cookie", cookies);
+                            PrefsHelper.putBoolean("is_logged_in", true);
                         }
                         // Must be set before getProfileCard so that firstLogin takes the social
                         // branch.
@@ -1377,23 +1412,23 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     public void getProfileCard() {
 
-        ApiInterface request = (ApiInterface) ApiServiceProvider.getService(false, ApiInterface.class);//create instance
-        request.getProfileCard().p(new os.d_2<String>() {
+        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);//create instance
+        request.getProfileCard().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                ef.j_2 gson = new ef.j_2();
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Gson gson = new Gson();
                 // The FCM token is sent before the response is parsed, so it goes out even when
                 // parsing fails.
                 CommonMethods.sendFCMTokenToServer(false);
-                Response mResponse = ApiClient.getResponseModal(response.b);
+                Response mResponse = ApiClient.getResponseModal(response.body());
                 try {
                     Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
                     Object[] objArr = new Object[0];
-                    ss.a_2.b.a("response profile card: " + response.b, objArr);
-                    profileCardModal = gson.b(mResponse.getResult().getData(), ProfileCardModal.class);
-                    zj.a_2.k("full_name", profileCardModal.getName());
-                    zj.a_2.k("email", profileCardModal.getEmail());
-                    zj.a_2.k("mobile", profileCardModal.getPhoneNo());
+                    Timber.d("response profile card: " + response.body(), objArr);
+                    profileCardModal = gson.fromJson(mResponse.getResult().getData(), ProfileCardModal.class);
+                    PrefsHelper.putString("full_name", profileCardModal.getName());
+                    PrefsHelper.putString("email", profileCardModal.getEmail());
+                    PrefsHelper.putString("mobile", profileCardModal.getPhoneNo());
                     String name = profileCardModal.getName();
                     // Splits only at the first space. Example: "Alpha Beta Gamma" gives first
                     // "Alpha" and last "Beta Gamma". A single word leaves the last name "".
@@ -1407,20 +1442,20 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         lastName = fullName[1];
                     }
                     Context applicationContext = getApplicationContext();
-                    hg.a_2.a(applicationContext).f(name);
-                    hg.a_2.a(applicationContext).g(lastName);
-                    hg.a_2.a(applicationContext).e(firstName);
-                    hg.a_2.a(applicationContext).d(profileCardModal.getEmail());
-                    hg.a_2.a(applicationContext).j("address", profileCardModal.getAddress());
-                    hg.a_2.a(applicationContext).i(profileCardModal.getUserId().toString());
+                    AnalyticsTracker.getInstance(applicationContext).setFullName(name);
+                    AnalyticsTracker.getInstance(applicationContext).setLastName(lastName);
+                    AnalyticsTracker.getInstance(applicationContext).setFirstName(firstName);
+                    AnalyticsTracker.getInstance(applicationContext).setEmail(profileCardModal.getEmail());
+                    AnalyticsTracker.getInstance(applicationContext).setUserAttribute("address", profileCardModal.getAddress());
+                    AnalyticsTracker.getInstance(applicationContext).setUniqueId(profileCardModal.getUserId().toString());
                     if (profileCardModal.getPhoneNo() != null) {
-                        hg.a_2.a(applicationContext).h(profileCardModal.getPhoneNo());
+                        AnalyticsTracker.getInstance(applicationContext).setNumber(profileCardModal.getPhoneNo());
                     }
                     // When the "user_id" value differs from the profile id, the new id is written
                     // and all local entries are deleted, so entries tied to another id are
                     // removed.
-                    if (zj.a_2.d("user_id") != profileCardModal.getUserId().intValue()) {
-                        zj.a_2.j("user_id", profileCardModal.getUserId());
+                    if (PrefsHelper.getInt("user_id") != profileCardModal.getUserId().intValue()) {
+                        PrefsHelper.putInt("user_id", profileCardModal.getUserId());
                         CommonMethods.deleteEntriesFromDatabase(context, C.DELETE_ALL_ENTRIES, null, false);
                     }
                     // Joins COI values with commas and drops the trailing one. Example: ["A","B"]
@@ -1434,7 +1469,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     if (coiString.length() > 0) {
                         coiString = coiString.substring(0, coiString.length() - 1);
                     }
-                    hg.a_2.a(applicationContext).j("coi", coiString);
+                    AnalyticsTracker.getInstance(applicationContext).setUserAttribute("coi", coiString);
                     CommonMethods.checkCOIforSocialSignIn(SignUpActivity.this);
                 } catch (Exception e) {
                     mkLoader.setVisibility(View.INVISIBLE);
@@ -1445,11 +1480,11 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(SignUpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 sign_up.setVisibility(View.VISIBLE);
                 Object[] objArr = new Object[0];
-                ss.a_2.b.c("Error profilecard: " + t.getLocalizedMessage(), objArr);
+                Timber.e("Error profilecard: " + t.getLocalizedMessage(), objArr);
                 mkLoader.setVisibility(View.INVISIBLE);
             }
         });
@@ -1473,7 +1508,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     private boolean validateFields() {
         sign_up_modal = new SignUpModal();
-        s customFields = new s();
+        JsonObject customFields = new JsonObject();
 
         // An exception inside one entry is swallowed and the loop moves on, so that entry is
         // neither rejected nor added to the modal.
@@ -1516,7 +1551,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                            if (selected_country_code == null) {
                                selected_country_code = country_code_picker.getDefaultCountryCode();
                            }
-                           if (country_code_picker.f()) {
+                           if (country_code_picker.isValidFullNumber()) {
 
                                // The country code is stored on the modal only in international
                                // mode. sendOtp sends the country_code part under the same
@@ -1565,7 +1600,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                        // "city", "district" and "country", goes into customFields under its own
                        // key. Example: "city" -> "Pune".
                        if (!key.matches("full_name") && !key.matches("password") && !key.matches("email") && !key.matches("phone")){
-                           customFields.d(key, value);
+                           customFields.addProperty(key, value);
                            sign_up_modal.setCustomFields(customFields);
                        }
                     }
@@ -1578,7 +1613,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         if (is_coupon_verified){
             // The code is sent only after a successful verifyReferralCode. The current trimmed
             // text of the field is what goes out.
-            customFields.d("referrer_code", et_referral_code.getText().toString().trim());
+            customFields.addProperty("referrer_code", et_referral_code.getText().toString().trim());
         }
         else if (!et_referral_code.getText().toString().isEmpty()){
             // Text typed into the referral field but never verified blocks sign-up, so an
@@ -1634,13 +1669,13 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
             social_progress.dismiss();
-            ua.a_2 opr = pa.a_2.b;
-            ua.c_2 result = ((g_2) opr).b(data);
+            GoogleSignInApi opr = Auth.GoogleSignInApi;
+            GoogleSignInResult result = opr.getSignInResultFromIntent(data);
             handleSignInResult(result);
 
         } else {
             // Every other request code goes to the Facebook callback manager.
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -1652,10 +1687,10 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
         city_loader.setVisibility(View.VISIBLE);
 
-        ApiInterface request = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        request.getCities().p(new os.d_2<String>() {
+        ApiInterface request = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        request.getCities().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 try {
                     city_loader.setVisibility(View.GONE);
                     // Reset to "" each time a state is picked, so a city from the earlier state is
@@ -1664,7 +1699,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     ArrayList<String> states_list = new ArrayList<>();
 
                     states_list.add(is_city_mandatory ? "City*" : "City");
-                    JSONArray array = new JSONArray(response.b);
+                    JSONArray array = new JSONArray(response.body());
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         if (Objects.equals(state_id, object.getString("state_id"))) {
@@ -1720,7 +1755,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 city_loader.setVisibility(View.GONE);
                 Toast.makeText(SignUpActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
@@ -1804,10 +1839,10 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
     public void getStates() {
 
 
-        ApiInterface request = (ApiInterface) ApiServiceProvider.getService(false, ApiInterface.class);
-        request.getStates().p(new os.d_2<String>() {
+        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        request.getStates().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 ArrayList<String> states_list = new ArrayList<>();
                 try {
                     // Reads the boolean field, not the local Integer of the same name in
@@ -1820,7 +1855,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     // Reset to "" on each load so a mandatory state that is never picked fails
                     // validation as empty.
                     edit_text_map.put("state", "");
-                    JSONArray state_json_array = new JSONArray(response.b);
+                    JSONArray state_json_array = new JSONArray(response.body());
                     states_list.add(is_state_mandatory ? "State*" : "State");
                     for (int i = 0; i < state_json_array.length(); i++) {
                         JSONObject object_state = state_json_array.getJSONObject(i);
@@ -1895,7 +1930,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 signup_loader.setVisibility(View.GONE);
                 Toast.makeText(SignUpActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
@@ -1908,23 +1943,23 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     private void getDistricts(String state_id) {
         city_loader.setVisibility(View.VISIBLE);
-        ApiInterface request = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        request.getDistricts().p(new os.d_2<String>() {
+        ApiInterface request = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        request.getDistricts().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 city_loader.setVisibility(View.GONE);
                 ArrayList<String> states_list = new ArrayList<>();
-                states_list.add(String.valueOf(R.string.select_district));
+                states_list.add(getString(R.string.select_district));
                 try {
                     edit_text_map.put("district", "");
                     states_list.add(is_district_mandatory ? "District*" : "District");
-                    JSONArray array = new JSONArray(response.b);
+                    JSONArray array = new JSONArray(response.body());
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         if (Objects.equals(state_id, object.getString("state_id"))) {
                             // When a matching state is found, the first placeholder entry is
                             // removed, so "District" or "District*" becomes position 0.
-                            states_list.remove(String.valueOf(R.string.select_district));
+                            states_list.remove(getString(R.string.select_district));
                             JSONArray districts_name_array = object.getJSONArray("districts");
                             for (int j = 0; j < districts_name_array.length(); j++) {
                                 states_list.add(districts_name_array.getString(j));
@@ -1976,33 +2011,104 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 city_loader.setVisibility(View.GONE);
                 Toast.makeText(SignUpActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    private void getSignUpExtraFields() {
-        ApiInterface request = (ApiInterface) ApiServiceProvider.getService(false, ApiInterface.class);
-        request.getLoginSignUpFeature().p(new os.d_2<String>() {
+    /**
+     * Builds the text inputs of the form from the field definitions (key, label, input type,
+     * mandatory) and keeps edit_text_map in step with what is typed. A password field also gets
+     * its confirmation input; "dropdown" fields are the location spinners, filled elsewhere.
+     */
+    private void buildSignUpForm(JSONArray fields) throws JSONException {
+        json_array = fields != null ? fields : new JSONArray(DEFAULT_SIGNUP_FIELDS);
+        LinearLayout form = findViewById(R.id.ll_page);
+        for (int index = 0; index < json_array.length(); index++) {
+            JSONArray field = json_array.getJSONArray(index);
+            text_key = field.getString(0);
+            text_name = field.getString(1) + (field.optBoolean(3) ? "*" : "");
+            if (field.optString(2, "text").equals("dropdown")) {
+                continue;
+            }
+            EditText input = addSignUpInput(form, text_key, text_name, field.optString(2, "text"));
+            if (text_key.equals("phone")) {
+                edit_text_phone = input;
+                country_code_picker.registerCarrierNumberEditText(edit_text_phone);
+            }
+            if (text_key.equals("password")) {
+                addSignUpInput(form, "confirm_password", getString(R.string.confirm_password), "password");
+            }
+        }
+    }
+
+    private EditText addSignUpInput(LinearLayout form, String key, String hint, String type) {
+        EditText input = new EditText(this);
+        input.setTag(key);
+        input.setHint(hint);
+        input.setSingleLine(true);
+        if (type.equals("email")) {
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            input.setFilters(new InputFilter[]{SignUpActivity::whitespaceFilter});
+        } else if (type.equals("phone")) {
+            input.setInputType(InputType.TYPE_CLASS_PHONE);
+            input.setFilters(new InputFilter[]{SignUpActivity::whitespaceFilter});
+        } else if (type.equals("password")) {
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            input.setFilters(new InputFilter[]{SignUpActivity::whitespaceFilter});
+        }
+        edit_text_map.put(key, "");
+        input.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                edit_text_map.put(key, type.equals("password") ? text.toString() : text.toString().trim());
+            }
+        });
+        if (type.equals("phone")) {
+            LinearLayout row = new LinearLayout(this);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            ((ViewGroup) country_code_picker.getParent()).removeView(country_code_picker);
+            row.addView(country_code_picker);
+            country_code_picker.setVisibility(View.VISIBLE);
+            row.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            form.addView(row);
+        } else {
+            form.addView(input, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return input;
+    }
+
+    private void getSignUpExtraFields() {
+        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        request.getLoginSignUpFeature().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 // These two Integers are locals. is_state_present here hides the boolean field of
-                // the same name, which getStates reads to reveal the form. This method never
-                // assigns that field.
+                // the same name, which getStates reads to reveal the form; the state branch below
+                // sets that field as well.
                 Integer is_cities_present = 0, is_state_present = 0;
                 String fields_data = null;
-                JSONObject feature_settings = null;
+                JSONObject feature_settings = new JSONObject();
                 try {
-                    if (response.b != null) {
-                        Response mResponse = ApiClient.getResponseModal(response.b);
+                    if (response.body() != null) {
+                        Response mResponse = ApiClient.getResponseModal(response.body());
                         if (mResponse.getStatus()) {
                             feature_settings = new JSONObject(mResponse.getResult().getData());
                             is_cities_present = feature_settings.optInt("is_cities_present");
                             is_state_present = feature_settings.optInt("is_state_present");
                         }
                     }
+                    buildSignUpForm(feature_settings.optJSONArray("signup_fields"));
                     // Cities being present forces the state step on, because cities are only
                     // loaded after a state is picked.
                     if (is_cities_present == 1) {
@@ -2021,13 +2127,14 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     Activity mActivity = SignUpActivity.this;
                     // With no response body, or with no state step, the plain form is shown now
                     // and no location lists are loaded.
-                    if ((response.b == null) || (is_state_present == 0)) {
+                    if ((response.body() == null) || (is_state_present == 0)) {
                         mActivity.findViewById(R.id.ll_page).setVisibility(View.VISIBLE);
                         signup_main_container.setVisibility(View.VISIBLE);
                         return;
                     } else {
 
                         is_state_present = 1;
+                        SignUpActivity.this.is_state_present = true;
                         if (feature_settings != null) {
                             is_district_present = (feature_settings.optInt("is_districts_present") == 1) ? true : false;
                             is_district_mandatory = feature_settings.optInt("is_districts_mandatory") == 1 ? true : false;
@@ -2039,7 +2146,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         is_country_mandatory = feature_settings.optInt("is_countries_mandatory") == 1;
                         getCountries();
 
-                        fields_data = response.b != null ? response.b : null;
+                        fields_data = response.body() != null ? response.body() : null;
                         if (fields_data != null) {
                             is_state_present = 1;
                             // The extra-fields block stays hidden behind signup_loader until
@@ -2058,7 +2165,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 signup_loader.setVisibility(View.GONE);
             }
         });
@@ -2093,28 +2200,28 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
     public void TestLoginA(String user_name, String user_pass) {
 
         mkLoader.setVisibility(View.VISIBLE);
-        ApiInterface request = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface request = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         LoginParameter loginParameter = new LoginParameter();
         loginParameter.setUsername(user_name);
         loginParameter.setPassword(user_pass);
-        ef.j_2 gson = new ef.j_2();
-        xn.d0_2 body = xn.d0_2.c(xn.v_2.c("application/json"), gson.g(loginParameter));
-        request.Login(body).p(new os.d_2<String>() {
+        Gson gson = new Gson();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(loginParameter));
+        request.Login(body).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 mkLoader.setVisibility(View.INVISIBLE);
 
-                Object[] objArr = {response.b};
-                ss.a_2.b.a("Response success:   %s", objArr);
-                Response mResponse = ApiClient.getResponseModal(response.b);
+                Object[] objArr = {response.body()};
+                Timber.d("Response success:   %s", objArr);
+                Response mResponse = ApiClient.getResponseModal(response.body());
                 if (Integer.valueOf(mResponse.getResult().getData()) == 0) {
                     Toast.makeText(context, context.getString(R.string.wrong_user_name_password), Toast.LENGTH_SHORT).show();
                 } else if (Integer.valueOf(mResponse.getResult().getData()) == 1) {
 
-                    String cookies = response.a.f.c("X-Device-Logged-In-Auth");
+                    String cookies = response.raw().headers().get("X-Device-Logged-In-Auth");
                     if (cookies != null) {
-                        zj.a_2.k("cookie", cookies);
-                        zj.a_2.i("is_logged_in", true);
+                        PrefsHelper.putString("cookie", cookies);
+                        PrefsHelper.putBoolean("is_logged_in", true);
                     }
 
                 }
@@ -2125,7 +2232,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
             }
         });

@@ -1,0 +1,102 @@
+package com.app.education.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.app.education.Helpers.CommonMethods;
+import com.app.education.Modals.ProfileCardModal;
+import com.app.education.R;
+import com.app.education.TestBackend;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import prefs.PrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private TestBackend backend;
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestBackend.waitFor(() -> activity.login_main_container.getVisibility() == View.VISIBLE && activity.is_mobile_otp_enable != null);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private void logIn(String email, String password) {
+        activity.email.setText(email);
+        activity.password.setText(password);
+        activity.login.performClick();
+    }
+
+    @Test
+    public void checksTheFieldsThenLogsInAndOpensTheDashboard() throws Exception {
+        logIn("", "secret1");
+        assertEquals(string(R.string.enter_email), ShadowToast.getTextOfLatestToast());
+        logIn("asha@example.com", "  ");
+        assertEquals(string(R.string.enter_password), ShadowToast.getTextOfLatestToast());
+        logIn("asha@example.com", "secret9");
+        TestBackend.waitFor(() -> string(R.string.wrong_credentials).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.login.getVisibility());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        backend.server.store().findByEmail("asha@example.com").coi.add("201");
+        logIn("asha@example.com", "secret1");
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainDashboard.class.getName(), next.getComponent().getClassName());
+        assertEquals("asha@example.com", ((ProfileCardModal) next.getSerializableExtra("profile_card")).getEmail());
+        assertTrue(PrefsHelper.getBoolean("is_logged_in"));
+        assertEquals("Engineering Entrance", CommonMethods.getExamName(activity));
+    }
+
+    @Test
+    public void anUnknownUserIsToldSo() throws Exception {
+        logIn("nobody@example.com", "secret1");
+        TestBackend.waitFor(() -> string(R.string.user_does_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aGoogleOrFacebookTapEndsNotSignedIn() throws Exception {
+        TestBackend.waitFor(() -> activity.login_google.getVisibility() == View.VISIBLE && activity.login_facebook.getVisibility() == View.VISIBLE);
+        activity.login_facebook.performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+
+        activity.login_google.performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, signIn.getAction());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertFalse(PrefsHelper.contains("cookie"));
+    }
+}

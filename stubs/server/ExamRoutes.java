@@ -1,0 +1,134 @@
+// Stand-in for the app's backend: the exam catalogue (groups, exams, popular exams) and each account's exams of interest (COI).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExamRoutes {
+    private final Store store;
+
+    public ExamRoutes(Store store) {
+        this.store = store;
+    }
+
+    public void register(StubServer server) {
+        server.route("GET", "/api/v1/exams/catalogue", this::catalogue);
+        server.route("GET", "/api/v1/exams/l1/{id}", this::groupExams);
+        server.route("GET", "/api/v1/profile/coi", this::getCoi);
+        server.route("POST", "/api/v1/profile/coi", this::updateCoi);
+    }
+
+    static JsonObject exam(JsonObject data, int id) {
+        for (JsonElement exam : data.getAsJsonObject("exams").getAsJsonArray("catalogue")) {
+            if (exam.getAsJsonObject().get("id").getAsInt() == id) {
+                return exam.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject summary(JsonObject exam) {
+        JsonObject summary = new JsonObject();
+        summary.add("id", exam.get("id"));
+        summary.add("name", exam.get("name"));
+        if (exam.has("image")) {
+            summary.add("imageurl", exam.get("image"));
+        }
+        return summary;
+    }
+
+    private Reply catalogue(Request request) {
+        JsonObject exams = store.data().getAsJsonObject("exams");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : exams.getAsJsonArray("catalogue")) {
+            JsonObject exam = element.getAsJsonObject();
+            JsonObject item = summary(exam);
+            item.add("group", exam.get("group"));
+            item.addProperty("popular", exam.has("popular") && exam.get("popular").getAsBoolean());
+            list.add(item);
+        }
+        JsonObject catalogue = new JsonObject();
+        catalogue.add("groups", exams.getAsJsonArray("groups"));
+        catalogue.add("exams", list);
+        return Reply.ok("Exams", catalogue);
+    }
+
+    private Reply groupExams(Request request) {
+        int group;
+        try {
+            group = Integer.parseInt(request.param("id"));
+        } catch (NumberFormatException e) {
+            return Reply.fail("No Items Found", null);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.data().getAsJsonObject("exams").getAsJsonArray("catalogue")) {
+            JsonObject exam = element.getAsJsonObject();
+            if (exam.get("group").getAsInt() == group) {
+                list.add(summary(exam));
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No Items Found", null) : Reply.ok("Exams", list);
+    }
+
+    private JsonObject coiOf(Store.Account account) {
+        JsonArray coi = new JsonArray();
+        synchronized (account.coi) {
+            for (String id : account.coi) {
+                JsonObject exam = exam(store.data(), Integer.parseInt(id));
+                JsonArray pair = new JsonArray();
+                pair.add(Integer.parseInt(id));
+                pair.add(exam == null ? "" : exam.get("name").getAsString());
+                coi.add(pair);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("coi", coi);
+        return data;
+    }
+
+    private Reply getCoi(Request request) {
+        Store.Account account = store.session(request.header(StubServer.SESSION));
+        if (account == null) {
+            return Reply.envelope(false, "Please log in again.", 401, null);
+        }
+        return Reply.ok("Exams of interest", coiOf(account));
+    }
+
+    /**
+     * Replaces the account's exams of interest with the posted ids, each once, in the order of
+     * their last mention: the exam chosen last ends up last.
+     */
+    private Reply updateCoi(Request request) {
+        Store.Account account = store.session(request.header(StubServer.SESSION));
+        if (account == null) {
+            return Reply.envelope(false, "Please log in again.", 401, null);
+        }
+        JsonElement posted = request.json().get("coi");
+        if (posted == null || !posted.isJsonArray()) {
+            return Reply.fail("coi must be a list of exam ids.", null);
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonElement element : posted.getAsJsonArray()) {
+            int id;
+            try {
+                id = element.getAsInt();
+            } catch (RuntimeException e) {
+                return Reply.fail("coi must be a list of exam ids.", null);
+            }
+            if (exam(store.data(), id) == null) {
+                return Reply.fail("Unknown exam " + id + ".", null);
+            }
+            ids.remove(String.valueOf(id));
+            ids.add(String.valueOf(id));
+        }
+        synchronized (account.coi) {
+            account.coi.clear();
+            account.coi.addAll(ids);
+        }
+        return Reply.ok("Exams of interest updated", coiOf(account));
+    }
+}
