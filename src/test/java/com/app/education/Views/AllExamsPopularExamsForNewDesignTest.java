@@ -1,0 +1,70 @@
+package com.app.education.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.education.Helpers.CommonMethods;
+import com.app.education.R;
+import com.app.education.TestBackend;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllExamsPopularExamsForNewDesignTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
+        backend.logIn("asha@example.com", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void choosingAPopularExamAddsItToTheCoiAndShowsIt() throws Exception {
+        backend.server.store().findByEmail("asha@example.com").coi.add("102");
+        AllExamsPopularExamsForNewDesign activity = Robolectric.buildActivity(AllExamsPopularExamsForNewDesign.class).setup().get();
+        RecyclerView popular = activity.findViewById(R.id.rv_popular_exams);
+        TestBackend.waitFor(() -> popular.getChildCount() == 3);
+        popular.getChildAt(1).performClick();
+        TextView start = activity.findViewById(R.id.tv_discover_more);
+        assertEquals(activity.getString(R.string.start_preparing) + " Engineering Entrance", start.getText().toString());
+
+        ((LinearLayout) activity.findViewById(R.id.ll_discover_more)).performClick();
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoiView.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList("102", "201"), backend.server.store().findByEmail("asha@example.com").coi);
+        assertEquals(201, CommonMethods.getExamId(activity));
+
+        CoiView coi = Robolectric.buildActivity(CoiView.class, next).setup().get();
+        LinearLayout list = coi.findViewById(R.id.ll_coi_list);
+        TestBackend.waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Engineering Entrance", ((TextView) list.getChildAt(1)).getText().toString());
+        coi.findViewById(R.id.btn_coi_proceed).performClick();
+        Intent home = shadowOf(coi).getNextStartedActivity();
+        assertEquals(MainDashboard.class.getName(), home.getComponent().getClassName());
+        MainDashboard dashboard = Robolectric.buildActivity(MainDashboard.class, home).setup().get();
+        assertEquals(2, ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getTabCount());
+        assertEquals("Engineering Entrance", ((TextView) dashboard.findViewById(R.id.tv_dashboard_exam)).getText().toString());
+    }
+}
