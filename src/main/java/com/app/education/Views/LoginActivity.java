@@ -478,11 +478,15 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
         activity.hideMkLoaderView();
     }
 
+    public static void hideMkLoader(LoginActivity activity) {
+        activity.hideMkLoaderView();
+    }
+
     public static void onForgetDialogCloseClick(LoginActivity activity, View v) {
         activity.closeForgetDialog(v);
     }
 
-    private static void dismissAlertDialog(CustomAlertDialog dialog, View v) {
+    public static void dismissAlertDialog(CustomAlertDialog dialog, View v) {
         dialog.dismiss();
     }
 

@@ -546,13 +546,13 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     private void verifyReferralClick(AppController application, View view) {
-            if (et_referral_code.getText().toString().isEmpty()) {
-                Toast.makeText(application, getResources().getString(R.string.please_fill_referral_code_first), Toast.LENGTH_SHORT).show();
-            } else if (et_referral_code.getText().toString().trim().length() == 10) {
-                verifyReferralCode(et_referral_code.getText().toString().trim());
-            } else {
-                Toast.makeText(application, getResources().getString(R.string.referral_code_length_should_be_ten_digit), Toast.LENGTH_SHORT).show();
-            }
+        if (et_referral_code.getText().toString().isEmpty()) {
+            Toast.makeText(application, getResources().getString(R.string.please_fill_referral_code_first), Toast.LENGTH_SHORT).show();
+        } else if (et_referral_code.getText().toString().trim().length() == 10) {
+            verifyReferralCode(et_referral_code.getText().toString().trim());
+        } else {
+            Toast.makeText(application, getResources().getString(R.string.referral_code_length_should_be_ten_digit), Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -66,5 +67,22 @@ public class AllExamsPopularExamsForNewDesignTest {
         MainDashboard dashboard = Robolectric.buildActivity(MainDashboard.class, home).setup().get();
         assertEquals(2, ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getTabCount());
         assertEquals("Engineering Entrance", ((TextView) dashboard.findViewById(R.id.tv_dashboard_exam)).getText().toString());
+    }
+
+    @Test
+    public void anExamPickedFromAGroupBecomesTheCurrentOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamListForNewDesign.class);
+        intent.putExtra("id", 1);
+        intent.putExtra("title", "Banking");
+        ExamListForNewDesign activity = Robolectric.buildActivity(ExamListForNewDesign.class, intent).setup().get();
+        RecyclerView exams = activity.findViewById(R.id.rv_exams1);
+        TestBackend.waitFor(() -> exams.getChildCount() == 2);
+        exams.getChildAt(1).performClick();
+        assertEquals(activity.getString(R.string.start_preparing) + " Bank Clerk", activity.getSelectExamTextViewButton().getText().toString());
+        activity.getSelectExamRelativeLayoutButton().performClick();
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CoiView.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Arrays.asList("102"), backend.server.store().findByEmail("asha@example.com").coi);
+        assertEquals("Bank Clerk", CommonMethods.getExamName(activity));
     }
 }
