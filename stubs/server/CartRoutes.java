@@ -44,7 +44,6 @@ public class CartRoutes {
     private final Store store;
     private final List<Order> orders = new ArrayList<>();
     private final List<JsonObject> codOrders = new ArrayList<>();
-    private final Map<Integer, String> referralCodes = new HashMap<>();
     private final Map<String, Integer> activationUses = new HashMap<>();
     private String baseUrl = "";
     private int nextOrder = 1;
@@ -64,11 +63,9 @@ public class CartRoutes {
         server.route("POST", "/payment/gateways/{gateway}", this::confirmGateway);
         server.route("POST", "/api/v1/payment/cod", this::codOrder);
         server.route("GET", "/api/v1/android/in_app_billing_status", r -> Reply.ok("", settings().get("in_app_billing").getAsBoolean()));
-        server.route("GET", "/api/v1/android/international_app", r -> Reply.ok("", settings().get("international_app").getAsBoolean()));
         server.route("POST", "/api/v1/packages/coupon", this::checkActivationKey);
         server.route("GET", "/api/v1/activation/{key}/packages", this::activationPackages);
         server.route("POST", "/api/v1/referral/generate", this::generateReferralCode);
-        server.route("GET", "/api/v1/profile/coi", this::referralInfo);
         server.route("GET", "/api/v1/locations/states", r -> Reply.raw(store.data().get("states")));
     }
 
@@ -503,30 +500,10 @@ public class CartRoutes {
         if (account == null) {
             return Reply.fail("Please log in again.", null);
         }
-        String code = referralCodes.computeIfAbsent(account.id, id ->
-                store.data().getAsJsonObject("referral").get("code_prefix").getAsString() + id + token(5).toUpperCase());
-        return Reply.ok("Referral code generated", code);
-    }
-
-    /** The referral part of the course-of-interest card: the user's referral code and any coupon allotted to the user. */
-    private synchronized Reply referralInfo(Request request) {
-        Store.Account account = store.session(request.header(StubServer.SESSION));
-        if (account == null) {
-            return Reply.fail("Please log in again.", null);
+        if (account.referralCode == null) {
+            account.referralCode = store.data().getAsJsonObject("referral").get("code_prefix").getAsString() + account.id + token(5).toUpperCase();
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("referral_code", referralCodes.get(account.id));
-        JsonArray allotted = new JsonArray();
-        for (JsonElement item : store.data().getAsJsonArray("coupons")) {
-            JsonObject coupon = item.getAsJsonObject();
-            if (coupon.has("allotted_to") && coupon.get("allotted_to").getAsString().equalsIgnoreCase(account.email)) {
-                allotted.add(coupon.get("code"));
-                allotted.add(coupon.get("percent"));
-                break;
-            }
-        }
-        data.add("alloted_coupon_data", allotted);
-        return Reply.ok("", data);
+        return Reply.ok("Referral code generated", account.referralCode);
     }
 
     private static String str(JsonObject object, String name) {

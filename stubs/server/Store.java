@@ -36,6 +36,7 @@ public class Store {
         public String countryCode;
         public String profileImage;
         public String qualification;
+        public String referralCode;
         public JsonObject customFields = new JsonObject();
         public final List<String> coi = new ArrayList<>();
         private String salt;
@@ -224,6 +225,11 @@ public class Store {
         }
         otps.remove(key(credential));
         return true;
+    }
+
+    public synchronized boolean checkOtp(String credential, String code) {
+        Otp otp = otps.get(key(credential));
+        return otp != null && code != null && otp.expiresAt >= System.currentTimeMillis() && otp.code.equals(code.trim());
     }
 
     public synchronized String lastOtp(String credential) {

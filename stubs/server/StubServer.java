@@ -76,6 +76,8 @@ public class StubServer {
         new TestRoutes(store).register(this);
         cart = new CartRoutes(store);
         cart.register(this);
+        new AccountRoutes(store).register(this);
+        new ExamRoutes(store).register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

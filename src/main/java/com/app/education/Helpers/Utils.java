@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import prefs.PrefsHelper;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 
 public final class Utils {
     private Utils() {
@@ -65,5 +67,14 @@ public final class Utils {
 
     public static void showSnackBarLong(View view, String message) {
         Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_LONG).show();
+    }
+
+    public static boolean appInstalledOrNot(String packageName, Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -68,7 +68,9 @@ public class ActivationKeyActivityTest {
         activity.activate_this_package.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_3).performClick();
         TestBackend.waitFor(() -> backend.server.cart().hasBought(1, "ts", 101));
-        TestBackend.waitFor(() -> activity.getString(R.string.bought_packages_success).equals(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_title)).getText().toString()));
+        TestBackend.waitFor(() -> {
+            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_title);
+            return title != null && activity.getString(R.string.bought_packages_success).equals(title.getText().toString());
+        });
     }
 }
