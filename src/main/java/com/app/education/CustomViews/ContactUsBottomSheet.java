@@ -23,7 +23,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.education.Adapter.ThemeColorHelper;
 import com.app.education.CustomDialogs.FeedbackDialog;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Helpers.LocaleHelper;
@@ -47,18 +46,19 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import prefs.PrefsHelper;
+import com.app.education.Adapter.ThemeColorHelper;
 
 /**
  * Bottom sheet with call, message and feedback entries. Phone and email come from the contact
@@ -68,23 +68,23 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
     private String contact_number, contact_email;
     private Intent senderIntent;
 
-    @BindView
+    @BindView(R.id.message_us)
     public TextView message_us;
-    @BindView
+    @BindView(R.id.tv_phone)
     public LinearLayout tv_phone;
-    @BindView
+    @BindView(R.id.tv_message_us)
     public LinearLayout tv_message_us;
-    @BindView
+    @BindView(R.id.tv_feedback)
     public LinearLayout tv_feedback;
-    @BindView
+    @BindView(R.id.call_us)
     public TextView call_us;
-    @BindView
+    @BindView(R.id.email_us)
     public TextView email_us;
-    @BindView
+    @BindView(R.id.iv_call)
     public ImageView iv_call;
-    @BindView
+    @BindView(R.id.iv_message)
     public ImageView iv_message;
-    @BindView
+    @BindView(R.id.iv_email_us)
     public ImageView iv_email_us;
 
     public Date time_now;
@@ -130,6 +130,18 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
         sheet.phoneClicked(view);
     }
 
+    public static void checkSupportOnClick(ContactUsBottomSheet sheet, View view) {
+        onPhoneClick(sheet, view);
+    }
+
+    public static void onSendMessageClick(ContactUsBottomSheet sheet, Dialog dialog, View view) {
+        onMessageUsClick(sheet, dialog, view);
+    }
+
+    public static void onDialogButtonClicked(ContactUsBottomSheet sheet, Dialog dialog, View view) {
+        onFeedbackClick(sheet, dialog, view);
+    }
+
     /**
      * Calls support only inside the working hours the server returns. Otherwise it shows the
      * server's message and closes the sheet.
@@ -154,11 +166,11 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
                             if(user_pref_lang == 3) user_pref_lang = 9;
                             if(user_pref_lang == 4) user_pref_lang = 8;
 
-                            ApiCall<String> Working_Hours = apiInterface.getWorkingHours(user_pref_lang);
+                            Call<String> Working_Hours = apiInterface.getWorkingHours(user_pref_lang);
 
-                            Working_Hours.enqueue(new ApiCallback<String>() {
+                            Working_Hours.enqueue(new Callback<String>() {
                                 @Override
-                                public void onResponse(final ApiCall<String> call, final ApiResponse<String> response) {
+                                public void onResponse(final Call<String> call, final Response<String> response) {
 
                                     if (response.isSuccessful()) {
 
@@ -166,7 +178,7 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
                                             // Expects result.data with time_open, time_close and
                                             // msg as strings. A missing key throws JSONException,
                                             // handled below by closing the progress dialog.
-                                            JSONObject data_object = new JSONObject(response.body).getJSONObject("result").getJSONObject("data");
+                                            JSONObject data_object = new JSONObject(response.body()).getJSONObject("result").getJSONObject("data");
                                             String time_open = (String) data_object.get("time_open");
                                             String time_close = (String) data_object.get("time_close");
                                             String msg = (String) data_object.get("msg");
@@ -212,7 +224,7 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
                                                                     token.continuePermissionRequest();
                                                                 }
 
-                                                            }).withErrorListener(e -> AppLogger.tree.log("ooo3** %s", e.toString())).onSameThread().check();
+                                                            }).withErrorListener(e -> Timber.d("ooo3** %s", e.toString())).onSameThread().check();
                                                 }
                                             } else {
 
@@ -231,7 +243,7 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
                                             }
                                         } catch (JSONException e) {
                                            dismissProgressDialog();
-                                            AppLogger.tree.log("JSONException: %s", e.getLocalizedMessage());
+                                            Timber.d("JSONException: %s", e.getLocalizedMessage());
                                         }
                                     }else {
                                         dismissProgressDialog();
@@ -239,9 +251,9 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
                                 }
 
                                 @Override
-                                public void onFailure(final ApiCall<String> call, final Throwable t) {
+                                public void onFailure(final Call<String> call, final Throwable t) {
                                     dismissProgressDialog();
-                                    AppLogger.tree.log("Error state: %s", t.getLocalizedMessage());
+                                    Timber.d("Error state: %s", t.getLocalizedMessage());
                                 }
                             });
     }
@@ -304,7 +316,7 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
 
         SharedPreferences preferences = getContext().getSharedPreferences("contact_details", Context.MODE_PRIVATE);
         String s = preferences.getString("contact_details_value", "");
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         ContactDetails contact_details = gson.fromJson(s, ContactDetails.class);
 
         if(contact_details.getContact_no()!= null && !contact_details.getContact_no().equals("")){

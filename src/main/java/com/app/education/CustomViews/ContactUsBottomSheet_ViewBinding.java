@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.app.education.R;
 
@@ -24,56 +25,56 @@ public class ContactUsBottomSheet_ViewBinding implements Unbinder {
     public ContactUsBottomSheet_ViewBinding(ContactUsBottomSheet target, View source) {
         this.target = target;
 
-        target.tv_phone = x5.a_2.a(
-                x5.a_2.b(source, R.id.tv_phone, "field 'tv_phone'"),
+        target.tv_phone = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_phone, "field 'tv_phone'"),
                 R.id.tv_phone,
                 "field 'tv_phone'",
                 LinearLayout.class);
 
-        target.tv_message_us = x5.a_2.a(
-                x5.a_2.b(source, R.id.tv_message_us, "field 'tv_message_us'"),
+        target.tv_message_us = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_message_us, "field 'tv_message_us'"),
                 R.id.tv_message_us,
                 "field 'tv_message_us'",
                 LinearLayout.class);
 
-        target.tv_feedback = x5.a_2.a(
-                x5.a_2.b(source, R.id.tv_feedback, "field 'tv_feedback'"),
+        target.tv_feedback = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_feedback, "field 'tv_feedback'"),
                 R.id.tv_feedback,
                 "field 'tv_feedback'",
                 LinearLayout.class);
 
-        target.iv_message = x5.a_2.a(
-                x5.a_2.b(source, R.id.iv_message, "field 'iv_message'"),
+        target.iv_message = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_message, "field 'iv_message'"),
                 R.id.iv_message,
                 "field 'iv_message'",
                 ImageView.class);
 
-        target.iv_call = x5.a_2.a(
-                x5.a_2.b(source, R.id.iv_call, "field 'iv_call'"),
+        target.iv_call = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_call, "field 'iv_call'"),
                 R.id.iv_call,
                 "field 'iv_call'",
                 ImageView.class);
 
-        target.iv_email_us = x5.a_2.a(
-                x5.a_2.b(source, R.id.iv_email_us, "field 'iv_email_us'"),
+        target.iv_email_us = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_email_us, "field 'iv_email_us'"),
                 R.id.iv_email_us,
                 "field 'iv_email_us'",
                 ImageView.class);
 
-        target.call_us = x5.a_2.a(
-                x5.a_2.b(source, R.id.call_us, "field 'call_us'"),
+        target.call_us = Utils.castView(
+                Utils.findRequiredView(source, R.id.call_us, "field 'call_us'"),
                 R.id.call_us,
                 "field 'call_us'",
                 TextView.class);
 
-        target.email_us = x5.a_2.a(
-                x5.a_2.b(source, R.id.email_us, "field 'email_us'"),
+        target.email_us = Utils.castView(
+                Utils.findRequiredView(source, R.id.email_us, "field 'email_us'"),
                 R.id.email_us,
                 "field 'email_us'",
                 TextView.class);
 
-        target.message_us = x5.a_2.a(
-                x5.a_2.b(source, R.id.message_us, "field 'message_us'"),
+        target.message_us = Utils.castView(
+                Utils.findRequiredView(source, R.id.message_us, "field 'message_us'"),
                 R.id.message_us,
                 "field 'message_us'",
                 TextView.class);

@@ -40,6 +40,10 @@ class DeleteUserCallback implements Callback<String> {
         activity.initiateLogoutProcess();
     }
 
+    static void runLogoutProcess(DeleteUserCallback callback) {
+        callback.runLogoutProcess();
+    }
+
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity.context, t.getLocalizedMessage(), Toast.LENGTH_LONG).show();

@@ -33,12 +33,11 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cd.InputValidator;
+import validation.ValidationUtils;
 
 import com.app.education.Adapter.AlgorithmHelpers;
 import com.app.education.Adapter.ApiServiceFactory;
 import com.app.education.Adapter.ResourceHelpers;
-import com.app.education.Adapter.ThemeColorHelper;
 import com.app.education.Application.AppController;
 import com.app.education.CustomDialogs.Dialogs;
 import com.app.education.CustomDialogs.ListDialog;
@@ -54,8 +53,14 @@ import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
 import com.app.education.Retrofit.ApiInterface;
 import com.doodle.android.chips.ChipsView;
+import com.doodle.android.chips.model.Contact;
 import com.hbb20.CountryCodePicker;
 import com.karumi.dexter.Dexter;
+import com.kbeanie.multipicker.api.CacheLocation;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -77,13 +82,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import os.a0_2;
 
 import r8.EmailValidator;
 
-import xn.d0_2;
+import okhttp3.RequestBody;
 
-import zj.PrefsHelper;
+import prefs.PrefsHelper;
+import com.app.education.Adapter.ThemeColorHelper;
+import timber.log.Timber;
+import retrofit2.Call;
+import retrofit2.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import com.google.gson.Gson;
+import tracking.AnalyticsTracker;
+import trackingprops.AnalyticsParams;
 
 /**
  * Edits the signed-in user's name, state, city, interests and photo, and opens dialogs for adding
@@ -91,30 +104,30 @@ import zj.PrefsHelper;
  * profile card, interests, states and cities have all loaded in sequence.
  */
 public class EditProfile extends EduGorillaBaseAppCompatActivity {
-    @BindView
+    @BindView(R.id.btn_submit)
     public ImageView btn_submit;
-    @BindView
+    @BindView(R.id.change_photo)
     public ImageView change_photo;
-    @BindView
+    @BindView(R.id.close)
     public ImageView close;
-    @BindView
+    @BindView(R.id.mk_loader)
     public MKLoader mk_loader;
-    @BindView
+    @BindView(R.id.mkLoader)
     public MKLoader mkLoader;
-    @BindView
+    @BindView(R.id.submit)
     public Button submit;
-    @BindView
+    @BindView(R.id.circleImageView)
     public CircleImageView circleImageView;
-    @BindView
+    @BindView(R.id.full_name)
     public EditText full_name;
 
     private Dialog add_mobile_number, change_email_address, change_password_password;
     private Context context;
-    @BindView
+    @BindView(R.id.layer1)
     public LinearLayout layer1;
-    @BindView
+    @BindView(R.id.change_password)
     public TextView change_password;
-    @BindView
+    @BindView(R.id.page_title)
     public TextView page_title;
     public ProfileCardModal profileCardModal;
     private String fname = "", lname = "";
@@ -122,34 +135,33 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     private SignUpModal sign_up_modal;
     private CountDownTimer count_down_timer;
     private ChipsView chipViews2;
-    private mc.ChipGroupHelper chipgroup;
-    @BindView
+    @BindView(R.id.course_of_interest)
     public TextView course_of_interest;
-    @BindView
+    @BindView(R.id.et_city)
     public TextView et_city;
-    @BindView
+    @BindView(R.id.et_state)
     public TextView et_state;
     private CityModal current_city;
     private StateModal current_state;
-    @BindView
+    @BindView(R.id.header)
     public RelativeLayout header;
     private ArrayList<String> state;
 
     private String url;
 
-    @BindView
+    @BindView(R.id.tv_email)
     public TextView tv_email;
-    @BindView
+    @BindView(R.id.tv_mobile_heading)
     public TextView tv_mobile_heading;
-    @BindView
+    @BindView(R.id.tv_phone)
     public TextView tv_phone;
-    private yf.b_2 imagePicker;
-    private yf.a_2 cameraPicker;
+    private ImagePicker imagePicker;
+    private CameraImagePicker cameraPicker;
     private Map<String, StateModal> stateNameList;
     private Map<String, CityModal> cityNameList;
     private Map<String, InterestModal> interestNameList;
     private Map<String, ArrayList<CityModal>> cityMap;
-    @BindView
+    @BindView(R.id.rl_submit)
     public RelativeLayout rl_submit;
     private boolean image_selected;
     public Integer is_mobile_otp_enable;
@@ -169,9 +181,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         chipViews2 = findViewById(R.id.chipsView2);
         // Accepts every chip. Chips here come only from the saved profile interests and the
         // interest picker.
-        chipViews2.setChipsValidator(new ChipsView.d_2() {
+        chipViews2.setChipsValidator(new ChipsView.ChipValidator() {
             @Override
-            public boolean isValid(i8.a_2 chip) {
+            public boolean isValid(Contact chip) {
                 return true;
             }
         });
@@ -226,14 +238,14 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     }
 
     private void openCamera() {
-        cameraPicker = new yf.a_2(this);
-        cameraPicker.k = new zf.a_2() {
+        cameraPicker = new CameraImagePicker(this);
+        cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
             @Override
-            public void onImagesChosen(List<ag.b_2> images) {
+            public void onImagesChosen(List<ChosenImage> images) {
                 // Only the first chosen image is used. Its path is kept for the upload and the
                 // tick appears so the change can be submitted.
-                setImageURL(images.get(0).N1);
-                circleImageView.setImageBitmap(BitmapFactory.decodeFile(images.get(0).N1));
+                setImageURL(images.get(0).getOriginalPath());
+                circleImageView.setImageBitmap(BitmapFactory.decodeFile(images.get(0).getOriginalPath()));
                 btn_submit.setVisibility(View.VISIBLE);
             }
 
@@ -241,18 +253,11 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             public void onError(String message) {
                 Toast.makeText(context, getString(R.string.error_while_capturing_image), Toast.LENGTH_LONG).show();
             }
-        };
+        });
 
         try {
             // Picker errors are reported through the callback
-            try {
-                cameraPicker.b();
-            } catch (bg.a_2 pickerException) {
-                pickerException.printStackTrace();
-                if (cameraPicker.k != null) {
-                    cameraPicker.k.onError(pickerException.getMessage());
-                }
-            }
+            cameraPicker.pickImage();
         } catch (Exception e) {
             // Catches anything else thrown while the camera is starting and shows a short toast.
             Toast.makeText(context, getString(R.string.error_while_capturing_image), Toast.LENGTH_SHORT).show();
@@ -260,12 +265,12 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     }
 
     private void openGallery() {
-        imagePicker = new yf.b_2(this);
-        imagePicker.k = new zf.a_2() {
+        imagePicker = new ImagePicker(this);
+        imagePicker.setImagePickerCallback(new ImagePickerCallback() {
             @Override
-            public void onImagesChosen(List<ag.b_2> images) {
-                setImageURL(images.get(0).N1);
-                circleImageView.setImageBitmap(BitmapFactory.decodeFile(images.get(0).N1));
+            public void onImagesChosen(List<ChosenImage> images) {
+                setImageURL(images.get(0).getOriginalPath());
+                circleImageView.setImageBitmap(BitmapFactory.decodeFile(images.get(0).getOriginalPath()));
                 btn_submit.setVisibility(View.VISIBLE);
             }
 
@@ -273,36 +278,29 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             public void onError(String message) {
                 Toast.makeText(context, getString(R.string.error_while_selecting_image), Toast.LENGTH_LONG).show();
             }
-        };
-        imagePicker.c = 400;
-        try {
-            imagePicker.b();
-        } catch (bg.a_2 pickerException) {
-            pickerException.printStackTrace();
-            if (imagePicker.k != null) {
-                imagePicker.k.onError(pickerException.getMessage());
-            }
-        }
+        });
+        imagePicker.setCacheLocation(CacheLocation.INTERNAL_APP_DIR);
+        imagePicker.pickImage();
     }
 
     //save data
     private void saveDataWithImage(final String name, final String state, final String city, final String coi, final String image) {
         mkLoader.setVisibility(View.VISIBLE);
         btn_submit.setVisibility(View.INVISIBLE);
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         File file = new File(image);
-        xn.v_2 mediaType = xn.v_2.c("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         // The image goes in the "profile_pic" part. Name, state, city and interest ids follow as
         // separate text parts in the order updateProfileWithImage takes them.
-        xn.w_2.b_2 fileToUpload = xn.w_2.b_2.b("profile_pic", file.getName(), new xn.c0_2(mediaType, file));
-        os.b_2<String> call = apiInterface.updateProfileWithImage(d0_2.c(xn.v_2.c("multipart/form-data"), name),
-                d0_2.c(xn.v_2.c("multipart/form-data"), state),
-                d0_2.c(xn.v_2.c("multipart/form-data"), city),
-                d0_2.c(xn.v_2.c("multipart/form-data"), coi), fileToUpload);
-        call.p(new os.d_2<String>() {
+        MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("profile_pic", file.getName(), RequestBody.create(mediaType, file));
+        Call<String> call = apiInterface.updateProfileWithImage(RequestBody.create(MediaType.parse("multipart/form-data"), name),
+                RequestBody.create(MediaType.parse("multipart/form-data"), state),
+                RequestBody.create(MediaType.parse("multipart/form-data"), city),
+                RequestBody.create(MediaType.parse("multipart/form-data"), coi), fileToUpload);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                String errorResponse = response.b;
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                String errorResponse = response.body();
                 Response responseModal = ApiClient.getResponseModal(errorResponse);
                 mkLoader.setVisibility(View.GONE);
                 btn_submit.setVisibility(View.VISIBLE);
@@ -315,19 +313,19 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     Toast.makeText(EditProfile.this, getString(R.string.profile_update_success3), Toast.LENGTH_SHORT).show();
                     // The tick is hidden after a successful save; the next edit shows it again.
                     btn_submit.setVisibility(View.GONE);
-                    ig.c_2 params = new ig.c_2();
-                    params.a("name", name);
-                    params.a("city", city);
-                    params.a("state", state);
-                    params.a("app_name", getString(R.string.app_name));
-                    params.a("app_package", getPackageName());
+                    AnalyticsParams params = new AnalyticsParams();
+                    params.put("name", name);
+                    params.put("city", city);
+                    params.put("state", state);
+                    params.put("app_name", getString(R.string.app_name));
+                    params.put("app_package", getPackageName());
 
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("name", name);
                     bundle1.putString("city", city);
                     bundle1.putString("state", state);
                     AppController.logFacebookAndGoogleAnalyticsEvent(bundle1, "user_profile_updation");
-                    hg.a_2.a(getApplicationContext()).k("user_profile_updation", params);
+                    AnalyticsTracker.getInstance(getApplicationContext()).logEvent("user_profile_updation", params);
                     // Tracked names come from the profile card loaded before this save, not from
                     // the name just submitted. split(" ", 2) keeps everything after the first
                     // space as the last name: "first middle last" gives "first" and "middle last",
@@ -343,20 +341,20 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                         lastname = namesArray[1];
                     }
                     Context application = getApplicationContext();
-                    hg.a_2.a(application).f(userName);
-                    hg.a_2.a(application).e(firstname);
-                    hg.a_2.a(application).g(lastname);
-                    hg.a_2.a(application).j("city", city);
-                    hg.a_2.a(application).j("state", state);
+                    AnalyticsTracker.getInstance(application).setFullName(userName);
+                    AnalyticsTracker.getInstance(application).setFirstName(firstname);
+                    AnalyticsTracker.getInstance(application).setLastName(lastname);
+                    AnalyticsTracker.getInstance(application).setUserAttribute("city", city);
+                    AnalyticsTracker.getInstance(application).setUserAttribute("state", state);
                     // Same "city, state" form that updateUI splits when the profile is loaded.
-                    hg.a_2.a(application).j("address", city + ", " + state);
+                    AnalyticsTracker.getInstance(application).setUserAttribute("address", city + ", " + state);
                 }
-                ss.a_2.b.a("Response success:   %s", response.b);
+                Timber.d("Response success:   %s", response.body());
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
-                ss.a_2.b.a("response error: %s", t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.d("response error: %s", t.getLocalizedMessage());
                 mkLoader.setVisibility(View.GONE);
                 btn_submit.setVisibility(View.VISIBLE);
             }
@@ -384,19 +382,18 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         TextView add_number_text = add_mobile_number.findViewById(R.id.textView27);
         EditText mobile_number = add_mobile_number.findViewById(R.id.et_new_phone_number);
         CountryCodePicker ccp = add_mobile_number.findViewById(R.id.ccp);
-        if (PrefsHelper.hasKey("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", add_phone_number);
         }
-        if (PrefsHelper.hasKey("btn_text_color"))
-            androidx.security.crypto.a_2.e
-                    ("btn_text_color", add_phone_number);
-        if (PrefsHelper.hasKey("heading_text_color"))
-            ThemeColorHelper.setTextColor("heading_text_color", add_number_text);
+        if (PrefsHelper.contains("btn_text_color"))
+            ThemeColorHelper.applyTextColor("btn_text_color", add_phone_number);
+        if (PrefsHelper.contains("heading_text_color"))
+            ThemeColorHelper.applyTextColor("heading_text_color", add_number_text);
 
         // Links the number field to the country picker, whose check runs in
         // submitMobileNumberClick.
         if (ccp != null) {
-            ccp.setEditText_registeredCarrierNumber(mobile_number);
+            ccp.registerCarrierNumberEditText(mobile_number);
         }
 
         add_phone_number.setOnClickListener(view -> {
@@ -419,7 +416,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (full_name.getText().toString().length() != profileCardModal.getName().length()) {
+                if (!full_name.getText().toString().equals(profileCardModal.getName())) {
                     btn_submit.setVisibility(View.VISIBLE);
                 } else {
                     btn_submit.setVisibility(View.INVISIBLE);
@@ -438,7 +435,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         if (profileCardModal.getAddress() != null && !profileCardModal.getAddress().equals("")) {
             et_state.setText(profileCardModal.getAddress().split(",")[1].trim());
             et_city.setText(profileCardModal.getAddress().split(",")[0].trim());
-            ss.a_2.b.a("City: %s", profileCardModal.getAddress());
+            Timber.d("City: %s", profileCardModal.getAddress());
             tv_email.setText(profileCardModal.getEmail());
             tv_phone.setText(profileCardModal.getPhoneNo());
             checkMobileNumberNullOrNot();
@@ -479,7 +476,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (et_state.getText().toString().trim().contains(profileCardModal.getAddress().split(",")[1].trim())) {
+                String address = profileCardModal.getAddress();
+                String saved_state = address != null && address.contains(",") ? address.split(",")[1].trim() : "";
+                if (saved_state.isEmpty() || !et_state.getText().toString().trim().contains(saved_state)) {
                     btn_submit.setVisibility(View.VISIBLE);
                 }
                 // Any change to the state marks the city field red so a city for the new state
@@ -494,8 +493,8 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             // Restores the saved interests as chips so the selection starts from the profile.
             for (int i = 0; i < (profileCardModal.getCoi().size()); i++) {
                 String chip = profileCardModal.getCoi().get(i);
-                chipViews2.a(chip, null,
-                        new i8.a_2(null, null, chip,
+                chipViews2.addChip(chip, null,
+                        new Contact(null, null, chip,
                                 chip, null), false);
 
             }
@@ -510,7 +509,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     }
 
     private void validateData() {
-        if (InputValidator.isEmpty(full_name)) {
+        if (ValidationUtils.isEmpty(full_name)) {
             Toast.makeText(context, getString(R.string.text_missing_name), Toast.LENGTH_LONG).show();
         } else if (et_state.getText().toString().isEmpty()) {
             Toast.makeText(context, getString(R.string.state_field_empty), Toast.LENGTH_LONG).show();
@@ -527,7 +526,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             // (id 7) give "12,7"; no chips give an empty string. Every chip name has to be a key
             // of interestNameList.
             for (int i = 0; i < chipViews2.getChips().size(); i++) {
-                String coi = searchInterest(chipViews2.getChips().get(i).c.e).getId();
+                String coi = searchInterest(chipViews2.getChips().get(i).getContact().getDisplayName()).getId();
                 stringBuffer.append(coi);
 
                 if (!(i == chipViews2.getChips().size() - 1)) {
@@ -565,12 +564,11 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         String text = getString(R.string.enter_otp_text);
         mobile_number.setText(text + "\n" + sign_up_modal.getPhone());
 
-        if (PrefsHelper.hasKey("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", mobile_number_verify);
         }
-        if (PrefsHelper.hasKey("btn_text_color"))
-            androidx.security.crypto.a_2.e
-                    ("btn_text_color", mobile_number_verify);
+        if (PrefsHelper.contains("btn_text_color"))
+            ThemeColorHelper.applyTextColor("btn_text_color", mobile_number_verify);
         CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_close_white_24dp));
 
         mobile_number_verify.setOnClickListener(d -> {
@@ -647,7 +645,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             social_progress.setMessage(getResources().getString(R.string.verifying_otp));
             social_progress.setCancelable(false);
             social_progress.show();
-            ApiInterface api_interface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+            ApiInterface api_interface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
             JSONObject json_params = new JSONObject();
             try {
                 json_params.put("phone_no", sign_up_modal.getPhone());
@@ -655,16 +653,16 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             } catch (Exception e) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
-            d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
+            RequestBody json_params_request_body = RequestBody.create(MediaType.parse("application/json"), json_params.toString());
             HashMap<String, String> head_map = new HashMap<>();
             // Ties this check to the send request that issued signup_auth.
             head_map.put("X-Device-Signup-Auth", signup_auth);
-            os.b_2<String> call_api = api_interface.VerifyOTPNewPhoneNumber(head_map, json_params_request_body);
-            call_api.p(new os.d_2<String>() {
+            Call<String> call_api = api_interface.VerifyOTPNewPhoneNumber(head_map, json_params_request_body);
+            call_api.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                    Response response_modal = ApiClient.getResponseModal(response.b);
-                    if (response_modal.getStatus() && response.b != null) {
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    Response response_modal = ApiClient.getResponseModal(response.body());
+                    if (response_modal.getStatus() && response.body() != null) {
                         Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
                         otp_dialog_box.dismiss();
                         social_progress.dismiss();
@@ -680,7 +678,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(os.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     Toast.makeText(EditProfile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     social_progress.dismiss();
                 }
@@ -688,7 +686,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         }
     }
 
-    private static void dismissOtpDialogClick(Dialog otp_dialog_box, View d) {
+    public static void dismissOtpDialogClick(Dialog otp_dialog_box, View d) {
         otp_dialog_box.dismiss();
     }
 
@@ -715,14 +713,13 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         // the click handler.
         btn_change_email_address.setTextColor(getResources().getColor(R.color.disable_text_color));
         btn_change_email_address.setBackground(getResources().getDrawable(R.drawable.red_btn_for_error));
-        if (PrefsHelper.hasKey("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", btn_change_email_address);
         }
-        if (PrefsHelper.hasKey("btn_text_color"))
-            androidx.security.crypto.a_2.e
-                    ("btn_text_color", btn_change_email_address);
-        if (PrefsHelper.hasKey("heading_text_color"))
-            ThemeColorHelper.setTextColor("description_text_color", change_email_text);
+        if (PrefsHelper.contains("btn_text_color"))
+            ThemeColorHelper.applyTextColor("btn_text_color", btn_change_email_address);
+        if (PrefsHelper.contains("description_text_color"))
+            ThemeColorHelper.applyTextColor("description_text_color", change_email_text);
         new_email_address.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -755,7 +752,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                 if (new_email_address.getText().toString().length() > 0 && !EmailValidator.isValidEmail(new_email_address.getText().toString().trim())
                 ) {
                     Toast.makeText(EditProfile.this, getString(R.string.text_email_not_valid), Toast.LENGTH_SHORT).show();
-                } else if (InputValidator.isEmpty(new_email_address)) {
+                } else if (ValidationUtils.isEmpty(new_email_address)) {
                     Toast.makeText(EditProfile.this, getString(R.string.emailisempty), Toast.LENGTH_SHORT).show();
                 } else {
                     // A fresh SignUpModal that holds only the email. The mobile flow also replaces
@@ -774,6 +771,10 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     private void dismissEmailDialogClick(View v) {
         change_email_address.dismiss();
+    }
+
+    public static void dismissEmailDialogClick(EditProfile editProfile, View v) {
+        editProfile.dismissEmailDialogClick(v);
     }
 
     private void showChangePasswordDialog() {
@@ -807,14 +808,13 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             dismissPasswordDialogClick(v);
         });
 
-        if (PrefsHelper.hasKey("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", save_password);
         }
-        if (PrefsHelper.hasKey("btn_text_color"))
-            androidx.security.crypto.a_2.e
-                    ("btn_text_color", save_password);
+        if (PrefsHelper.contains("btn_text_color"))
+            ThemeColorHelper.applyTextColor("btn_text_color", save_password);
 
-        if (PrefsHelper.hasKey("heading_text_color")) {
+        if (PrefsHelper.contains("description_text_color")) {
             old_password_text.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
             new_password_text.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
             confirm_password.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
@@ -825,9 +825,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         save_password.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (InputValidator.isEmpty(old_password)) {
+                if (ValidationUtils.isEmpty(old_password)) {
                     Toast.makeText(EditProfile.this, getString(R.string.enter_old_Password_), Toast.LENGTH_SHORT).show();
-                } else if (InputValidator.isEmpty(new_password)) {
+                } else if (ValidationUtils.isEmpty(new_password)) {
                     Toast.makeText(EditProfile.this, getString(R.string.enter_new_passwrd_), Toast.LENGTH_SHORT).show();
                 } else if (new_password.getText().length() < 6) {
                     Toast.makeText(EditProfile.this, getString(R.string.password_must_be_6_digits), Toast.LENGTH_SHORT).show();
@@ -846,6 +846,10 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     private void dismissPasswordDialogClick(View v) {
         change_password_password.dismiss();
+    }
+
+    public static void dismissPasswordDialogClick(EditProfile editProfile, View v) {
+        editProfile.dismissPasswordDialogClick(v);
     }
 
     /**
@@ -872,32 +876,36 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     private void saveData(final String name, final String s, final String c, final String course_of_interest) {
         mkLoader.setVisibility(View.VISIBLE);
         btn_submit.setVisibility(View.INVISIBLE);
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        os.b_2<String> call = apiInterface.updateProfileWithoutImage(d0_2.c(xn.v_2.c("multipart/form-data"), name),
-                d0_2.c(xn.v_2.c("multipart/form-data"), s),
-                d0_2.c(xn.v_2.c("multipart/form-data"), c),
-                d0_2.c(xn.v_2.c("multipart/form-data"), course_of_interest));
-        call.p(new os.d_2<String>() {
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Call<String> call = apiInterface.updateProfileWithoutImage(RequestBody.create(MediaType.parse("multipart/form-data"), name),
+                RequestBody.create(MediaType.parse("multipart/form-data"), s),
+                RequestBody.create(MediaType.parse("multipart/form-data"), c),
+                RequestBody.create(MediaType.parse("multipart/form-data"), course_of_interest));
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                String errorResponse = response.b;
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                String errorResponse = response.body();
                 mkLoader.setVisibility(View.GONE);
                 Response response_modal = ApiClient.getResponseModal(errorResponse);
                 if (Integer.valueOf(response_modal.getResult().getData()) == 0) {
                     Toast.makeText(EditProfile.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    btn_submit.setVisibility(View.VISIBLE);
                 } else if (Integer.valueOf(response_modal.getResult().getData()) == 1) {
                     Toast.makeText(EditProfile.this, getString(R.string.profile_update_success3), Toast.LENGTH_SHORT).show();
 
                     btn_submit.setVisibility(View.GONE);
-                    ig.c_2 params = new ig.c_2();
-                    params.a("name", name);
-                    params.a("city", c);
-                    params.a("state", s);
-                    params.a("coi", course_of_interest);
-                    params.a("app_name", getString(R.string.app_name));
-                    params.a("app_package", getPackageName());
+                    AnalyticsParams params = new AnalyticsParams();
+                    params.put("name", name);
+                    params.put("city", c);
+                    params.put("state", s);
+                    params.put("coi", course_of_interest);
+                    params.put("app_name", getString(R.string.app_name));
+                    params.put("app_package", getPackageName());
 
 
+                    String[] namesArray = name.split(" ", 2);
+                    fname = namesArray[0];
+                    lname = namesArray.length == 1 ? "" : namesArray[1];
                     Context application = getApplicationContext();
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("name", name);
@@ -905,22 +913,22 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     bundle1.putString("state", s);
                     bundle1.putString("coi", course_of_interest);
                     AppController.logFacebookAndGoogleAnalyticsEvent(bundle1, "user_profile_updation");
-                    hg.a_2.a(application).k("user_profile_updation", params);
-                    hg.a_2.a(application).f(name);
-                    hg.a_2.a(application).e(fname);
-                    hg.a_2.a(application).g(lname);
-                    hg.a_2.a(application).j("city", c);
-                    hg.a_2.a(application).j("state", s);
-                    hg.a_2.a(application).j("coi", course_of_interest);
-                    hg.a_2.a(application).j("address", c + ", " + s);
+                    AnalyticsTracker.getInstance(application).logEvent("user_profile_updation", params);
+                    AnalyticsTracker.getInstance(application).setFullName(name);
+                    AnalyticsTracker.getInstance(application).setFirstName(fname);
+                    AnalyticsTracker.getInstance(application).setLastName(lname);
+                    AnalyticsTracker.getInstance(application).setUserAttribute("city", c);
+                    AnalyticsTracker.getInstance(application).setUserAttribute("state", s);
+                    AnalyticsTracker.getInstance(application).setUserAttribute("coi", course_of_interest);
+                    AnalyticsTracker.getInstance(application).setUserAttribute("address", c + ", " + s);
 
                 }
-                ss.a_2.b.a("Response success:   %s", response.b);
+                Timber.d("Response success:   %s", response.body());
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
-                ss.a_2.b.a("response error: %s", t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.d("response error: %s", t.getLocalizedMessage());
                 mkLoader.setVisibility(View.GONE);
                 btn_submit.setVisibility(View.VISIBLE);
 
@@ -931,7 +939,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     private void savePassword(String old_password, String new_password, MKLoader mkLoader, Button save_password) {
         mkLoader.setVisibility(View.VISIBLE);
         save_password.setVisibility(View.INVISIBLE);
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         JSONObject json_param = new JSONObject();
         try {
             // new_conf_pass is sent as the new password. This method runs only after both fields
@@ -942,14 +950,14 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        d0_2 body = d0_2.c(xn.v_2.c("application/json"), json_param.toString());
-        os.b_2<String> call = apiInterface.ChangePassword(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json_param.toString());
+        Call<String> call = apiInterface.ChangePassword(body);
 
-        call.p(new os.d_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                String errorResponse = response.b;
-                ss.a_2.b.a("Change Password response: %s", errorResponse);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                String errorResponse = response.body();
+                Timber.d("Change Password response: %s", errorResponse);
                 Response response_modal = ApiClient.getResponseModal(errorResponse);
                 mkLoader.setVisibility(View.GONE);
                 save_password.setVisibility(View.VISIBLE);
@@ -968,8 +976,8 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
-                ss.a_2.b.a("Change Password error: %s", t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.d("Change Password error: %s", t.getLocalizedMessage());
                 mkLoader.setVisibility(View.GONE);
                 save_password.setVisibility(View.VISIBLE);
                 Toast.makeText(EditProfile.this,
@@ -1018,28 +1026,28 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         social_progress.setMessage(getString(R.string.loading_please_wait));
         social_progress.setCancelable(false);
         social_progress.show();
-        ApiInterface api_interface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface api_interface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         JSONObject json_params = new JSONObject();
         try {
             json_params.put("phone_no", sign_up_modal.getPhone());
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
         }
-        d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
-        os.b_2<String> call_api = api_interface.NewPhoneNumber(json_params_request_body);
-        call_api.p(new os.d_2<String>() {
+        RequestBody json_params_request_body = RequestBody.create(MediaType.parse("application/json"), json_params.toString());
+        Call<String> call_api = api_interface.NewPhoneNumber(json_params_request_body);
+        call_api.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                ss.a_2.b.a("Response success:   " + response.b, new Object[0]);
-                Response response_modal = ApiClient.getResponseModal(response.b);
-                if (response_modal.getStatus() && response.b != null) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response success:   " + response.body(), new Object[0]);
+                Response response_modal = ApiClient.getResponseModal(response.body());
+                if (response_modal.getStatus() && response.body() != null) {
                     // The number dialog closes before the OTP dialog opens. Its reference stays in
                     // add_mobile_number, and a verified OTP dismisses it again.
                     add_mobile_number.dismiss();
                     social_progress.dismiss();
                     // This X-Device-Signup-Auth header value has to be sent back unchanged with
                     // the OTP check, so it is handed to the OTP dialog.
-                    String signup_auth = response.a.f.c("X-Device-Signup-Auth");
+                    String signup_auth = response.raw().headers().get("X-Device-Signup-Auth");
                     VerifyOTPOfMobileNumber(signup_auth);
                 } else {
                     social_progress.dismiss();
@@ -1048,7 +1056,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(EditProfile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 social_progress.dismiss();
             }
@@ -1060,20 +1068,20 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         social_progress.setMessage(getString(R.string.updating_mob_no));
         social_progress.setCancelable(false);
         social_progress.show();
-        ApiInterface api_interface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface api_interface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         JSONObject json_params = new JSONObject();
         try {
             json_params.put("phone_no", sign_up_modal.getPhone());
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
         }
-        d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
-        os.b_2<String> call_api = api_interface.sendPhoneToVerify(json_params_request_body);
-        call_api.p(new os.d_2<String>() {
+        RequestBody json_params_request_body = RequestBody.create(MediaType.parse("application/json"), json_params.toString());
+        Call<String> call_api = api_interface.sendPhoneToVerify(json_params_request_body);
+        call_api.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                ss.a_2.b.a("Response success:   " + response.b, new Object[0]);
-                Response response_modal = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response success:   " + response.body(), new Object[0]);
+                Response response_modal = ApiClient.getResponseModal(response.body());
                 if (response_modal.getStatus()) {
                     add_mobile_number.dismiss();
                     social_progress.dismiss();
@@ -1085,7 +1093,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(EditProfile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 social_progress.dismiss();
             }
@@ -1099,13 +1107,13 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
         }
-        d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
+        RequestBody json_params_request_body = RequestBody.create(MediaType.parse("application/json"), json_params.toString());
         ApiInterface api_interface = ApiServiceFactory.create(false, ApiInterface.class);
-        os.b_2<String> call_api = api_interface.sendEmailOtpToVerify(json_params_request_body);
-        call_api.p(new os.d_2<String>() {
+        Call<String> call_api = api_interface.sendEmailOtpToVerify(json_params_request_body);
+        call_api.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                Response response_modal = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response response_modal = ApiClient.getResponseModal(response.body());
                 if (response_modal.getStatus()) {
                     // The email request body is passed on so a resend repeats exactly the same
                     // request.
@@ -1120,7 +1128,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
             // A network failure is ignored here and shows no message.
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
             }
         });
@@ -1168,12 +1176,12 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                 image_selected = true;
                 // Image taken with the camera
                 if (requestCode == 4222) {
-                    cameraPicker.d(data);
+                    cameraPicker.submit(data);
 
                 }
                 // If image  picked from Gallery
                 if (requestCode == 3111) {
-                    imagePicker.d(data);
+                    imagePicker.submit(data);
                 }
             } catch (Exception e) {
                 Toast.makeText(context, getString(R.string.error_while_capturing_image), Toast.LENGTH_LONG).show();
@@ -1217,6 +1225,30 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     private void showChangeEmailClick(View view) {
         showChangeEmailDialog();
+    }
+
+    public static void showChangeEmailClick(EditProfile editProfile, View view) {
+        editProfile.showChangeEmailClick(view);
+    }
+
+    public static void onMobileNumberClick(EditProfile editProfile, View view) {
+        editProfile.onMobileNumberClick(view);
+    }
+
+    public static void handleChangePhotoClick(EditProfile editProfile, View v) {
+        editProfile.handleChangePhotoClick(v);
+    }
+
+    public static void handleBackClick(EditProfile editProfile, View view) {
+        editProfile.handleBackClick(view);
+    }
+
+    public static void verifyMobileOtpClick(EditProfile editProfile, EditText et_otp, String signup_auth, Dialog otp_dialog_box, View view) {
+        editProfile.verifyMobileOtpClick(et_otp, signup_auth, otp_dialog_box, view);
+    }
+
+    public static void submitMobileNumberClick(EditProfile editProfile, EditText mobile_number, CountryCodePicker ccp, Button add_phone_number, View v) {
+        editProfile.submitMobileNumberClick(mobile_number, ccp, add_phone_number, v);
     }
 
     private void onMobileNumberClick(View view) {
@@ -1264,9 +1296,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     private void submitMobileNumberClick(EditText mobile_number, CountryCodePicker ccp,
                                          Button add_phone_number, View v) {
-        if (InputValidator.isEmpty(mobile_number)) {
+        if (ValidationUtils.isEmpty(mobile_number)) {
             Toast.makeText(this, getString(R.string.mobile_number_missing), Toast.LENGTH_SHORT).show();
-        } else if (!ccp.f()) {
+        } else if (!ccp.isValidFullNumber()) {
             Toast.makeText(this, getString(R.string.invalid_mobile_no), Toast.LENGTH_SHORT).show();
         } else {
             sign_up_modal = new SignUpModal();
@@ -1297,13 +1329,13 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     public void getCourseOfInterest() {
 
         mk_loader.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getAllInterests().p(new os.d_2<String>() {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).getAllInterests().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 mk_loader.setVisibility(View.GONE);
-                Response response_modal = ApiClient.getResponseModal(response.b);
+                Response response_modal = ApiClient.getResponseModal(response.body());
                 try {
-                    ss.a_2.b.a("response interest: %s", response.b);
+                    Timber.d("response interest: %s", response.body());
                     // Interests arrive inside the wrapped response's result data as an array of
                     // two-element arrays, id first and name second. Example: ["12","Maths"]
                     // becomes id "12" named "Maths". They are keyed by name because chips hold
@@ -1319,8 +1351,8 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     ListDialog course_of_inter = new ListDialog(choice, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
                         @Override
                         public void onContactSelected(String clicked_item) {
-                            chipViews2.a(clicked_item, null,
-                                    new i8.a_2(null, null, clicked_item,
+                            chipViews2.addChip(clicked_item, null,
+                                    new Contact(null, null, clicked_item,
                                             null, null), false);
                         }
                     });
@@ -1328,16 +1360,16 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     // so it cannot be picked twice, deleting a chip puts the name back at the end
                     // of the list. These edits go to the same list object that was passed to
                     // ListDialog.
-                    chipViews2.setChipsListener(new ChipsView.e_2() {
+                    chipViews2.setChipsListener(new ChipsView.ChipsListener() {
                         @Override
-                        public void onChipAdded(ChipsView.c_2 chip) {
-                            choice.remove(chip.c.e);
+                        public void onChipAdded(ChipsView.Chip chip) {
+                            choice.remove(chip.getContact().getDisplayName());
 
                         }
 
                         @Override
-                        public void onChipDeleted(ChipsView.c_2 chip) {
-                            choice.add(chip.c.e);
+                        public void onChipDeleted(ChipsView.Chip chip) {
+                            choice.add(chip.getContact().getDisplayName());
                         }
 
                         @Override
@@ -1369,9 +1401,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error interest: %s", t.getLocalizedMessage());
+                Timber.e("Error interest: %s", t.getLocalizedMessage());
                 mk_loader.setVisibility(View.GONE);
             }
         });
@@ -1379,17 +1411,17 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     public void getProfileCard() {
         mk_loader.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getProfileCard().p(new os.d_2<String>() {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).getProfileCard().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                ef.j_2 gson = new ef.j_2();
-                Response response_modal = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Gson gson = new Gson();
+                Response response_modal = ApiClient.getResponseModal(response.body());
                 mk_loader.setVisibility(View.GONE);
                 try {
-                    ss.a_2.b.a("response profile card: %s", response.b);
+                    Timber.d("response profile card: %s", response.body());
                     // Continues the chain with interests only when the card parses. A parse
                     // failure shows the network toast and stops loading.
-                    profileCardModal = gson.b(response_modal.getResult().getData(), ProfileCardModal.class);
+                    profileCardModal = gson.fromJson(response_modal.getResult().getData(), ProfileCardModal.class);
                     getCourseOfInterest();
                 } catch (Exception e) {
                     Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
@@ -1398,9 +1430,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error profile card: %s", t.getLocalizedMessage());
+                Timber.e("Error profile card: %s", t.getLocalizedMessage());
                 mk_loader.setVisibility(View.GONE);
             }
         });
@@ -1411,15 +1443,15 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     public void getStates() {
 
         mk_loader.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getStates().p(new os.d_2<String>() {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).getStates().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 mk_loader.setVisibility(View.GONE);
                 try {
-                    ss.a_2.b.a("response state: %s", response.b);
+                    Timber.d("response state: %s", response.body());
                     // States, unlike interests, are parsed straight from the raw body as a plain
                     // JSON array of objects with "id" and "name".
-                    JSONArray state_list = new JSONArray(response.b);
+                    JSONArray state_list = new JSONArray(response.body());
                     for (int i = 0; i < state_list.length(); i++) {
                         JSONObject data = state_list.getJSONObject(i);
                         StateModal stateModal = new StateModal();
@@ -1459,9 +1491,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error state: %s", t.getLocalizedMessage());
+                Timber.e("Error state: %s", t.getLocalizedMessage());
                 mk_loader.setVisibility(View.GONE);
             }
         });
@@ -1471,14 +1503,14 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     public void getCity() {
 
         mk_loader.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getCities().p(new os.d_2<String>() {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).getCities().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 mk_loader.setVisibility(View.GONE);
 
                 try {
-                    ss.a_2.b.a("response city: %s", response.b);
-                    JSONArray city_list = new JSONArray(response.b);
+                    Timber.d("response city: %s", response.body());
+                    JSONArray city_list = new JSONArray(response.body());
                     setUpData(city_list);
 
                 } catch (Exception e) {
@@ -1488,15 +1520,15 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error city: %s", t.getLocalizedMessage());
+                Timber.e("Error city: %s", t.getLocalizedMessage());
                 mk_loader.setVisibility(View.GONE);
             }
         });
     }
 
-    private void showOtpPopUpAndVerifyOtp(d0_2 json_params_request_body) {
+    private void showOtpPopUpAndVerifyOtp(RequestBody json_params_request_body) {
         Dialog otp_dialog_box = new Dialog(context);
         otp_dialog_box.requestWindowFeature(1);
         otp_dialog_box.setCancelable(false);
@@ -1532,15 +1564,14 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         });
 
         email_address_as_username.setText(sign_up_modal.getEmail());
-        if (PrefsHelper.hasKey("app_btn_background_color")) {
+        if (PrefsHelper.contains("app_btn_background_color")) {
             ResourceHelpers.setTintFromColor("app_btn_background_color", verify);
         }
-        if (PrefsHelper.hasKey("btn_text_color"))
-            androidx.security.crypto.a_2.e
-                    ("btn_text_color", verify);
-        if (PrefsHelper.hasKey("heading_text_color"))
-            ThemeColorHelper.setTextColor("heading_text_color", verify_its_you);
-        if (PrefsHelper.hasKey("description_text_color")) {
+        if (PrefsHelper.contains("btn_text_color"))
+            ThemeColorHelper.applyTextColor("btn_text_color", verify);
+        if (PrefsHelper.contains("heading_text_color"))
+            ThemeColorHelper.applyTextColor("heading_text_color", verify_its_you);
+        if (PrefsHelper.contains("description_text_color")) {
             enter_the_otp.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
             email_address_as_username.setTextColor(Color.parseColor(PrefsHelper.getString("description_text_color")));
         }
@@ -1559,7 +1590,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     social_progress.setMessage(getResources().getString(R.string.verifying_otp));
                     social_progress.setCancelable(false);
                     social_progress.show();
-                    ApiInterface api_interface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+                    ApiInterface api_interface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
                     JSONObject json_params = new JSONObject();
                     try {
                         json_params.put("email", sign_up_modal.getEmail());
@@ -1569,12 +1600,12 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     }
                     // This body shadows the method parameter. The outer one stays the email-only
                     // payload that the resend link reuses.
-                    d0_2 json_params_request_body = d0_2.c(xn.v_2.c("application/json"), json_params.toString());
-                    os.b_2<String> call_api = api_interface.verifyOtpForEmailUpdate(json_params_request_body);
-                    call_api.p(new os.d_2<String>() {
+                    RequestBody json_params_request_body = RequestBody.create(MediaType.parse("application/json"), json_params.toString());
+                    Call<String> call_api = api_interface.verifyOtpForEmailUpdate(json_params_request_body);
+                    call_api.enqueue(new Callback<String>() {
                         @Override
-                        public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                            Response response_modal = ApiClient.getResponseModal(response.b);
+                        public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                            Response response_modal = ApiClient.getResponseModal(response.body());
                             if (response_modal.getStatus()) {
                                 Toast.makeText(EditProfile.this.context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
                                 otp_dialog_box.dismiss();
@@ -1592,7 +1623,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(os.b_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
                             Toast.makeText(EditProfile.this.context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                             social_progress.dismiss();
                         }

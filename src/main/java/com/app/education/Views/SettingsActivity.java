@@ -30,7 +30,6 @@ import butterknife.ButterKnife;
 
 import com.app.education.Adapter.AlgorithmHelpers;
 import com.app.education.Adapter.ApiServiceFactory;
-import com.app.education.Adapter.ThemeColorHelper;
 import com.app.education.CustomDialogs.ChangePasswordDialog;
 import com.app.education.CustomDialogs.LogoutDialog;
 import com.app.education.Helpers.CommonMethods;
@@ -43,11 +42,15 @@ import com.app.education.Retrofit.ApiClient;
 import com.app.education.Retrofit.ApiInterface;
 import com.suke.widget.SwitchButton;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 import prefs.PrefsHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
+import com.app.education.Adapter.ThemeColorHelper;
+import timber.log.Timber;
 
 /**
  * Settings screen: language, password change, account deletion, and notification switches whose
@@ -292,6 +295,38 @@ public class SettingsActivity extends EduGorillaBaseAppCompatActivity {
         iv_info.setEnabled(true);
     }
 
+    public static void showDeleteMenu(SettingsActivity activity, View view) {
+        activity.showDeleteMenu(view);
+    }
+
+    public static void showChangePasswordDialog(SettingsActivity activity, View view) {
+        activity.showChangePasswordDialog(view);
+    }
+
+    public static void onNotificationToggle(SettingsActivity activity, View view) {
+        activity.onNotificationToggle(view);
+    }
+
+    public static void openLanguageScreen(SettingsActivity activity, View view) {
+        activity.openLanguageScreen(view);
+    }
+
+    public static void goBack(SettingsActivity activity, View view) {
+        activity.goBack(view);
+    }
+
+    public static void showLogoutDialog(SettingsActivity activity, View view) {
+        activity.showLogoutDialog(view);
+    }
+
+    public static void confirmDeleteUser(SettingsActivity activity, Dialog dialog, View view) {
+        activity.confirmDeleteUser(dialog, view);
+    }
+
+    public static void dismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
     private void openLanguageScreen(View view) {
         startActivity(new Intent(context, LanguageActivity.class).putExtra("from_settings", true));
     }
@@ -432,7 +467,7 @@ public class SettingsActivity extends EduGorillaBaseAppCompatActivity {
                         Response responseObj = ApiClient.getResponseModal(response.body());
                         // The response's data is read into L3Obj. Only name and url of each entry
                         // are copied into the list passed to the calculator.
-                        l3Obj = new ef.j_2().b(responseObj.getResult().getData(), L3Obj.class);
+                        l3Obj = new Gson().fromJson(responseObj.getResult().getData(), L3Obj.class);
                         for (int i = 0; i < l3Obj.getL3().size(); i++) {
                             L3Obj l3DataModel = new L3Obj();
                             l3DataModel.setName(l3Obj.getL3().get(i).getName());
@@ -444,7 +479,7 @@ public class SettingsActivity extends EduGorillaBaseAppCompatActivity {
                         // lifecycle.
                         liveDataset.observe(SettingsActivity.this, result -> {
                             SharedPreferences.Editor editor = getSharedPreferences("notification", MODE_PRIVATE).edit();
-                            ss.a_2.b.a("Settings test%s", result);
+                            Timber.d("Settings test%s", result);
                             // Both types off persists "notification_value" = false and stops the
                             // service. Otherwise the service restarts with the current flags.
                             if (checkedItems[0] && checkedItems[1]) {
@@ -486,9 +521,10 @@ public class SettingsActivity extends EduGorillaBaseAppCompatActivity {
         // Writes the flags as "true,false," with a trailing comma, which the split in onCreate
         // tolerates.
         StringBuilder notificationTypes = new StringBuilder();
+        editor.putBoolean("notification_value", false);
         for (boolean checkedItem : checkedItems) {
             notificationTypes.append(checkedItem).append(",");
-            if (checkedItem) {
+            if (!checkedItem) {
                 editor.putBoolean("notification_value", true);
                 editor.apply();
             }
