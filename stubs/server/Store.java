@@ -89,6 +89,7 @@ public class Store {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Pending> pending = new HashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
 
     public Store(JsonObject data) {
         this.data = data;
@@ -163,6 +164,26 @@ public class Store {
     public synchronized Account session(String token) {
         Integer id = token == null ? null : sessions.get(token);
         return id == null ? null : accounts.get(id);
+    }
+
+    public synchronized void closeSession(String token) {
+        if (token != null) {
+            sessions.remove(token);
+        }
+    }
+
+    public synchronized void deleteAccount(Account account) {
+        accounts.remove(account.id);
+        sessions.values().removeIf(id -> id == account.id);
+        pending.values().removeIf(p -> p.accountId != null && p.accountId == account.id);
+    }
+
+    public synchronized void addFeedback(JsonObject entry) {
+        feedback.add(entry);
+    }
+
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     public synchronized String startPending(String credential, Map<String, String> fields, Integer accountId) {

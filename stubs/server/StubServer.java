@@ -71,6 +71,7 @@ public class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         new AuthRoutes(store).register(this);
+        new ProfileRoutes(store).register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -1,0 +1,141 @@
+package com.app.education.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.app.education.R;
+import com.app.education.TestBackend;
+import com.doodle.android.chips.ChipsView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+    private TestBackend backend;
+    private EditProfile activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
+        backend.logIn("asha@example.com", "secret1");
+        activity = Robolectric.buildActivity(EditProfile.class).setup().get();
+        TestBackend.waitFor(() -> activity.layer1.getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static void pick(String item) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    private Store.Account account() {
+        return backend.server.store().findByEmail("asha@example.com");
+    }
+
+    @Test
+    public void savesANewNameAddressAndInterest() throws Exception {
+        assertEquals("Maharashtra", activity.et_state.getText().toString());
+        assertEquals("Pune", activity.et_city.getText().toString());
+        activity.full_name.setText("Asha Rai");
+        assertEquals(View.VISIBLE, activity.btn_submit.getVisibility());
+
+        activity.et_state.performClick();
+        pick("Karnataka");
+        assertEquals("", activity.et_city.getText().toString());
+        activity.et_city.performClick();
+        pick("Mysuru");
+        activity.course_of_interest.performClick();
+        pick("Banking");
+        assertEquals(1, ((ChipsView) activity.findViewById(R.id.chipsView2)).getChips().size());
+
+        activity.btn_submit.performClick();
+        TestBackend.waitFor(() -> string(R.string.profile_update_success3).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Asha Rai", account().fullName);
+        assertEquals("Mysuru", account().customField("city"));
+        assertEquals("Karnataka", account().customField("state"));
+        assertEquals(Collections.singletonList("Banking"), account().coi);
+    }
+
+    @Test
+    public void checksNameStateAndCityBeforeSaving() {
+        activity.full_name.setText(" ");
+        activity.btn_submit.performClick();
+        assertEquals(string(R.string.text_missing_name), ShadowToast.getTextOfLatestToast());
+        activity.full_name.setText("Asha");
+        activity.et_city.setText("");
+        activity.btn_submit.performClick();
+        assertEquals(string(R.string.city_field_is_empty), ShadowToast.getTextOfLatestToast());
+        activity.et_state.setText("");
+        activity.btn_submit.performClick();
+        assertEquals(string(R.string.state_field_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changesTheEmailWithAnOtp() throws Exception {
+        activity.tv_email.performClick();
+        Dialog emailDialog = ShadowDialog.getLatestDialog();
+        EditText email = emailDialog.findViewById(R.id.et_new_email_address);
+        email.setText("asha@");
+        emailDialog.findViewById(R.id.btn_change_email).performClick();
+        assertEquals(string(R.string.text_email_not_valid), ShadowToast.getTextOfLatestToast());
+        email.setText("asha.rao@example.com");
+        emailDialog.findViewById(R.id.btn_change_email).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != emailDialog);
+
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        EditText otp = otpDialog.findViewById(R.id.et_otp);
+        otp.setText("12");
+        otpDialog.findViewById(R.id.btn_verify).performClick();
+        assertEquals(string(R.string.invalid_otp), ShadowToast.getTextOfLatestToast());
+        String code = backend.server.lastOtp("asha.rao@example.com");
+        assertNotNull(code);
+        otp.setText(code);
+        otpDialog.findViewById(R.id.btn_verify).performClick();
+        TestBackend.waitFor(() -> "asha.rao@example.com".equals(activity.tv_email.getText().toString()));
+        assertEquals("Asha Rao", backend.server.store().findByEmail("asha.rao@example.com").fullName);
+        assertTrue(!emailDialog.isShowing() && !otpDialog.isShowing());
+    }
+
+    @Test
+    public void refusesAnEmailThatIsTaken() throws Exception {
+        backend.signUp("Ravi", "ravi@example.com", "9876500000", "secret1");
+        activity.tv_email.performClick();
+        Dialog emailDialog = ShadowDialog.getLatestDialog();
+        ((EditText) emailDialog.findViewById(R.id.et_new_email_address)).setText("ravi@example.com");
+        emailDialog.findViewById(R.id.btn_change_email).performClick();
+        TestBackend.waitFor(() -> string(R.string.email_already_exist).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
