@@ -66,7 +66,6 @@ public class CartRoutes {
         server.route("POST", "/api/v1/packages/coupon", this::checkActivationKey);
         server.route("GET", "/api/v1/activation/{key}/packages", this::activationPackages);
         server.route("POST", "/api/v1/referral/generate", this::generateReferralCode);
-        server.route("GET", "/api/v1/locations/states", r -> Reply.raw(store.data().get("states")));
     }
 
     /** "Bought or not" for other routes and tests: kind "ts" for a test-series package, "book" for a book. */

@@ -18,6 +18,7 @@ public class ExamRoutes {
     public void register(StubServer server) {
         server.route("GET", "/api/v1/exams/catalogue", this::catalogue);
         server.route("GET", "/api/v1/exams/l1/{id}", this::groupExams);
+        server.route("GET", "/api/v1/exams/{id}/l3", this::examL3);
         server.route("GET", "/api/v1/profile/coi", this::getCoi);
         server.route("POST", "/api/v1/profile/coi", this::updateCoi);
     }
@@ -72,6 +73,22 @@ public class ExamRoutes {
             }
         }
         return list.size() == 0 ? Reply.fail("No Items Found", null) : Reply.ok("Exams", list);
+    }
+
+    private Reply examL3(Request request) {
+        JsonObject exam;
+        try {
+            exam = exam(store.data(), Integer.parseInt(request.param("id")));
+        } catch (NumberFormatException e) {
+            exam = null;
+        }
+        if (exam == null || !exam.has("l3")) {
+            return Reply.fail("No such exam", null);
+        }
+        JsonObject data = new JsonObject();
+        data.add("l3", exam.get("l3"));
+        data.add("quizes", exam.get("quizes"));
+        return Reply.ok("L3", data);
     }
 
     private JsonObject coiOf(Store.Account account) {

@@ -306,4 +306,25 @@ public class Store {
             throw new IllegalStateException(e);
         }
     }
+    private final List<JsonObject> feedback = new ArrayList<>();
+
+    public synchronized void closeSession(String token) {
+        if (token != null) {
+            sessions.remove(token);
+        }
+    }
+
+    public synchronized void deleteAccount(Account account) {
+        accounts.remove(account.id);
+        sessions.values().removeIf(id -> id == account.id);
+        pending.values().removeIf(p -> p.accountId != null && p.accountId == account.id);
+    }
+
+    public synchronized void addFeedback(JsonObject entry) {
+        feedback.add(entry);
+    }
+
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
 }

@@ -78,6 +78,7 @@ public class StubServer {
         cart.register(this);
         new AccountRoutes(store).register(this);
         new ExamRoutes(store).register(this);
+        new ProfileRoutes(store).register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -45,6 +45,7 @@ import org.json.JSONObject;
 import java.util.Locale;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.app.education.Views.EditProfile;
 
 public final class CommonMethods {
     private CommonMethods() {
@@ -169,6 +170,9 @@ public final class CommonMethods {
                     case "SignUpActivity":
                         ((SignUpActivity) activity).checkOtpVerification(settings.optInt("enabled_sms_provider"));
                         break;
+                    case "EditProfile":
+                        ((EditProfile) activity).checkOtpVerification(settings.optInt("enabled_sms_provider"));
+                        break;
                     default:
                         Timber.w("No SMS-provider callback for %s", caller);
                 }
@@ -276,7 +280,8 @@ public final class CommonMethods {
         resend.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         ApiInterface api = ApiServiceFactory.createService(false, ApiInterface.class);
-        Call<String> call = Boolean.TRUE.equals(isEmail) ? api.sendEmailOtp(body) : api.sendMobileOtp(body);
+        Call<String> call = Boolean.TRUE.equals(isEmail) && Boolean.TRUE.equals(isMobile) ? api.sendEmailOtpToVerify(body)
+                : Boolean.TRUE.equals(isEmail) ? api.sendEmailOtp(body) : api.sendMobileOtp(body);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {

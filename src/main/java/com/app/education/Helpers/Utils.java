@@ -18,6 +18,9 @@ import java.util.Map;
 import prefs.PrefsHelper;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
+import android.widget.ImageView;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 
 public final class Utils {
     private Utils() {
@@ -76,5 +79,17 @@ public final class Utils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public static void LoadImage(Context context, ImageView imageView, String url, int placeholder) {
+        if (url == null || url.isEmpty()) {
+            imageView.setImageResource(placeholder);
+            return;
+        }
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    public static boolean checkPermissions(String permission, Context context) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
