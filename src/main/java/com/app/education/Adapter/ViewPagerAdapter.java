@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.SliderModal;
 import com.app.education.databinding.CustomLayoutBinding;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public final class ViewPagerAdapter extends PagerAdapter {
         // The image address is getBaseUrl() followed directly by image_url with nothing in
         // between. For example, a base ending in "/" plus "img/a.png" gives one path.
         SliderModal sliderModal = (SliderModal) obj;
-        ((com.bumptech.glide.h_2) com.bumptech.glide.c_2.e(this.context).f(CommonMethods.getBaseUrl() + sliderModal.getImage_url()).h()).J(bind.imageView);
+        Glide.with(this.context).load(CommonMethods.getBaseUrl() + sliderModal.getImage_url()).centerCrop().into(bind.imageView);
         bind.getRoot().setOnClickListener(new PayloadClickListener(sliderModal, this, 5));
 
         container.addView(bind.getRoot());

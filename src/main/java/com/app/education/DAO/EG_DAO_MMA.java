@@ -74,6 +74,9 @@ public interface EG_DAO_MMA {
             + " WHERE c.l2_id = :l2_id AND v.offline_download_status = :status GROUP BY c.video_course_id")
     List<MultipleVideoCoursesModal> getCourseInfo(int l2_id, int status);
 
+    @Query("SELECT l2_id FROM video_course_details WHERE video_course_id = :video_course_id")
+    Integer getL2IdOfVideoCourse(int video_course_id);
+
     @Query("UPDATE video_details SET video_start_time = :video_start_time WHERE video_id = :video_id")
     void updateVideoStartTime(int video_id, float video_start_time);
 

@@ -617,6 +617,7 @@ public class HomeFragment extends Fragment {
                     try {
                         String data = responsemodal.getResult().getData();
                         jsonarray = new JSONArray(data);
+                        ebook_courses_list.clear();
                         if(jsonarray.length() != 0){
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 JSONArray packages_obj = jsonarray.getJSONArray(i);
@@ -834,7 +835,7 @@ public class HomeFragment extends Fragment {
             String exam_button_name = CommonMethods.getExamName(context);
             // Exam names longer than 28 characters are cut and given a trailing "...".
             if (exam_button_name.length() > 28) {
-                exam_button_name = exam_button_name.substring(0, 29) + "...";
+                exam_button_name = exam_button_name.substring(0, 28) + "...";
             }
             exam_name_tv_about.setText(exam_button_name);
         }
@@ -873,7 +874,7 @@ public class HomeFragment extends Fragment {
                 button_get_details.setOnClickListener(new SnackbarActionClickListener(this, about_exam_updates_list, 0));
             } else {
                 d0_2 requestbodyparam = d0_2.c(v_2.c("multipart/form-data"), selected_exam_id);
-                d0_2 requestBody = d0_2.c(v_2.c("multipart/form-data"), " get_about_exam_url");
+                d0_2 requestBody = d0_2.c(v_2.c("multipart/form-data"), "get_about_exam_url");
                 api_interface.getAboutExamUrl(requestBody, requestbodyparam).p(new d_2<String>() {
                     @Override
                     public void onResponse(b_2<String> call, a0_2<String> response) {
@@ -1088,6 +1089,7 @@ public class HomeFragment extends Fragment {
             }
             image_view[0].setImageDrawable(d3.a_2.getDrawable(context, R.drawable.active_dot));
 
+            slider_view_pager.clearOnPageChangeListeners();
             slider_view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position1, float positionOffset, int positionOffsetPixels) {
@@ -1113,7 +1115,7 @@ public class HomeFragment extends Fragment {
                 }
             });
 
-            startSlideShow();
+            restartSlideShow();
         }
     }
 

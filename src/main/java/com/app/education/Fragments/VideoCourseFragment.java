@@ -4,6 +4,7 @@ import android.animation.LayoutTransition;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,10 +42,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import os.Call;
-import os.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import zj.PrefsHelper;
+import prefs.PrefsHelper;
 
 public class VideoCourseFragment extends Fragment {
 
@@ -103,13 +104,13 @@ public class VideoCourseFragment extends Fragment {
 
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, os.Response<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
 
                 if (progress_layout != null) {
                     progress_layout.setVisibility(View.GONE);
                 }
-                Response response_modal = ApiClient.getResponseModal(response.body);
+                Response response_modal = ApiClient.getResponseModal(response.body());
                 if (response_modal.getStatus()) {
                     try {
 
@@ -181,7 +182,7 @@ public class VideoCourseFragment extends Fragment {
                                     ll_expandable.setVisibility(View.VISIBLE);
                                     String about_course = highlights_obj.getString("about");
                                     tv_course_description.setText(about_course);
-                                    tv_course_description.setTextSize(getContext().getResources().getDimension(R.dimen._5ssp));
+                                    tv_course_description.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen._5ssp));
 
                                     // Zero means the description has not been measured yet. The
                                     // post defers measuring until after layout, when getLineCount
@@ -396,24 +397,7 @@ public class VideoCourseFragment extends Fragment {
 
       // Toggles between a 5-line collapsed view and unlimited lines, flipping the label and arrow
       // to match.
-      ll_expandable.setOnClickListener(
-              view1 -> {
-                  if (is_expanded) {
-                      tv_course_description.setMaxLines(5);
-                      tv_course_description.setEllipsize(TextUtils.TruncateAt.END);
-                      tv_about_course_see_more.setText(getResources().getString(R.string.see_more));
-                      iv_expandable_arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_down_white));
-                  } else {
-                      tv_course_description.setMaxLines(Integer.MAX_VALUE);
-                      tv_course_description.setEllipsize(null);
-                      tv_about_course_see_more.setText(getResources().getString(R.string.see_less));
-                      iv_expandable_arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_up_white));
-                  }
-                  is_expanded = !is_expanded;
-                  // The transition is attached only when the description is toggled. A refresh
-                  // removes it so reloading the content does not animate.
-                  applyLayoutTransition();
-              });
+      ll_expandable.setOnClickListener(view1 -> toggleDescription(view1));
 
         setAppDynamicColor();
 
@@ -432,6 +416,28 @@ public class VideoCourseFragment extends Fragment {
         video_lecture_recycler_view.setAdapter(video_course_adapter);
         return view;
 
+    }
+
+    public static void onExpandClick(VideoCourseFragment videoCourseFragment, View view) {
+        videoCourseFragment.toggleDescription(view);
+    }
+
+    private void toggleDescription(View view1) {
+        if (is_expanded) {
+            tv_course_description.setMaxLines(5);
+            tv_course_description.setEllipsize(TextUtils.TruncateAt.END);
+            tv_about_course_see_more.setText(getResources().getString(R.string.see_more));
+            iv_expandable_arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_down_white));
+        } else {
+            tv_course_description.setMaxLines(Integer.MAX_VALUE);
+            tv_course_description.setEllipsize(null);
+            tv_about_course_see_more.setText(getResources().getString(R.string.see_less));
+            iv_expandable_arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_up_white));
+        }
+        is_expanded = !is_expanded;
+        // The transition is attached only when the description is toggled. A refresh
+        // removes it so reloading the content does not animate.
+        applyLayoutTransition();
     }
 
     @Override

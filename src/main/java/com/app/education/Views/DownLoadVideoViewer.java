@@ -7,12 +7,14 @@ import android.webkit.WebViewClient;
 
 import com.app.education.R;
 
-import base.BaseActivity;
-
-public class DownLoadVideoViewer extends BaseActivity {
+public class DownLoadVideoViewer extends EduGorillaBaseAppCompatActivity {
     public String video_html_name;
     public WebView video_show_in_webView;
     public ProgressDialog progressDialog;
+
+    public static void loadUrl(DownLoadVideoViewer downLoadVideoViewer, String offline_video_url) {
+        downLoadVideoViewer.setUpWebView(offline_video_url);
+    }
 
     private void setUpWebView(String offline_video_url) {
         video_show_in_webView.getSettings().setJavaScriptEnabled(true);

@@ -96,16 +96,20 @@ public class DownloadedVideos extends EduGorillaBaseAppCompatActivity {
 
         }
 
+    public static void handleBackClick(DownloadedVideos downloadedVideos, View view) {
+        downloadedVideos.onBackClicked(view);
+    }
+
     private void onBackClicked(View view){
         onBackPressed();
     }
 
     private void setAppDynamicColor(){
-        if(PrefsHelper.hasKey("heading_text_color")){
+        if(PrefsHelper.contains("heading_text_color")){
             ThemeColorHelper.applyTextColor("heading_text_color",tv_course_heading);
         }
         CommonMethods.setImageDynamicColor(close_video_lectures, getDrawable(R.drawable.ic_arrow_back_black_24dp));
-        if(PrefsHelper.hasKey("heading_text_color")){
+        if(PrefsHelper.contains("heading_text_color")){
             ThemeColorHelper.applyTextColor("heading_text_color",total_classes);
             ThemeColorHelper.applyTextColor("heading_text_color",tv_validity);
         }

@@ -17,12 +17,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.education.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
-
-import views.ViewFinder;
 
 /**
  * Holds direct references to the views of R.layout.fragment_home, so callers can reach them
@@ -328,73 +327,73 @@ public final class FragmentHomeBinding implements ViewBinding {
       id = R.id.bottom_about_exam_layout;
       // A null result counts as missing. A view that exists under this id but has another class
       // fails the cast with ClassCastException instead of the missing-view error.
-      LinearLayout bottomAboutExamLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomAboutExamLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomAboutExamLayout == null) {
         break missingId;
       }
 
       id = R.id.button_get_details;
-      Button buttonGetDetails = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonGetDetails = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonGetDetails == null) {
         break missingId;
       }
 
       id = R.id.current_affair;
-      TextView currentAffair = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView currentAffair = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentAffair == null) {
         break missingId;
       }
 
       id = R.id.current_affair_layout;
-      LinearLayout currentAffairLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout currentAffairLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentAffairLayout == null) {
         break missingId;
       }
 
       id = R.id.current_affairlist;
-      RecyclerView currentAffairlist = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView currentAffairlist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (currentAffairlist == null) {
         break missingId;
       }
 
       id = R.id.custome_card;
-      CardView customeCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView customeCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (customeCard == null) {
         break missingId;
       }
 
       id = R.id.custome_image;
-      ImageView customeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView customeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customeImage == null) {
         break missingId;
       }
 
       id = R.id.cv_current_affairs;
-      CardView cvCurrentAffairs = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cvCurrentAffairs = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvCurrentAffairs == null) {
         break missingId;
       }
 
       id = R.id.cv_daily_news;
-      CardView cvDailyNews = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cvDailyNews = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvDailyNews == null) {
         break missingId;
       }
 
       id = R.id.ebook_course_progress_layout;
-      LinearLayout ebookCourseProgressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout ebookCourseProgressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ebookCourseProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.ebook_course_progress_list;
-      RecyclerView ebookCourseProgressList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView ebookCourseProgressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ebookCourseProgressList == null) {
         break missingId;
       }
 
       id = R.id.exam_name_tv_about;
-      TextView examNameTvAbout = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView examNameTvAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (examNameTvAbout == null) {
         break missingId;
       }
@@ -404,217 +403,217 @@ public final class FragmentHomeBinding implements ViewBinding {
       SwipeRefreshLayout homeSwipeRefresh = (SwipeRefreshLayout) rootView;
 
       id = R.id.iv_current_affairs;
-      ImageView ivCurrentAffairs = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCurrentAffairs = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentAffairs == null) {
         break missingId;
       }
 
       id = R.id.iv_daily_news;
-      ImageView ivDailyNews = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDailyNews = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDailyNews == null) {
         break missingId;
       }
 
       id = R.id.latest_quiz_layout;
-      LinearLayout latestQuizLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout latestQuizLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (latestQuizLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_slider_dots;
-      LinearLayout llSliderDots = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSliderDots = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSliderDots == null) {
         break missingId;
       }
 
       id = R.id.nestedscrollview;
-      NestedScrollView nestedscrollview = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nestedscrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedscrollview == null) {
         break missingId;
       }
 
       id = R.id.placeholder_progress_test_layout;
-      ShimmerFrameLayout placeholderProgressTestLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout placeholderProgressTestLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeholderProgressTestLayout == null) {
         break missingId;
       }
 
       id = R.id.placeholder_quiz_layout;
-      ShimmerFrameLayout placeholderQuizLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout placeholderQuizLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeholderQuizLayout == null) {
         break missingId;
       }
 
       id = R.id.quick_actions_layout;
-      ConstraintLayout quickActionsLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout quickActionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (quickActionsLayout == null) {
         break missingId;
       }
 
       id = R.id.quiz_list;
-      RecyclerView quizList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView quizList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (quizList == null) {
         break missingId;
       }
 
       id = R.id.scroll_arrow_left;
-      ImageView scrollArrowLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView scrollArrowLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scrollArrowLeft == null) {
         break missingId;
       }
 
       id = R.id.scroll_arrow_right;
-      ImageView scrollArrowRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView scrollArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scrollArrowRight == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      HorizontalScrollView scrollView = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.slider_image_card;
-      CardView sliderImageCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView sliderImageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (sliderImageCard == null) {
         break missingId;
       }
 
       id = R.id.slider_view_pager;
-      ViewPager sliderViewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager sliderViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (sliderViewPager == null) {
         break missingId;
       }
 
       id = R.id.test_progress_layout;
-      LinearLayout testProgressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout testProgressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (testProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.test_progress_list;
-      RecyclerView testProgressList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView testProgressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (testProgressList == null) {
         break missingId;
       }
 
       id = R.id.tv_about_exam;
-      TextView tvAboutExam = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAboutExam = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAboutExam == null) {
         break missingId;
       }
 
       id = R.id.tv_current_affairs_description;
-      TextView tvCurrentAffairsDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCurrentAffairsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentAffairsDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_description_current_affairs;
-      TextView tvDescriptionCurrentAffairs = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescriptionCurrentAffairs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionCurrentAffairs == null) {
         break missingId;
       }
 
       id = R.id.tv_description_daily_news;
-      TextView tvDescriptionDailyNews = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescriptionDailyNews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionDailyNews == null) {
         break missingId;
       }
 
       id = R.id.tv_ebook_course_description;
-      TextView tvEbookCourseDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEbookCourseDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEbookCourseDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_ebook_course_heading;
-      TextView tvEbookCourseHeading = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEbookCourseHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEbookCourseHeading == null) {
         break missingId;
       }
 
       id = R.id.tv_heading_current_affair_daily_news;
-      TextView tvHeadingCurrentAffairDailyNews = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeadingCurrentAffairDailyNews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeadingCurrentAffairDailyNews == null) {
         break missingId;
       }
 
       id = R.id.tv_heading_current_affairs;
-      TextView tvHeadingCurrentAffairs = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeadingCurrentAffairs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeadingCurrentAffairs == null) {
         break missingId;
       }
 
       id = R.id.tv_heading_daily_news;
-      TextView tvHeadingDailyNews = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeadingDailyNews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeadingDailyNews == null) {
         break missingId;
       }
 
       id = R.id.tv_latest_quiz;
-      TextView tvLatestQuiz = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLatestQuiz = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLatestQuiz == null) {
         break missingId;
       }
 
       id = R.id.tv_latest_quiz_description;
-      TextView tvLatestQuizDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLatestQuizDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLatestQuizDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_test_series;
-      TextView tvTestSeries = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTestSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTestSeries == null) {
         break missingId;
       }
 
       id = R.id.tv_test_series_description;
-      TextView tvTestSeriesDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTestSeriesDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTestSeriesDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_video_course_description;
-      TextView tvVideoCourseDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoCourseDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCourseDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_video_course_heading;
-      TextView tvVideoCourseHeading = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoCourseHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCourseHeading == null) {
         break missingId;
       }
 
       id = R.id.tv_view_all_latest_quiz;
-      TextView tvViewAllLatestQuiz = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvViewAllLatestQuiz = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewAllLatestQuiz == null) {
         break missingId;
       }
 
       id = R.id.video_course_progress_layout;
-      LinearLayout videoCourseProgressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout videoCourseProgressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoCourseProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.video_course_progress_list;
-      RecyclerView videoCourseProgressList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView videoCourseProgressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (videoCourseProgressList == null) {
         break missingId;
       }
 
       id = R.id.viewall_current_affair;
-      TextView viewallCurrentAffair = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView viewallCurrentAffair = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewallCurrentAffair == null) {
         break missingId;
       }
 
       id = R.id.viewall_quiz;
-      TextView viewallQuiz = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView viewallQuiz = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewallQuiz == null) {
         break missingId;
       }

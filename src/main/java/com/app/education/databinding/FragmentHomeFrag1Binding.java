@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.education.R;
 import com.victor.loading.newton.NewtonCradleLoading;
-
-import views.ViewFinder;
 
 /**
  * Holds direct references to the views of R.layout.fragment_home_frag1, whose root must be a
@@ -73,19 +72,19 @@ public final class FragmentHomeFrag1Binding implements ViewBinding {
     // skipped.
     missingId: {
       id = R.id.common_recyclerview2;
-      RecyclerView commonRecyclerview2 = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView commonRecyclerview2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commonRecyclerview2 == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      NewtonCradleLoading loader = (NewtonCradleLoading) ViewFinder.findChildViewById(rootView, id);
+      NewtonCradleLoading loader = (NewtonCradleLoading) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.tv_coming_soon;
-      TextView tvComingSoon = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvComingSoon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComingSoon == null) {
         break missingId;
       }

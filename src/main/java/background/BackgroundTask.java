@@ -1,0 +1,7 @@
+package background;
+
+public interface BackgroundTask<T> {
+    T doWork();
+
+    void thenDoUiRelatedWork(T result);
+}

@@ -1,0 +1,24 @@
+package com.app.education.Modals;
+
+import java.io.Serializable;
+
+public class ExamupdatesModel implements Serializable {
+    private String title;
+    private String description;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,4 @@
+package com.app.education.Modals;
+
+public class L4 {
+}
