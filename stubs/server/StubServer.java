@@ -59,6 +59,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Map<String, Handler>> actions = new HashMap<>();
     private final Store store;
 
     public StubServer(int port) throws IOException {
@@ -71,10 +72,28 @@ public class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         new AuthRoutes(store).register(this);
+        new HomeRoutes(store).register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, handler));
+    }
+
+    /**
+     * Routes one value of the request's "action" field on a path that several areas share.
+     */
+    public synchronized void action(String method, String path, String action, Handler handler) {
+        Map<String, Handler> byAction = actions.get(method + " " + path);
+        if (byAction == null) {
+            Map<String, Handler> table = new HashMap<>();
+            actions.put(method + " " + path, table);
+            route(method, path, request -> {
+                Handler chosen = table.get(request.field("action", ""));
+                return chosen == null ? Reply.fail("Unknown action " + request.field("action"), null) : chosen.handle(request);
+            });
+            byAction = table;
+        }
+        byAction.put(action, handler);
     }
 
     public StubServer start() {

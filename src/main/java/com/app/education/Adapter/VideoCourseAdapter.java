@@ -38,8 +38,8 @@ import timber.log.Timber;
 
 /**
  * Video lectures of one course. Online rows stream from the server; offline rows play the
- * downloaded file and can be deleted. A video that is neither free nor in a purchased course
- * stays locked.
+ * downloaded file and can be deleted. A video the server has not unlocked for the user stays
+ * locked.
  */
 public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.VideoCourseLayoutViewHolder> {
     private final ArrayList<VideoCourseModal> videos;
@@ -153,7 +153,7 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
     }
 
     private boolean isLocked(VideoCourseModal video) {
-        return !video.isFree() && !video.isPurchased();
+        return !video.isUnlocked();
     }
 
     private void playVideo(VideoCourseModal video) {

@@ -10,9 +10,9 @@ public class VideoCourseModal {
     private final float video_start_time;
     private final float video_duration;
     private final int video_course_id;
-    private final boolean is_free;
+    private final boolean is_unlocked;
     private final String video_thumbnail_url;
-    private final boolean is_purchased;
+    private final boolean validity_is_date;
     private final ArrayList<PdfViewModals> pdf_list;
     private final Boolean is_pdf;
     private final String video_course_name;
@@ -22,7 +22,7 @@ public class VideoCourseModal {
     private final String video_uri;
 
     public VideoCourseModal(int video_id, String video_title, float video_start_time, float video_duration, int video_course_id,
-                            boolean is_free, String video_thumbnail_url, boolean is_purchased, ArrayList<PdfViewModals> pdf_list,
+                            boolean is_unlocked, String video_thumbnail_url, boolean validity_is_date, ArrayList<PdfViewModals> pdf_list,
                             Boolean is_pdf, String video_course_name, String video_course_image, Integer offline_download_status,
                             Long video_file_size_kb, String video_uri) {
         this.video_id = video_id;
@@ -30,9 +30,9 @@ public class VideoCourseModal {
         this.video_start_time = video_start_time;
         this.video_duration = video_duration;
         this.video_course_id = video_course_id;
-        this.is_free = is_free;
+        this.is_unlocked = is_unlocked;
         this.video_thumbnail_url = video_thumbnail_url;
-        this.is_purchased = is_purchased;
+        this.validity_is_date = validity_is_date;
         this.pdf_list = pdf_list;
         this.is_pdf = is_pdf;
         this.video_course_name = video_course_name;
@@ -62,12 +62,8 @@ public class VideoCourseModal {
         return video_course_id;
     }
 
-    public boolean isFree() {
-        return is_free;
-    }
-
-    public boolean isPurchased() {
-        return is_purchased;
+    public boolean isUnlocked() {
+        return is_unlocked;
     }
 
     public ArrayList<PdfViewModals> getPdfList() {

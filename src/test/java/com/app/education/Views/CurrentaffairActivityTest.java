@@ -1,0 +1,64 @@
+package com.app.education.Views;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.education.R;
+import com.app.education.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurrentaffairActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private RecyclerView open(Class<? extends CurrentaffairActivity> screen, int rows) throws InterruptedException {
+        CurrentaffairActivity activity = Robolectric.buildActivity(screen).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_current_affairs);
+        TestBackend.waitFor(() -> activity.current_affairs.size() >= rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_current_affair_title)).getText().toString();
+    }
+
+    @Test
+    public void currentAffairsLoadNewestFirstAndPageOnWhileTheEndIsInView() throws Exception {
+        RecyclerView list = open(CurrentaffairActivity.class, 10);
+        assertEquals("RBI keeps the repo rate unchanged", title(list, 0));
+
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_current_affair_content).getVisibility());
+    }
+
+    @Test
+    public void dailyNewsUseTheirOwnList() throws Exception {
+        RecyclerView list = open(DailyNewsActivity.class, 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Markets close at a record high", title(list, 0));
+        assertEquals("Daily News", ((TextView) ((View) list.getParent()).findViewById(R.id.title_page)).getText().toString());
+    }
+}
