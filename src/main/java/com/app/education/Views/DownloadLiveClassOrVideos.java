@@ -31,6 +31,18 @@ public class DownloadLiveClassOrVideos extends EduGorillaBaseAppCompatActivity {
         startActivity(intent);
         finish();
     }
+    public static void handleBackClick(DownloadLiveClassOrVideos downloadLiveClassOrVideos, View view) {
+        downloadLiveClassOrVideos.onBackClicked(view);
+    }
+
+    public static void openVideoDownloads(DownloadLiveClassOrVideos downloadLiveClassOrVideos, View view) {
+        downloadLiveClassOrVideos.openVideoDownloadScreen(view);
+    }
+
+    public static void openEbookDownloads(DownloadLiveClassOrVideos downloadLiveClassOrVideos, View view) {
+        downloadLiveClassOrVideos.openEbookDownloadScreen(view);
+    }
+
     private void onBackClicked(View view){
         onBackPressed();
     }
@@ -45,12 +57,12 @@ public class DownloadLiveClassOrVideos extends EduGorillaBaseAppCompatActivity {
         startActivity(intent);
     }
     private void setAppDynamicColor(){
-        if (PrefsHelper.hasKey("heading_text_color")){
+        if (PrefsHelper.contains("heading_text_color")){
             ThemeColorHelper.applyTextColor("heading_text_color",page_title);
             ThemeColorHelper.applyTextColor("heading_text_color",tv_no_downloaded_videos);
 
         }
-        if (PrefsHelper.hasKey("description_text_color")){
+        if (PrefsHelper.contains("description_text_color")){
             ThemeColorHelper.applyTextColor("description_text_color",tv_download_video_to_watch_later);
         }
         CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_arrow_back_black_24dp));

@@ -21,19 +21,22 @@ import com.app.education.Modals.DownloadEbookCourseModal;
 import com.app.education.Modals.TestModals.EbookCourseModal;
 import com.app.education.R;
 import com.google.android.material.card.MaterialCardView;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import com.smarteist.autoimageslider.SliderView;
 
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import prefs.PrefsHelper;
 
 /**
  * Shows the downloaded ebook courses of one L2 category. They are read from the local database
  * once, in onCreate, so downloads that finish while this screen is open appear only after it is
  * recreated. The slider and the vertical list share the same ebook_courses_list.
  */
-public class MultipleDownloadedEbookCourse extends g_2 {
+public class MultipleDownloadedEbookCourse extends AppCompatActivity {
 
     public int l2_id;
     public String l2_name;
@@ -108,7 +111,7 @@ public class MultipleDownloadedEbookCourse extends g_2 {
 
     private void setAppDynamicColor() {
         CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_arrow_back_black_24dp));
-        if (zj.a_2.a("heading_text_color")) {
+        if (PrefsHelper.contains("heading_text_color")) {
             ThemeColorHelper.applyTextColor("heading_text_color", page_title);
         }
     }
@@ -131,11 +134,11 @@ public class MultipleDownloadedEbookCourse extends g_2 {
         ebook_slider_view.setVisibility(View.VISIBLE);
         ebook_slider_view.setAutoCycleDirection(SliderView.LAYOUT_DIRECTION_LTR);
         ebook_slider_view.setSliderAdapter(slider_adapter);
-        ebook_slider_view.setIndicatorAnimation(jk.f_2.WORM);
+        ebook_slider_view.setIndicatorAnimation(IndicatorAnimationType.WORM);
         // Slides advance automatically every 5 seconds, left to right.
         ebook_slider_view.setScrollTimeInSec(5);
         ebook_slider_view.setAutoCycle(true);
-        ebook_slider_view.c();
+        ebook_slider_view.startAutoCycle();
         slider_adapter.notifyDataSetChanged();
     }
 

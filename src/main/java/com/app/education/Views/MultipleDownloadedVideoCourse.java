@@ -19,10 +19,13 @@ import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.MultipleVideoCoursesModal;
 import com.app.education.R;
 import com.google.android.material.card.MaterialCardView;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import prefs.PrefsHelper;
 
 /**
  * Shows the downloaded video courses of one L2 category. Unlike the ebook screen, it reloads from
@@ -85,7 +88,7 @@ public class MultipleDownloadedVideoCourse extends EduGorillaBaseAppCompatActivi
     }
 
     private void setAppDynamicColor() {
-        if (zj.a_2.a("heading_text_color")) {
+        if (PrefsHelper.contains("heading_text_color")) {
             ThemeColorHelper.applyTextColor("heading_text_color", page_title);
         }
         CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_arrow_back_black_24dp));
@@ -133,9 +136,9 @@ public class MultipleDownloadedVideoCourse extends EduGorillaBaseAppCompatActivi
         slider_view.setAutoCycleDirection(SliderView.LAYOUT_DIRECTION_LTR);
         slider_view.setSliderAdapter(slider_adapter);
         slider_view.setScrollTimeInSec(5);
-        slider_view.setIndicatorAnimation(jk.f_2.WORM);
+        slider_view.setIndicatorAnimation(IndicatorAnimationType.WORM);
         slider_view.setAutoCycle(true);
-        slider_view.c();
+        slider_view.startAutoCycle();
         slider_adapter.notifyDataSetChanged();
     }
 

@@ -21,6 +21,8 @@ import com.app.education.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import prefs.PrefsHelper;
+
 //created for open L2 exams for my downloads
 public class MyDownloadActivity extends EduGorillaBaseAppCompatActivity {
 
@@ -55,12 +57,12 @@ public class MyDownloadActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     private void setAppDynamicColor() {
-        if (zj.a_2.a("heading_text_color")) {
+        if (PrefsHelper.contains("heading_text_color")) {
             ThemeColorHelper.applyTextColor("heading_text_color", page_title);
             ThemeColorHelper.applyTextColor("heading_text_color", no_download_video);
 
         }
-        if (zj.a_2.a("description_text_color"))
+        if (PrefsHelper.contains("description_text_color"))
         {
             ThemeColorHelper.applyTextColor("description_text_color", download_video_watch_later);
         }

@@ -22,11 +22,9 @@ import com.app.education.Helpers.CommonMethods;
 import com.app.education.Helpers.FileUtil;
 import com.app.education.R;
 
-import base.BaseActivity;
-
 import prefs.PrefsHelper;
 
-public class ShowEGUploadedVideoFullScreen extends BaseActivity {
+public class ShowEGUploadedVideoFullScreen extends EduGorillaBaseAppCompatActivity {
     @BindView(R.id.live_class_web_view)
     public WebView web_view;
     private ProgressDialog progress_dialog;
@@ -86,8 +84,6 @@ public class ShowEGUploadedVideoFullScreen extends BaseActivity {
                 }
             });
 
-            this.web_view.loadUrl(this.video_url);
-
             if (savedInstanceState == null) {
                 this.web_view.loadUrl(this.video_url);
             }
@@ -130,6 +126,10 @@ public class ShowEGUploadedVideoFullScreen extends BaseActivity {
 
         public WebViewVideoInterface(Activity activity) {
             this.activity = activity;
+        }
+
+        public static void runCloseVideoWebview(WebViewVideoInterface videoInterface) {
+            closeFromWebview(videoInterface);
         }
 
         public static void closeFromWebview(WebViewVideoInterface videoInterface) {

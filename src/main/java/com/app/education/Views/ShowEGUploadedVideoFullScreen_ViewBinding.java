@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.app.education.R;
 
-import binding.ViewBinders;
+import butterknife.internal.Utils;
 
 public class ShowEGUploadedVideoFullScreen_ViewBinding implements Unbinder {
   private ShowEGUploadedVideoFullScreen target;
@@ -20,7 +20,7 @@ public class ShowEGUploadedVideoFullScreen_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.web_view = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.live_class_web_view, "field 'web_view'"), R.id.live_class_web_view, "field 'web_view'", WebView.class);
+    target.web_view = Utils.castView(Utils.findRequiredView(source, R.id.live_class_web_view, "field 'web_view'"), R.id.live_class_web_view, "field 'web_view'", WebView.class);
   }
 
   @Override
