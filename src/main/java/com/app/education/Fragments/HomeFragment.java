@@ -455,6 +455,10 @@ public class HomeFragment extends Fragment {
         return view;
     }
 
+	public static void onAboutExamClick(HomeFragment homeFragment, View view) {
+        openAboutExamDetail(homeFragment, view);
+    }
+
 	public static void openAboutExamDetail(HomeFragment homeFragment, View view) {
         homeFragment.launchAboutExamDetail(view);
     }

@@ -30,9 +30,6 @@ public final class Utils {
      */
     public static void setAppDynamicTheme(HashMap<View, Boolean> views) {
         for (Map.Entry<View, Boolean> entry : views.entrySet()) {
-            if (entry.getKey() == null) {
-                continue;
-            }
             if (entry.getValue()) {
                 if (PrefsHelper.contains("heading_text_color")) {
                     ThemeColorHelper.applyTextColor("heading_text_color", (TextView) entry.getKey());

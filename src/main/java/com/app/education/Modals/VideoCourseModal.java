@@ -70,10 +70,6 @@ public class VideoCourseModal {
         return pdf_list;
     }
 
-    public Integer getOfflineDownloadStatus() {
-        return offline_download_status;
-    }
-
     public String getVideoUri() {
         return video_uri;
     }

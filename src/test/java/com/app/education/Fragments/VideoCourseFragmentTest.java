@@ -3,6 +3,7 @@ package com.app.education.Fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,8 +68,14 @@ public class VideoCourseFragmentTest {
     }
 
     @Test
-    public void aLockedLectureDoesNotPlay() throws Exception {
+    public void aFreeLecturePlaysAndALockedOneDoesNot() throws Exception {
         RecyclerView list = open(501);
+        list.getChildAt(0).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.app.education.Views.ShowEGUploadedVideoFullScreen", player.getComponent().getClassName());
+        assertTrue(player.getStringExtra("video_url").endsWith("/video_lecture/501/9001"));
+        assertEquals(9001, player.getIntExtra("video_id", 0));
+
         list.getChildAt(1).performClick();
         assertEquals(activity.getString(R.string.buy_course_to_watch), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
