@@ -46,6 +46,16 @@ import java.util.Locale;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import com.app.education.Views.EditProfile;
+import android.net.Uri;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.app.education.Adapter.VideoSubSectionAdapter;
+import com.app.education.Modals.SliderModal;
+import com.app.education.Modals.VideoSubSectionModal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 
 public final class CommonMethods {
     private CommonMethods() {
@@ -437,5 +447,65 @@ public final class CommonMethods {
         Intent intent = new Intent(context, MainDashboard.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
+    }
+
+    public static String convertDateIntoOtherFormat(String date) {
+        try {
+            return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+                    .format(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    public static String generateVideoLectureKeyForSharedPreferences(int video_course_id, int video_id) {
+        return "video_lecture_" + video_course_id + "_" + video_id;
+    }
+
+    public static void setDynamicCourseHighlightViews(JSONArray highlights, Context context, LinearLayout layout) {
+        layout.removeAllViews();
+        for (int i = 0; i < highlights.length(); i++) {
+            TextView highlight = new TextView(context);
+            highlight.setText("\u2022 " + highlights.optString(i));
+            layout.addView(highlight);
+        }
+    }
+
+    /**
+     * folder_details rows are [folder id, folder title, [video ids]]; each folder becomes one row
+     * that opens VideoCourse with the whole reply.
+     */
+    public static void populateVideoSubSectionData(String video_data, RecyclerView recyclerView, Context context) {
+        ArrayList<VideoSubSectionModal> folders = new ArrayList<>();
+        try {
+            JSONArray folder_details = new JSONObject(video_data).getJSONArray("folder_details");
+            for (int i = 0; i < folder_details.length(); i++) {
+                JSONArray folder = folder_details.getJSONArray(i);
+                folders.add(new VideoSubSectionModal(folder.getInt(0), folder.getString(1), folder.getJSONArray(2).length()));
+            }
+        } catch (JSONException e) {
+            Timber.e("Error folder_details: %s", e.getMessage());
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(new VideoSubSectionAdapter(context, folders, video_data));
+    }
+
+    /**
+     * An offer with a target URL opens it; any other offer opens the cart with its package and
+     * coupon.
+     */
+    public static void homeSliderClickListener(SliderModal sliderModal, Context context) {
+        if (sliderModal.getTarget_url() != null && !sliderModal.getTarget_url().isEmpty()) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sliderModal.getTarget_url())));
+            return;
+        }
+        Intent cart = new Intent().setClassName(context, "com.app.education.Views.CartActivity");
+        if (sliderModal.getPackageId() != null) {
+            cart.putExtra("pack_id", String.valueOf(sliderModal.getPackageId()));
+        }
+        if (sliderModal.getCoupan_code() != null) {
+            cart.putExtra("coupon", sliderModal.getCoupan_code());
+        }
+        context.startActivity(cart);
     }
 }

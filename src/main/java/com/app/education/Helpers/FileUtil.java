@@ -30,9 +30,12 @@ public final class FileUtil {
     }
 
     public static void deleteDownloadedFile(Context context, String path) {
-        File file = new File(path);
+        if (path == null) {
+            return;
+        }
+        File file = new File(path.startsWith("file://") ? path.substring("file://".length()) : path);
         if (file.exists() && !file.delete()) {
-            Timber.w("Could not delete %s", path);
+            Timber.e("Could not delete %s", path);
         }
     }
 }
