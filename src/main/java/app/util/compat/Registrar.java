@@ -31,7 +31,7 @@ public final class Registrar implements e_2 {
         if ((mask & 1) == 0) {
             useDefault = false;
         }
-        return target.D(useDefault ? m_2.Main : null, continuation);
+        return target.D(useDefault ? m_2.Main : mode, continuation);
     }
 
     public static int[] flattenGeneratorPath$flattenPaths() {

@@ -55,6 +55,10 @@ public class TestseriesDescriptionDialog {
         }
     }
 
+    public static void onViewClicked(TestseriesDescriptionDialog descriptionDialog, View view) {
+        descriptionDialog.dialog.dismiss();
+    }
+
     public void showDialog() {
         if (dialog == null) {
             setDialog();

@@ -41,6 +41,10 @@ public class AnswersBottomSheetAdapter extends RecyclerView.Adapter<AnswersBotto
         holder.textView.setOnClickListener(v -> listener.onItemClick(item));
     }
 
+    public static void onAnswerClick(AnswersBottomSheetAdapter adapter, int position, AnswerGridItemModal item, View view) {
+        adapter.listener.onItemClick(item);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

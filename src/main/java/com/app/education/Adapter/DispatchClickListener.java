@@ -3,7 +3,6 @@ package com.app.education.Adapter;
 import android.view.View;
 
 import com.app.education.CustomDialogs.CustomAlertDialog;
-import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 
 /**
  * Shared click listener for several targets. kind picks the handler, and target must be the type
@@ -21,19 +20,8 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                EbookAdapter.onItemViewClicked((EbookAdapter) this.target, view);
-                return;
             case 1:
                 VideoCourseAdapter.onAlertDialogClicked((CustomAlertDialog) this.target, view);
-                return;
-            case 2:
-                dialogs.CancelableDialog dialog = (dialogs.CancelableDialog) this.target;
-                dialog.cancel();
-                return;
-            // Every kind other than 0, 1 or 2 lands here.
-            default:
-                ChallengeFragment.i((ChallengeFragment) this.target, view);
                 return;
         }
     }

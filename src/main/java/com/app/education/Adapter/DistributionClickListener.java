@@ -2,13 +2,13 @@ package com.app.education.Adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.education.CustomDialogs.CustomAlertDialog;
-import com.app.education.Modals.DistributionTableModal;
-import com.app.education.Modals.TestModals.EbookModal;
 
 /**
- * holder holds a CustomAlertDialog for kind 0 and a MyViewHolder for kind 1, so it is kept as
- * Object and cast in onClick.
+ * holder holds a CustomAlertDialog for kind 0 and a view holder for kind 1. Neither kind (an ebook
+ * list's dialog button, a marks-table row) has a handler in the app, so a click does nothing.
  */
 public final class DistributionClickListener implements View.OnClickListener {
     public final int kind;
@@ -17,7 +17,7 @@ public final class DistributionClickListener implements View.OnClickListener {
     public final int position;
     public final Object holder;
 
-    public DistributionClickListener(EbookAdapter ebookAdapter, EbookModal ebookModal, int position, CustomAlertDialog customAlertDialog) {
+    public DistributionClickListener(RecyclerView.Adapter ebookAdapter, Object ebookModal, int position, CustomAlertDialog customAlertDialog) {
         this.kind = 0;
         this.owner = ebookAdapter;
         this.model = ebookModal;
@@ -29,7 +29,7 @@ public final class DistributionClickListener implements View.OnClickListener {
      * position is captured at construction and never updated, so the handler gets the value from
      * when the listener was made.
      */
-    public DistributionClickListener(MarksDistributionTableAdapter marksDistributionTableAdapter, DistributionTableModal distributionTableModal, MarksDistributionTableAdapter.MyViewHolder myViewHolder, int position) {
+    public DistributionClickListener(RecyclerView.Adapter marksDistributionTableAdapter, Object distributionTableModal, RecyclerView.ViewHolder myViewHolder, int position) {
         this.kind = 1;
         this.owner = marksDistributionTableAdapter;
         this.model = distributionTableModal;
@@ -40,12 +40,6 @@ public final class DistributionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                EbookAdapter.onDialogPositionClicked((EbookAdapter) this.owner, (EbookModal) this.model, this.position, (CustomAlertDialog) this.holder, view);
-                return;
-            default:
-                MarksDistributionTableAdapter.onRowClicked((MarksDistributionTableAdapter) this.owner, (DistributionTableModal) this.model, (MarksDistributionTableAdapter.MyViewHolder) this.holder, this.position, view);
-                return;
         }
     }
 }

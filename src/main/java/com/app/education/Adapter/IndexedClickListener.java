@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * kind 0 goes to ExamPauseListAdapter and every other value to L5Adapter. owner must be that
- * adapter, and position is fixed at creation.
+ * kind 0 was a paused-exam row and every other value a tagged-list row; neither list is part of
+ * the app, so a click does nothing. position is fixed at creation.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int kind; // 0 = ExamPauseListAdapter, 1 = L5Adapter
@@ -25,8 +25,6 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: ExamPauseListAdapter.onItemClick((ExamPauseListAdapter) owner, position, view); break;
-            default: L5Adapter.onItemClick((L5Adapter) owner, position, view); break;
         }
     }
 }

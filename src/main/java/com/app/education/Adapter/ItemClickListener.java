@@ -4,15 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.education.Modals.TestModals.EbookModal;
 import com.app.education.Modals.VideoCourseModal;
 
 import java.util.ArrayList;
 
 /**
- * Sends a click to one handler chosen by kind. For kind 0, holder must be an
- * EbookCourseLayoutViewHolder. For any other kind it must be an ArrayList, and owner a
- * VideoCourseAdapter.
+ * Sends a click to one handler chosen by kind. Kind 0 (an ebook list) has no handler in the app.
+ * For any other kind holder must be an ArrayList, and owner a VideoCourseAdapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,9 +28,6 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                EbookAdapter.onCourseLayoutClicked((EbookAdapter) this.owner, (EbookAdapter.EbookCourseLayoutViewHolder) this.holder, (EbookModal) this.model, view);
-                return;
             default:
                 VideoCourseAdapter.onCourseListClicked((VideoCourseAdapter) this.owner, (ArrayList) this.holder, (VideoCourseModal) this.model, view);
                 return;

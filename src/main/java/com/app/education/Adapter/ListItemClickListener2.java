@@ -4,15 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.education.Modals.TestModals.EbookModal;
 import com.app.education.Modals.VideoCourseModal;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
- * The casts in onClick depend on kind. Kind 1 expects value as a String and model as a Date. The
- * others expect a view holder or an ArrayList plus a course modal. A mismatch throws
+ * The casts in onClick depend on kind. Kinds 0 and 1 (an ebook list, a session-date list) have no
+ * handler in the app; the others expect an ArrayList plus a course modal. A mismatch throws
  * ClassCastException on click.
  */
 public final class ListItemClickListener2 implements View.OnClickListener {
@@ -31,12 +29,6 @@ public final class ListItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                EbookAdapter.onCourseLayoutActionClicked((EbookAdapter) this.owner, (EbookAdapter.EbookCourseLayoutViewHolder) this.value, (EbookModal) this.model, view);
-                return;
-            case 1:
-                MiSessionDetailAdapter.onSessionDateClicked((MiSessionDetailAdapter) this.owner, (String) this.value, (Date) this.model, view);
-                return;
             default:
                 VideoCourseAdapter.onCourseListActionClicked((VideoCourseAdapter) this.owner, (ArrayList) this.value, (VideoCourseModal) this.model, view);
                 return;

@@ -3,6 +3,7 @@ package com.app.education.Adapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.education.Modals.AnswerGridItemModal;
 
@@ -11,14 +12,14 @@ import com.app.education.Modals.AnswerGridItemModal;
  * payload are cast.
  */
 public final class SwitchClickListener implements View.OnClickListener {
-    public final int kind; // 0 = AnswersBottomSheetAdapter, 1 = L2Adapter
+    public final int kind; // 0 = AnswersBottomSheetAdapter, 1 = an exam-category row
 
     public final Object owner;
     public final int position;
     public final Object payload;
 
     /**
-     * Here position comes before payload. The L2Adapter constructor takes them the other way
+     * Here position comes before payload. The exam-category constructor takes them the other way
      * round.
      */
     public SwitchClickListener(@NonNull AnswersBottomSheetAdapter owner, int position, @NonNull AnswerGridItemModal payload) {
@@ -29,7 +30,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public SwitchClickListener(@NonNull L2Adapter owner, @NonNull L2Adapter.L2ViewHolder payload, int position) {
+    public SwitchClickListener(@NonNull RecyclerView.Adapter owner, @NonNull RecyclerView.ViewHolder payload, int position) {
         kind = 1;
 
         this.owner = owner;
@@ -39,10 +40,9 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every kind other than 0 goes to L2Adapter.
+        // Kind 1 (an exam-category row) has no handler in the app.
         switch (kind) {
             case 0: AnswersBottomSheetAdapter.onAnswerClick((AnswersBottomSheetAdapter) owner, position, (AnswerGridItemModal) payload, view); break;
-            default: L2Adapter.onSwitchClick((L2Adapter) owner, (L2Adapter.L2ViewHolder) payload, position, view); break;
         }
     }
 }

@@ -125,6 +125,14 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
         holder.ll_pdf_list.setVisibility(holder.ll_pdf_list.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
+    public static void onCourseListClicked(VideoCourseAdapter adapter, ArrayList videos, VideoCourseModal video, View view) {
+        adapter.playVideo(video);
+    }
+
+    public static void onCourseListActionClicked(VideoCourseAdapter adapter, ArrayList videos, VideoCourseModal video, View view) {
+        adapter.confirmDelete(video);
+    }
+
     public static void onAlertDialogClicked(CustomAlertDialog dialog, View view) {
         dialog.dismiss();
     }

@@ -2,8 +2,10 @@ package com.app.education.CustomDialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
@@ -58,5 +60,12 @@ public class ProgressDialog {
             });
         });
         Dialogs.showDialogWithExceptionHandling(dialog);
+    }
+
+    /** Marks the tapped one of three option rows as the chosen one. */
+    public static void onOptionClick(ProgressDialog progressDialog, LinearLayout first, LinearLayout second, LinearLayout third, View view) {
+        for (LinearLayout option : new LinearLayout[]{first, second, third}) {
+            option.setSelected(option == view);
+        }
     }
 }

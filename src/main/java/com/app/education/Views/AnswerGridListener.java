@@ -1,29 +1,27 @@
 package com.app.education.Views;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.education.Modals.AnswerGridItemModal;
 
-import h.g_2;
-
 /**
- * There is no kind field here. The method that fires decides the target type: QuizAnswerActivity
- * for grid clicks and EbookActivity for refresh.
+ * There is no kind field here. The method that fires decided the target type: a quiz-answer
+ * screen for grid clicks and an ebook screen for refresh. Neither screen is part of the app, so
+ * both callbacks do nothing.
  */
 public final class AnswerGridListener implements SwipeRefreshLayout.OnRefreshListener, AnswerGridItemModal.OnItemClickListener {
     public final Object target;
 
-    public AnswerGridListener(g_2 activity) {
+    public AnswerGridListener(AppCompatActivity activity) {
         this.target = activity;
     }
 
     @Override // com.app.education.Modals.AnswerGridItemModal.OnItemClickListener
     public void onItemClick(AnswerGridItemModal answerGridItemModal) {
-        QuizAnswerActivity.onAnswerGridItemClick((QuizAnswerActivity) this.target, answerGridItemModal);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
-        EbookActivity.onSwipeRefresh((EbookActivity) this.target);
     }
 }

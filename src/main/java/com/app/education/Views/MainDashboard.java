@@ -1,6 +1,8 @@
 package com.app.education.Views;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.education.Helpers.CommonMethods;
@@ -28,5 +30,21 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         if (tab != null && Integer.parseInt(tab) < tabs.getTabCount()) {
             tabs.getTabAt(Integer.parseInt(tab)).select();
         }
+    }
+
+    public static void onActionViewClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, AllExamsPopularExamsForNewDesign.class));
+    }
+
+    public static void onOptionViewClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
+    }
+
+    public static void onPrimaryButtonClick(MainDashboard activity, View view) {
+        ((TabLayout) activity.findViewById(R.id.tl_bottom_nav)).getTabAt(0).select();
+    }
+
+    public static void onSecondaryButtonClick(MainDashboard activity, View view) {
+        ((TabLayout) activity.findViewById(R.id.tl_bottom_nav)).getTabAt(1).select();
     }
 }

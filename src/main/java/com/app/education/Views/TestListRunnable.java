@@ -1,16 +1,16 @@
 package com.app.education.Views;
 
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Index 0 runs the ExamCalendarActivity task and every other index runs the TestListActivity one.
- * Target must match.
+ * Index 0 ran an exam-calendar task and every other index a test-list task. Neither screen is
+ * part of the app, so running it does nothing.
  */
 public final class TestListRunnable implements Runnable {
     public final int index;
     public final Object target;
 
-    public TestListRunnable(g_2 target, int index) {
+    public TestListRunnable(AppCompatActivity target, int index) {
         this.index = index;
         this.target = target;
     }
@@ -18,10 +18,6 @@ public final class TestListRunnable implements Runnable {
     @Override
     public final void run() {
         switch(index){
-             case 0: ExamCalendarActivity.runPendingTask((ExamCalendarActivity) target);
-                break;
-            default: TestListActivity.runPendingTask((TestListActivity) target);
-                break;
         }
     }
 }
