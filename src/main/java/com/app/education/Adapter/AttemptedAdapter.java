@@ -48,11 +48,13 @@ public class AttemptedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((TextView) row.findViewById(R.id.tv_title)).setText(modal.getTitle());
         ((TextView) row.findViewById(R.id.tv_details)).setText(context.getString(R.string.attempted_details, modal.getQuestion(), modal.getMarks(), modal.getMinutes()));
         ((TextView) row.findViewById(R.id.tv_date)).setText(modal.getDate());
-        row.setOnClickListener(v -> {
-            if (modal.getUrl() != null && modal.getUrl().startsWith("/reports/")) {
-                context.startActivity(new Intent(context, ResultActivity.class).putExtra("id", modal.getId()));
-            }
-        });
+        row.setOnClickListener(v -> onRetakeClick(this, modal, v));
+    }
+
+    public static void onRetakeClick(AttemptedAdapter adapter, AttemptedModal modal, View view) {
+        if (modal.getUrl() != null && modal.getUrl().startsWith("/reports/")) {
+            adapter.context.startActivity(new Intent(adapter.context, ResultActivity.class).putExtra("id", modal.getId()));
+        }
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.app.education.CustomDialogs.FeedbackDialog;
-import com.app.education.CustomDialogs.PlayStoreRatingDialog;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int kind; // 0 = BoughtAdapter, 1 = FeedbackDialog
@@ -21,12 +20,11 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 goes to BoughtAdapter and 1 to FeedbackDialog. Any other value goes to
-        // PlayStoreRatingDialog, and all three receive the same dialog.
+        // 0 goes to BoughtAdapter and 1 to FeedbackDialog, both with the same dialog. Other
+        // values (a store-rating dialog) have no handler in the app.
         switch (kind) {
             case 0: BoughtAdapter.onCancelClick(dialog, view); break;
             case 1: FeedbackDialog.onCloseClick(dialog, view); break;
-            default: PlayStoreRatingDialog.onCloseClick(dialog, view); break;
         }
     }
 }

@@ -3,14 +3,13 @@ package com.app.education.Adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import com.app.education.CustomDialogs.AppUpdateAvailableDialog;
 import com.app.education.CustomDialogs.GeneralInstructionDialog;
 import com.app.education.CustomViews.ContactUsBottomSheet;
-import com.stripe.android.view.ShippingMethodAdapter;
 
 /**
- * Shared click handler for a course view holder (kind 0) and dialog buttons (kinds 1 to 3). For
- * dialog kinds, owner is the wrapper class and argument the Dialog it shows.
+ * Shared click handler for a course view holder (kind 0) and dialog buttons (kinds 2 and 3). For
+ * dialog kinds, owner is the wrapper class and argument the Dialog it shows. Kind 1 (an
+ * app-update dialog) has no handler in the app.
  */
 public final class DialogClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -29,19 +28,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0:
                 VideoCourseAdapter.onCourseLayoutClicked((VideoCourseAdapter) this.owner, (VideoCourseAdapter.VideoCourseLayoutViewHolder) this.argument, view);
                 return;
-            case 1:
-                AppUpdateAvailableDialog.onDialogButtonClicked((AppUpdateAvailableDialog) this.owner, (Dialog) this.argument, view);
-                return;
             case 2:
                 GeneralInstructionDialog.onDialogButtonClicked((GeneralInstructionDialog) this.owner, (Dialog) this.argument, view);
                 return;
             case 3:
                 ContactUsBottomSheet.onDialogButtonClicked((ContactUsBottomSheet) this.owner, (Dialog) this.argument, view);
-                return;
-            // Every kind above 3 falls through to here, so a new kind needs its own case before
-            // this default.
-            default:
-                ShippingMethodAdapter.b((ShippingMethodAdapter) this.owner, (ShippingMethodAdapter.ShippingMethodViewHolder) this.argument, view);
                 return;
         }
     }

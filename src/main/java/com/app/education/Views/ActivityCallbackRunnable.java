@@ -1,16 +1,17 @@
 package com.app.education.Views;
 
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Runs one of three activity callbacks picked by kind. The target must be the activity type that
- * kind expects, or the cast throws ClassCastException.
+ * Runs one of the activity callbacks picked by kind. The target must be the activity type that
+ * kind expects, or the cast throws ClassCastException. Kind 1 (a test-list screen) has no
+ * handler in the app.
  */
 public final class ActivityCallbackRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActivityCallbackRunnable(g_2 activity, int i) {
+    public ActivityCallbackRunnable(AppCompatActivity activity, int i) {
         this.kind = i;
         this.target = activity;
     }
@@ -20,9 +21,6 @@ public final class ActivityCallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 IntroActivity.loadTestData((IntroActivity) this.target);
-                return;
-            case 1:
-                TestListActivity.runPendingTask((TestListActivity) this.target);
                 return;
             // Kind 2 and any other value not listed land here.
             default:

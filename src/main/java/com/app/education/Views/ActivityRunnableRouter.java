@@ -1,8 +1,8 @@
 package com.app.education.Views;
 
 /**
- * Runnable that dispatches to one of four screen tasks by index. Target must match the cast of its
- * case.
+ * Runnable that dispatches to one of the screen tasks by index. Target must match the cast of its
+ * case. Index 3 (a test-list screen) has no task in the app.
  */
 public final class ActivityRunnableRouter implements Runnable {
     public final int index;
@@ -17,17 +17,13 @@ public final class ActivityRunnableRouter implements Runnable {
     public final void run() {
         switch (index) {
             case 0:
-                SettingsActivity$2.runLogoutProcess((SettingsActivity$2) target);
+                DeleteUserCallback.runLogoutProcess((DeleteUserCallback) target);
                 break;
             case 1:
                 CartActivity.forwardOnCreateTaskSix((CartActivity) target);
                 break;
             case 2:
                 MainDashboard.runScheduledTask((MainDashboard) target);
-                break;
-            // Index 3 and any unlisted value run the TestListActivity task.
-            default:
-                TestListActivity.runScheduledTask((TestListActivity) target);
                 break;
         }
     }

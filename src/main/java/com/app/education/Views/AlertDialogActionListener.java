@@ -6,7 +6,8 @@ import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
  * Click handler for a CustomAlertDialog button. Kind 0 goes to the PhoneVerificationActivity$9
- * handler, and any other value goes to VerificationActivity$10.
+ * handler; other values (an alert of a verification callback that is not part of the app) have
+ * no handler.
  */
 public final class AlertDialogActionListener implements View.OnClickListener {
     public final int kind;
@@ -22,9 +23,6 @@ public final class AlertDialogActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PhoneVerificationActivity$9.dismissAlertOnClick(this.target, view);
-                return;
-            default:
-                VerificationActivity$10.closeAlertDialog(this.target, view);
                 return;
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
- * Dialog button handler. Kind 0 closes the VerificationActivity$3 alert, and any other kind goes
- * to the quiz cancel handler.
+ * Dialog button handler. Kind 0 (an alert of a verification callback that is not part of the app)
+ * has no handler, and any other kind goes to the quiz cancel handler.
  */
 public final class AlertDialogOptionListener implements View.OnClickListener {
     public final int kind;
@@ -20,9 +20,6 @@ public final class AlertDialogOptionListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                VerificationActivity$3.closeAlertDialog(this.target, view);
-                return;
             default:
                 QuizActivity.onCancelDialogClick(this.target, view);
                 return;

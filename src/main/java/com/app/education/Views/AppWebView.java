@@ -73,6 +73,10 @@ public class AppWebView extends EduGorillaBaseAppCompatActivity {
 
     }
 
+    public static void onCloseClick(AppWebView appWebView, View view) {
+        appWebView.closeActivity(view);
+    }
+
     private void closeActivity(View v) {
         finish();
     }

@@ -6,8 +6,9 @@ import com.app.education.Adapter.L1Adapter;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Serves both a list click and a task success callback. The target must be TestListActivity$2 for
- * clicks and PhoneVerificationActivity for success.
+ * Serves both a list click and a task success callback. The target must be
+ * PhoneVerificationActivity for success; the list click came from a test-list screen that is not
+ * part of the app, so it does nothing.
  */
 public final class ItemClickSuccessListener implements L1Adapter.OnL1ItemClicked, OnSuccessListener {
     public final Object target;
@@ -18,7 +19,6 @@ public final class ItemClickSuccessListener implements L1Adapter.OnL1ItemClicked
 
     @Override // com.app.education.Adapter.L1Adapter.OnL1ItemClicked
     public void onItemClicked(String str, int i, TextView textView) {
-        TestListActivity$2.onL1ItemClicked((TestListActivity$2) this.target, str, i, textView);
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener

@@ -1,5 +1,6 @@
 package com.app.education.Views;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -38,5 +39,9 @@ public class LanguageActivity extends EduGorillaBaseAppCompatActivity {
             }
             finish();
         });
+    }
+
+    public static void onBackClick(LanguageActivity activity, View view) {
+        activity.finish();
     }
 }

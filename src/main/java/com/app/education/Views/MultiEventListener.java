@@ -1,29 +1,21 @@
 package com.app.education.Views;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.education.Adapter.LanguageAdapter;
 import com.app.education.Helpers.Common;
-import com.app.education.Modals.LanguageModal;
-
-import h.g_2;
 
 /**
- * Kind only affects onOTPReceived. Language clicks and refreshes always cast target to their own
- * activity, whatever kind holds.
+ * Kind only affects onOTPReceived. A refresh came from a classroom screen that is not part of the
+ * app, so it does nothing, whatever kind holds.
  */
-public final class MultiEventListener implements SwipeRefreshLayout.OnRefreshListener, LanguageAdapter.OnItemClickListener, Common.OTPListener {
+public final class MultiEventListener implements SwipeRefreshLayout.OnRefreshListener, Common.OTPListener {
     public final int kind;
     public final Object target;
 
-    public MultiEventListener(g_2 activity, int i) {
+    public MultiEventListener(AppCompatActivity activity, int i) {
         this.kind = i;
         this.target = activity;
-    }
-
-    @Override // com.app.education.Adapter.LanguageAdapter.OnItemClickListener
-    public void onItemClick(LanguageModal languageModal) {
-        LanguageActivity.onLanguageSelected((LanguageActivity) this.target, languageModal);
     }
 
     @Override // com.app.education.Helpers.Common.OTPListener
@@ -42,6 +34,5 @@ public final class MultiEventListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
-        ClassroomAssistanceActivity.onSwipeRefresh((ClassroomAssistanceActivity) this.target);
     }
 }

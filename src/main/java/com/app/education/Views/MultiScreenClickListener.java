@@ -4,8 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click dispatcher for nine screens. Each kind casts target to its own type, so constructing with
- * a mismatched kind and target fails only at click time.
+ * Click dispatcher for several screens. Each kind casts target to its own type, so constructing
+ * with a mismatched kind and target fails only at click time. Kind 1 and kind 8 (a classroom and
+ * a quiz-answer screen) have no handler in the app.
  */
 public final class MultiScreenClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,9 +22,6 @@ public final class MultiScreenClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CartActivity.forwardOnCreateClickFive((CartActivity) this.target, view);
-                return;
-            case 1:
-                ClassroomAssistanceActivity.onBackClick((ClassroomAssistanceActivity) this.target, view);
                 return;
             case 2:
                 DownloadLiveClassOrVideos.openVideoDownloads((DownloadLiveClassOrVideos) this.target, view);
@@ -43,10 +41,6 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 return;
             case 7:
                 LoginActivity.onForgetDialogCloseClick((LoginActivity) this.target, view);
-                return;
-            // Kind 8 and every unlisted value end here.
-            default:
-                QuizAnswerActivity.onCloseClick((QuizAnswerActivity) this.target, view);
                 return;
         }
     }

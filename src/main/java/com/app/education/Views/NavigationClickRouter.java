@@ -2,11 +2,10 @@ package com.app.education.Views;
 
 import android.view.View;
 
-import com.app.education.CustomDialogs.CustomAlertDialog;
-
 /**
  * Navigation click router. The index picks the handler, and target must be the type its case casts
- * to, or the click throws ClassCastException.
+ * to, or the click throws ClassCastException. Indexes 2, 11 and 13 (a verification alert, a
+ * quiz-answer and a test-list screen) have no handler in the app.
  */
 public final class NavigationClickRouter implements View.OnClickListener {
     public final int index;
@@ -20,13 +19,10 @@ public final class NavigationClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(index){
-             case 0: InstructionActivity$2.finishOnClick2((InstructionActivity$2) target, view);
+             // Indexes 0 and 1 take the screens' response callbacks rather than activities.
+             case 0: InstructionResponseCallback.finishOnClick2((InstructionResponseCallback) target, view);
                 break;
-             case 1: QuizActivity$3.onExitFinish((QuizActivity$3) target, view);
-                break;
-             // Index 2 takes the alert dialog itself as target, and indexes 0 and 1 take inner
-             // instances rather than activities.
-             case 2: VerificationActivity$2.closeAlertDialog((CustomAlertDialog) target, view);
+             case 1: QuizDataCallback.onExitFinish((QuizDataCallback) target, view);
                 break;
              case 3: AboutExamActivity.onNavigationClick((AboutExamActivity) target, view);
                 break;
@@ -44,11 +40,7 @@ public final class NavigationClickRouter implements View.OnClickListener {
                 break;
              case 10: PhoneVerificationActivity.onVerifyClick((PhoneVerificationActivity) target, view);
                 break;
-             case 11: QuizAnswerActivity.onNavigationClick((QuizAnswerActivity) target, view);
-                break;
              case 12: ResultActivity.onNavigationClick((ResultActivity) target, view);
-                break;
-             case 13: TestListActivity.onNavigationClick((TestListActivity) target, view);
                 break;
             // Index 14 and any unlisted value go to VerificationActivity.
             default: VerificationActivity.onVerifyClick((VerificationActivity) target, view);

@@ -124,4 +124,8 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
         intent.putExtra("main_id", rid);
         startActivity(intent);
     }
+
+    public static void onNavigationClick(ResultActivity activity, View view) {
+        activity.finish();
+    }
 }
