@@ -11,7 +11,6 @@ import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.LocalDataModals.CartItemDetails;
 import com.app.education.R;
 
-import base.BaseActivity;
 import codec.DigestDecoder;
 import prefs.PrefsHelper;
 
@@ -22,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeepLinkingActivity extends BaseActivity {
+public class DeepLinkingActivity extends EduGorillaBaseAppCompatActivity {
 
 
     public void sendToAppropriateActivity() {
@@ -148,10 +147,10 @@ public class DeepLinkingActivity extends BaseActivity {
 
                 EduGorillaDatabase edudb = EduGorillaDatabase.getDBInstance(getApplicationContext());
                 try {
-                    if(edudb.dao().checkRecordExist(PrefsHelper.getString("user_id"))){
-                        edudb.dao().updateCartItemField(PrefsHelper.getString("user_id"),"test_series",  Integer.parseInt(parameter.get(2)));
+                    if(edudb.dao().checkRecordExist(String.valueOf(PrefsHelper.getInt("user_id")))){
+                        edudb.dao().updateCartItemField(String.valueOf(PrefsHelper.getInt("user_id")),"test_series",  Integer.parseInt(parameter.get(2)));
                     }else{
-                        CartItemDetails cart_save_in_db = new CartItemDetails(PrefsHelper.getString("user_id"), null, null, Integer.parseInt(parameter.get(2)), null, null,null);
+                        CartItemDetails cart_save_in_db = new CartItemDetails(String.valueOf(PrefsHelper.getInt("user_id")), null, null, Integer.parseInt(parameter.get(2)), null, null,null);
                         edudb.dao().insertCartItemDetails(cart_save_in_db);
                     }
                     intent1.putExtra("pack_id", parameter.get(2));
