@@ -132,6 +132,11 @@ public final class CommonMethods {
         return context.getResources().getBoolean(R.bool.white_label_app);
     }
 
+    /** Whether the signed-in account is one for which the purchase offers stay hidden (pref set at login). */
+    public static boolean hideViewForEmail() {
+        return PrefsHelper.getBoolean("hide_view_for_email", false);
+    }
+
     public static boolean isSingleApp(Context context) {
         return !context.getString(R.string.Exam_id).isEmpty();
     }

@@ -72,6 +72,10 @@ public final class Utils {
         Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_LONG).show();
     }
 
+    public static void showSnackBarShort(View view, String message) {
+        Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_SHORT).show();
+    }
+
     public static boolean appInstalledOrNot(String packageName, Context context) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

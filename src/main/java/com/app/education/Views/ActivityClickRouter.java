@@ -20,11 +20,6 @@ public final class ActivityClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (index) {
-            case 0:
-                // Index 0 expects the inner MainDashboard$15 instance, not the MainDashboard
-                // activity that index 7 uses.
-                MainDashboard$15.onActionClick((MainDashboard$15) target, view);
-                break;
             case 1:
                 // Here target is the dialog itself rather than an activity.
                 PhoneVerificationActivity$2.dismissAlertOnClick((CustomAlertDialog) target, view);
@@ -55,9 +50,6 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 break;
             case 10:
                 PhoneVerificationActivity.onDialogCloseClick((PhoneVerificationActivity) target, view);
-                break;
-            case 11:
-                SearchActivity.onActionClick((SearchActivity) target, view);
                 break;
             case 12:
                 SignUpActivity.onGoogleLoginClicked((SignUpActivity) target, view);

@@ -2,6 +2,7 @@ package com.app.education.Views;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,5 +65,13 @@ public class CoiView extends EduGorillaBaseAppCompatActivity {
                 Timber.e("COI: %s", t.getLocalizedMessage());
             }
         });
+    }
+
+    public static void onActionClick(CoiView activity, View view) {
+        activity.findViewById(R.id.btn_coi_proceed).performClick();
+    }
+
+    public static void onMenuClick(CoiView activity, View view) {
+        activity.onBackPressed();
     }
 }

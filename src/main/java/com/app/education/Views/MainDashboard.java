@@ -1,6 +1,8 @@
 package com.app.education.Views;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.education.Helpers.CommonMethods;
@@ -28,5 +30,21 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         if (tab != null && Integer.parseInt(tab) < tabs.getTabCount()) {
             tabs.getTabAt(Integer.parseInt(tab)).select();
         }
+    }
+
+    public static void onActionClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, MyPackageActivity.class));
+    }
+
+    public static void onMenuClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
+    }
+
+    public static void onToolbarClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, MyDownloadActivity.class));
+    }
+
+    public static void onNavigationClick(MainDashboard activity, View view) {
+        activity.onBackPressed();
     }
 }

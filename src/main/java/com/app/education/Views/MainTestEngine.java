@@ -303,4 +303,12 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
             countDownTimer.cancel();
         }
     }
+
+    public static void onActionClick(MainTestEngine activity, View view) {
+        activity.openDrawer();
+    }
+
+    public static void onScreenClick(MainTestEngine activity, View view) {
+        activity.confirmSubmit();
+    }
 }

@@ -18,9 +18,6 @@ public final class MenuClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(index){
-             // Index 0 expects the inner MainTestEngine$6 instance rather than the activity.
-             case 0: MainTestEngine$6.onMenuClick((MainTestEngine$6) target, view);
-                break;
              case 1: ActivationKeyActivity.onActivateClick((ActivationKeyActivity) target, view);
                 break;
              case 2: ActivityAnswers.onCloseClick((ActivityAnswers) target, view);
@@ -38,10 +35,6 @@ public final class MenuClickRouter implements View.OnClickListener {
              case 8: MyPackageActivity.onBackButtonClick((MyPackageActivity) target, view);
                 break;
              case 9: QuizActivity.onSubmitQuizClick((QuizActivity) target, view);
-                break;
-             case 10: QuizAnswerActivity.onMenuClick((QuizAnswerActivity) target, view);
-                break;
-             case 11: TestListActivity.onMenuClick((TestListActivity) target, view);
                 break;
             // Index 12 and any unlisted value toggle the VideoCourse description.
             default: VideoCourse.toggleDescription((VideoCourse) target, view);

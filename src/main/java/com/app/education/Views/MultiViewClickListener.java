@@ -19,7 +19,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                QuizActivity$3.onDismissFinish((QuizActivity$3) this.target, view);
+                QuizDataCallback.onDismissFinish((QuizDataCallback) this.target, view);
                 return;
             case 1:
                 ActivityAnswers.onPreviousClick((ActivityAnswers) this.target, view);
@@ -42,15 +42,10 @@ public final class MultiViewClickListener implements View.OnClickListener {
             case 7:
                 MyDownloadActivity.onCloseClicked((MyDownloadActivity) this.target, view);
                 return;
-            case 8:
-                PdfListActivity.onBackClick((PdfListActivity) this.target, view);
-                return;
             case 9:
                 ReferAndEarnActivity.closeActivity((ReferAndEarnActivity) this.target, view);
                 return;
-            // Kind 10 and any value not listed, negatives included, end up here.
             default:
-                SearchActivity.onBackClick((SearchActivity) this.target, view);
                 return;
         }
     }

@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.education.Adapter.BoughtAdapter;
 import com.app.education.Adapter.ResourceHelpers;
-import com.app.education.Adapter.ThemeColorHelper;
 import com.app.education.CustomDialogs.Dialogs;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.MiSessionDetailModal;
@@ -36,10 +35,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import os.Call;
-import os.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import zj.a_2;
+import prefs.PrefsHelper;
+import com.app.education.Adapter.ThemeColorHelper;
 
 /**
  * Lists the user's purchases. Each row of the package-info response becomes one BoughtModal.
@@ -124,7 +124,7 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
         Button plans = findViewById(R.id.bt_get_it);
         swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout);
         swipe_refresh_layout.setOnRefreshListener(new SearchCallbacks(this));
-        a_2.h("email", null);
+        PrefsHelper.getString("email", null);
         getData();
 
         plans.setOnClickListener(new ActivityClickRouter(this, 9));
@@ -133,7 +133,7 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
         close.setOnClickListener(new MenuClickRouter(this, 8));
 
         //if logged in with other account
-        if (a_2.a("user_email_from_deep_linking") && !a_2.g("email").equals(a_2.g("user_email_from_deep_linking")))
+        if (PrefsHelper.contains("user_email_from_deep_linking") && !PrefsHelper.getString("email").equals(PrefsHelper.getString("user_email_from_deep_linking")))
             showAnotherUserLoginDialog("deep_link");
 
         // This must run after every view field is bound. It touches close, which is only assigned
@@ -179,8 +179,8 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
         api_client.getClient(false).create(ApiInterface.class)
                 .getPackageInfo().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, os.Response<String> response) {
-                Response mresponse = ApiClient.getResponseModal(response.body);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response mresponse = ApiClient.getResponseModal(response.body());
                 // A false status only shows a toast. Nothing new is parsed or rendered.
                 if (mresponse.getStatus()) {
                     try {
@@ -354,7 +354,7 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
                             populateData(bought_modal_list);
                         } else {
                             recycler_view.setVisibility(View.GONE);
-                            a_2.h("email", null);
+                            PrefsHelper.getString("email", null);
                             // When hideViewForEmail returns true, the empty-state box is left as
                             // it was.
                             if (CommonMethods.hideViewForEmail()) {
@@ -395,16 +395,16 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
      * stay.
      */
     private void setAppDynamicColor() {
-        if (a_2.a("heading_text_color"))
+        if (PrefsHelper.contains("heading_text_color"))
             ThemeColorHelper.applyTextColor("heading_text_color", tv_oops);
-        if (a_2.a("description_text_color"))
+        if (PrefsHelper.contains("description_text_color"))
             ThemeColorHelper.applyTextColor("description_text_color", tv_look_like);
-        if (a_2.a("app_btn_background_color"))
-            ResourceHelpers.applyBackgroundColor("app_btn_background_color", bt_get_it);
-        if (a_2.a("btn_text_color"))
-            androidx.security.crypto.a_2.e("btn_text_color", bt_get_it);
+        if (PrefsHelper.contains("app_btn_background_color"))
+            ResourceHelpers.setTintFromColor("app_btn_background_color", bt_get_it);
+        if (PrefsHelper.contains("btn_text_color"))
+            ThemeColorHelper.applyTextColor("btn_text_color", bt_get_it);
         // The heading color is checked a second time, this time for the page title.
-        if (a_2.a("heading_text_color"))
+        if (PrefsHelper.contains("heading_text_color"))
             ThemeColorHelper.applyTextColor("heading_text_color", page_title);
         CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_arrow_back_black_24dp));
     }
@@ -426,14 +426,14 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
         Button btn_log_out = (Button) user_dialog.findViewById(R.id.btn_log_out);
         Button btn_stay_in = (Button) user_dialog.findViewById(R.id.btn_stay_in);
 
-        tv_message.setText(getString(R.string.logged_in_with_other_account) + ": " + a_2.g("email"));
+        tv_message.setText(getString(R.string.logged_in_with_other_account) + ": " + PrefsHelper.getString("email"));
 
         // The pattern contains no regex metacharacters, so matches behaves as a whole-string
         // equality check.
         if (from.matches("deep_link"))
-            tv_proceed.setText(getString(R.string.proceed_with_your_account) + " (" + a_2.g("user_email_from_deep_linking") + ") " + getString(R.string.start_practicing));
+            tv_proceed.setText(getString(R.string.proceed_with_your_account) + " (" + PrefsHelper.getString("user_email_from_deep_linking") + ") " + getString(R.string.start_practicing));
         else if (from.matches("ts_bought_package"))
-            tv_proceed.setText(getString(R.string.proceed_with_your_account) + " (" + a_2.g("email_id_ts_pack_bought") + ") " + getString(R.string.start_practicing));
+            tv_proceed.setText(getString(R.string.proceed_with_your_account) + " (" + PrefsHelper.getString("email_id_ts_pack_bought") + ") " + getString(R.string.start_practicing));
 
         // The window background is made transparent so that only the layout's own shape shows.
         user_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -445,8 +445,8 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
                 // window is not leaked.
                 Dialogs.dismissDialog(user_dialog);
                 onBackPressed();
-                a_2.l("user_email_from_deep_linking");
-                a_2.l("email_id_ts_pack_bought");
+                PrefsHelper.remove("user_email_from_deep_linking");
+                PrefsHelper.remove("email_id_ts_pack_bought");
             }
         });
 
@@ -454,7 +454,7 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onClick(View view) {
                 finish();
-                a_2.i("is_from_my_package_activity", true);
+                PrefsHelper.putBoolean("is_from_my_package_activity", true);
                 initiateLogoutProcess();
             }
         });

@@ -12,9 +12,9 @@ import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
 import com.tuyenmonkey.mkloader.MKLoader;
 
-import os.Call;
-import os.Callback;
-import os.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import timber.log.Timber;
 
 /**
  * Callback for the save-mobile request, with the same handling as saveMobile. It holds the loader,
@@ -32,16 +32,16 @@ class PhoneVerificationActivity$1 implements Callback<String> {
     {
         this.loader.setVisibility(View.INVISIBLE);
         this.button.setVisibility(View.VISIBLE);
-        ss.a_2.b.c("Error: %s", t.getLocalizedMessage());
+        Timber.e("Error: %s", t.getLocalizedMessage());
         Toast.makeText(this.activity, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
         this.button.setEnabled(true);
     }
 
     @Override
-    public void onResponse(Call<String> call, a0_2<String> response)
+    public void onResponse(Call<String> call, retrofit2.Response<String> response)
     {
-        ss.a_2.b.a("Response: %s", response.b);
-        Response responseModal = ApiClient.getResponseModal(response.b);
+        Timber.d("Response: %s", response.body());
+        Response responseModal = ApiClient.getResponseModal(response.body());
         this.loader.setVisibility(View.INVISIBLE);
         this.button.setVisibility(View.VISIBLE);
         // The button is restored and re-enabled before branching, so both outcomes leave it
@@ -72,5 +72,9 @@ class PhoneVerificationActivity$1 implements Callback<String> {
         this.button = button;
         this.mobile = mobile;
         this.dialog = dialog;
+    }
+
+    public static void dismissAlertOnClick(CustomAlertDialog alertDialog, View view) {
+        alertDialog.dismiss();
     }
 }

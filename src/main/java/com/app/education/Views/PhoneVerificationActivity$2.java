@@ -8,9 +8,9 @@ import com.app.education.Modals.Response;
 import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
 
-import os.Call;
-import os.Callback;
-import os.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import timber.log.Timber;
 
 /**
  * Callback for the social-mode resend. On success it shows the number again and restarts the SMS
@@ -24,15 +24,15 @@ class PhoneVerificationActivity$2 implements Callback<String> {
     {
         this.activity.progressbar_resend.setVisibility(View.INVISIBLE);
         this.activity.tv_resend.setEnabled(true);
-        ss.a_2.b.c("Error: %s", t.getLocalizedMessage());
+        Timber.e("Error: %s", t.getLocalizedMessage());
         Toast.makeText(this.activity, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(Call<String> call, a0_2<String> response)
+    public void onResponse(Call<String> call, retrofit2.Response<String> response)
     {
-        ss.a_2.b.a("Response: %s", response.b);
-        Response responseModal = ApiClient.getResponseModal(response.b);
+        Timber.d("Response: %s", response.body());
+        Response responseModal = ApiClient.getResponseModal(response.body());
         this.activity.progressbar_resend.setVisibility(View.INVISIBLE);
         // The resend link is re-enabled in both callbacks so it never stays locked after a reply.
         this.activity.tv_resend.setEnabled(true);
@@ -52,5 +52,9 @@ class PhoneVerificationActivity$2 implements Callback<String> {
     public PhoneVerificationActivity$2(PhoneVerificationActivity activity)
     {
         this.activity = activity;
+    }
+
+    public static void dismissAlertOnClick(CustomAlertDialog alertDialog, View view) {
+        alertDialog.dismiss();
     }
 }

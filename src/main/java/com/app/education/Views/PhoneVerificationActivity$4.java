@@ -8,9 +8,9 @@ import com.app.education.Modals.Response;
 import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
 
-import os.Call;
-import os.Callback;
-import os.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import timber.log.Timber;
 
 /**
  * Callback for VerifyOTP. On success it continues with TestLoginA, using the username and password
@@ -24,16 +24,16 @@ class PhoneVerificationActivity$4 implements Callback<String> {
     {
         this.activity.mkLoader.setVisibility(View.INVISIBLE);
         this.activity.verify.setVisibility(View.VISIBLE);
-        ss.a_2.b.c("Error: %s", t.getLocalizedMessage());
+        Timber.e("Error: %s", t.getLocalizedMessage());
         Toast.makeText(this.activity, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
         this.activity.verify.setEnabled(true);
     }
 
     @Override
-    public void onResponse(Call<String> call, a0_2<String> response)
+    public void onResponse(Call<String> call, retrofit2.Response<String> response)
     {
-        ss.a_2.b.a("Response: %s", response.b);
-        Response responseModal = ApiClient.getResponseModal(response.b);
+        Timber.d("Response: %s", response.body());
+        Response responseModal = ApiClient.getResponseModal(response.body());
         this.activity.mkLoader.setVisibility(View.INVISIBLE);
         this.activity.verify.setVisibility(View.VISIBLE);
         // The verify button is re-enabled before branching. TestLoginA hides it again while the
@@ -55,5 +55,9 @@ class PhoneVerificationActivity$4 implements Callback<String> {
     public PhoneVerificationActivity$4(PhoneVerificationActivity activity)
     {
         this.activity = activity;
+    }
+
+    public static void dismissAlertOnClick(CustomAlertDialog alertDialog, View view) {
+        alertDialog.dismiss();
     }
 }

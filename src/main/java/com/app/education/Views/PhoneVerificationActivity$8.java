@@ -6,9 +6,10 @@ import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.Modals.Response;
 import com.app.education.Retrofit.ApiClient;
 
-import os.Call;
-import os.Callback;
-import os.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import timber.log.Timber;
+import prefs.PrefsHelper;
 
 /**
  * Callback for the social verification request. Only a successful response carrying the logged-in
@@ -22,27 +23,26 @@ class PhoneVerificationActivity$8 implements Callback<String> {
     {
         this.activity.mkLoader.setVisibility(View.INVISIBLE);
         this.activity.verify.setVisibility(View.VISIBLE);
-        ss.a_2.b.c("Error: %s", t.getLocalizedMessage());
+        Timber.e("Error: %s", t.getLocalizedMessage());
         this.activity.verify.setEnabled(true);
     }
 
     @Override
-    public void onResponse(Call<String> call, a0_2<String> response)
+    public void onResponse(Call<String> call, retrofit2.Response<String> response)
     {
-        ss.a_2.b_2 logger = ss.a_2.b;
-        logger.a("Response: %s", response.b);
-        Response responseModal = ApiClient.getResponseModal(response.b);
+        Timber.d("Response: %s", response.body());
+        Response responseModal = ApiClient.getResponseModal(response.body());
         this.activity.mkLoader.setVisibility(View.INVISIBLE);
         this.activity.verify.setVisibility(View.VISIBLE);
         this.activity.verify.setEnabled(true);
         if (responseModal.getStatus())
         {
-            String str = response.a.f.c("X-Device-Logged-In-Auth");
+            String str = response.raw().headers().get("X-Device-Logged-In-Auth");
             // Without the value the callback returns and the screen stays unchanged.
             if (str != null)
             {
-                zj.a_2.k("cookie", str);
-                zj.a_2.i("is_logged_in", true);
+                PrefsHelper.putString("cookie", str);
+                PrefsHelper.putBoolean("is_logged_in", true);
                 this.activity.getProfileCard();
                 return;
             }
@@ -57,5 +57,9 @@ class PhoneVerificationActivity$8 implements Callback<String> {
     public PhoneVerificationActivity$8(PhoneVerificationActivity activity)
     {
         this.activity = activity;
+    }
+
+    public static void dismissAlertOnClick(CustomAlertDialog alertDialog, View view) {
+        alertDialog.dismiss();
     }
 }

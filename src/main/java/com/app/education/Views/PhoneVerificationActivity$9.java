@@ -9,9 +9,9 @@ import com.app.education.Modals.Response;
 import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
 
-import os.Call;
-import os.Callback;
-import os.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import timber.log.Timber;
 
 /**
  * Callback for the forgot-password verification. The code is captured at construction so the same
@@ -25,16 +25,16 @@ class PhoneVerificationActivity$9 implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t)
     {
         Toast.makeText(this.activity.context, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-        ss.a_2.b.a("response error: %s", t.getLocalizedMessage());
+        Timber.d("response error: %s", t.getLocalizedMessage());
         this.activity.mkLoader.setVisibility(View.INVISIBLE);
         this.activity.verify.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onResponse(Call<String> call, a0_2<String> response)
+    public void onResponse(Call<String> call, retrofit2.Response<String> response)
     {
-        ss.a_2.b.a("Response success:   %s", response.b);
-        Response responseModal = ApiClient.getResponseModal(response.b);
+        Timber.d("Response success:   %s", response.body());
+        Response responseModal = ApiClient.getResponseModal(response.body());
         this.activity.mkLoader.setVisibility(View.INVISIBLE);
         this.activity.verify.setVisibility(View.VISIBLE);
         if (responseModal.getStatus())
@@ -54,5 +54,9 @@ class PhoneVerificationActivity$9 implements Callback<String> {
     {
         this.activity = activity;
         this.otp = otp;
+    }
+
+    public static void dismissAlertOnClick(CustomAlertDialog alertDialog, View view) {
+        alertDialog.dismiss();
     }
 }

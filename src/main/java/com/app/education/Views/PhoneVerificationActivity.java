@@ -42,24 +42,26 @@ import com.google.android.gms.tasks.Task;
 import com.mukesh.OtpView;
 import com.tuyenmonkey.mkloader.MKLoader;
 
-import os.Call;
-import os.Callback;
-import os.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import xn.MediaType;
-import xn.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
+import prefs.PrefsHelper;
+import com.google.gson.Gson;
 
 /**
  * Confirms a phone number with a one-time code for sign-up, forgotten password or social login,
  * chosen by the "mode" extra. An SMS Retriever broadcast receiver fills in the code when the
  * message arrives.
  */
-public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
+public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
 
     @BindView(R.id.otp)
     public OtpView otp;
@@ -180,6 +182,34 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
             startSMSRetriver();
     }
 
+    public static void onDialogCloseClick(PhoneVerificationActivity activity, View view) {
+        activity.onDialogCloseClick(view);
+    }
+
+    public static void finishOnClick(PhoneVerificationActivity activity, View view) {
+        activity.finishOnClick(view);
+    }
+
+    public static void onVerifyClick(PhoneVerificationActivity activity, View view) {
+        activity.onVerifyClick(view);
+    }
+
+    public static void onResendClick(PhoneVerificationActivity activity, View view) {
+        activity.onResendClick(view);
+    }
+
+    public static void onOtpReceived(PhoneVerificationActivity activity, String otp) {
+        activity.onOtpReceived(otp);
+    }
+
+    public static void stopTimerOnSmsFailure(PhoneVerificationActivity activity, Exception e) {
+        activity.stopTimerOnSmsFailure(e);
+    }
+
+    public static void showAutoVerifyTimer(PhoneVerificationActivity activity, Void result) {
+        activity.showAutoVerifyTimer(result);
+    }
+
     private void finishOnClick(View view) {
         finish();
     }
@@ -192,7 +222,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         if (otp.getText().toString().isEmpty()) {
             Toast.makeText(this, getString(R.string.enter_otp), Toast.LENGTH_SHORT).show();
         } else if (otp.getText().toString().length() >= 6) {
-            sendOtp(otp.getText().toString());
+            submitCode(otp.getText().toString(), mobile_num);
         } else {
             Toast.makeText(this, getString(R.string.otp_must_be_6_digit), Toast.LENGTH_SHORT).show();
         }
@@ -286,16 +316,16 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         }
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.c("application/json"), jsonObject.toString());
+                RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Call<String> call = apiService.ResendOTP(eg_temp_user, requestBody);
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
-                ss.a_2.b.a("Response: %s",response.b);
+                Timber.d("Response: %s",response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 progressbar_resend.setVisibility(View.INVISIBLE);
 
                 tv_resend.setEnabled(true);
@@ -314,7 +344,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
             public void onFailure(Call<String> call, Throwable e) {
                 progressbar_resend.setVisibility(View.INVISIBLE);
                 tv_resend.setEnabled(true);
-                ss.a_2.b.c("Error: %s",e.getLocalizedMessage());
+                Timber.e("Error: %s",e.getLocalizedMessage());
             }
         });
     }
@@ -410,20 +440,20 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         }
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.c("application/json"), jsonObject.toString());
+                RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Call<String> call = apiService.sendOtpToPhone(eg_temp_user, requestBody);
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 // Dismissed before branching, so every response path removes the spinner.
                 dialog.dismiss();
-                ss.a_2.b.a("Response success:   "+response.b);
+                Timber.d("Response success:   "+response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 if(responseModal.getStatus()) {
 
-                    zj.a_2.k("mobile",mobile_num);
+                    PrefsHelper.putString("mobile",mobile_num);
 
                     Intent intent = new Intent(context, CartActivity.class);
                     intent.putExtra("mobile",mobile_num);
@@ -441,7 +471,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
             public void onFailure(Call<String> call, Throwable t)
             {
                 dialog.dismiss();
-                ss.a_2.b.a("response error: "+t.getLocalizedMessage());
+                Timber.d("response error: "+t.getLocalizedMessage());
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 Toast.makeText(context, "Fail", Toast.LENGTH_LONG).show();
 
@@ -462,6 +492,23 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
     private void startOTPVerfication(String otp, final String mobileNo) {
         verify.setEnabled(false);
         mkLoader.setVisibility(View.VISIBLE);
+        submitCode(otp, mobileNo);
+    }
+
+    /**
+     * Sends the code to the check of the current mode. With no known mode the number is confirmed
+     * for the cart through sendOtp.
+     */
+    private void submitCode(String otp, String mobileNo) {
+        if (current_mode == MODE_SIGNUP) {
+            verifyOTP(otp, mobileNo);
+        } else if (current_mode == MODE_FORGET_PASSWORD) {
+            verifyForgetPasswordCode(otp, mobileNo);
+        } else if (current_mode == MODE_SOCIAL_LOGIN) {
+            verifySocialCode(otp, mobileNo, token);
+        } else {
+            sendOtp(otp);
+        }
     }
     /**
      * timer is a whole number of minutes as a string. Integer.valueOf throws NumberFormatException
@@ -508,20 +555,20 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         LoginParameter loginParameter = new LoginParameter();
         loginParameter.setUsername(username);
         loginParameter.setPassword(password);
-        ef.j_2 jsonConverter = new ef.j_2();
+        Gson jsonConverter = new Gson();
         RequestBody requestBody =
-                RequestBody.create(MediaType.c("application/json"), jsonConverter.g(loginParameter));
+                RequestBody.create(MediaType.parse("application/json"), jsonConverter.toJson(loginParameter));
         Call<String> call1 = apiService.Login( requestBody );
         call1.enqueue(new Callback<String>()
         {
             @Override
-            public void onResponse(Call<String> call1, a0_2<String> response)
+            public void onResponse(Call<String> call1, retrofit2.Response<String> response)
             {
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
-                ss.a_2.b.a("Response success:   %s",response.b);
+                Timber.d("Response success:   %s",response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 // The result data must parse as an integer, otherwise Integer.valueOf throws. 0
                 // means wrong credentials and 1 means success.
                 if(Integer.valueOf(responseModal.getResult().getData()) == 0)
@@ -535,11 +582,11 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
                     Toast.makeText(context, "Login Success", Toast.LENGTH_SHORT).show();
                     // The value is stored as "cookie", and is_logged_in is set, only when it is
                     // present.
-                    String cookies = response.a.f.c("X-Device-Logged-In-Auth");
+                    String cookies = response.raw().headers().get("X-Device-Logged-In-Auth");
                     if(cookies!=null)
                     {
-                        zj.a_2.k("cookie",cookies);
-                        zj.a_2.i("is_logged_in",true);
+                        PrefsHelper.putString("cookie",cookies);
+                        PrefsHelper.putBoolean("is_logged_in",true);
 
                     }
                 }
@@ -552,7 +599,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
             public void onFailure(Call<String> call1, Throwable t)
             {
 
-                ss.a_2.b.a("response error: %s",t.getLocalizedMessage());
+                Timber.d("response error: %s",t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
             }
@@ -570,18 +617,18 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         call1.enqueue(new Callback<String>()
         {
             @Override
-            public void onResponse(Call<String> call1, a0_2<String> response)
+            public void onResponse(Call<String> call1, retrofit2.Response<String> response)
             {
 
-                ef.j_2 jsonConverter = new ef.j_2();
+                Gson jsonConverter = new Gson();
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
 
                 try
                 {
-                    ss.a_2.b.a("response profile card: %s",response.b);
-                    ProfileCardModal profileCardModal = jsonConverter.b(responseModal.getResult().getData(), ProfileCardModal.class);
+                    Timber.d("response profile card: %s",response.body());
+                    ProfileCardModal profileCardModal = jsonConverter.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
 
                     Intent mainDahboard = new Intent(context, MainDashboard.class);
                     mainDahboard.putExtra("result", 1);
@@ -602,7 +649,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
             public void onFailure(Call<String> call1, Throwable t)
             {
                 Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
-                ss.a_2.b.c("Error profilecard: %s",t.getLocalizedMessage());
+                Timber.e("Error profilecard: %s",t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
             }
@@ -628,15 +675,15 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         }
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.c("application/json"), jsonObject.toString());
+                RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Call<String> call = apiService.SaveMobile( requestBody);
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, a0_2<String> response) {
-                ss.a_2.b.a("Response: %s",response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s",response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 progressbar_resend.setVisibility(View.INVISIBLE);
                 tv_resend.setEnabled(true);
                 if(responseModal.getStatus()) {
@@ -657,7 +704,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
             public void onFailure(Call<String> call, Throwable e) {
                 progressbar_resend.setVisibility(View.INVISIBLE);
                 tv_resend.setEnabled(true);
-                ss.a_2.b.c("Error: %s",e.getLocalizedMessage());
+                Timber.e("Error: %s",e.getLocalizedMessage());
                 Toast.makeText(PhoneVerificationActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
         });
@@ -724,15 +771,15 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         }
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.c("application/json"), jsonObject.toString());
+                RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Call<String> call = apiService.SaveMobile( requestBody);
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, a0_2<String> response) {
-                ss.a_2.b.a("Response: %s",response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s",response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 loader.setVisibility(View.INVISIBLE);
                 saveNow.setVisibility(View.VISIBLE);
                 saveNow.setEnabled(true);
@@ -757,7 +804,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
             public void onFailure(Call<String> call, Throwable e) {
                 loader.setVisibility(View.INVISIBLE);
                 saveNow.setVisibility(View.VISIBLE);
-                ss.a_2.b.c("Error: %s",e.getLocalizedMessage());
+                Timber.e("Error: %s",e.getLocalizedMessage());
                 Toast.makeText(PhoneVerificationActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 saveNow.setEnabled(true);
             }
@@ -781,15 +828,15 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         }
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.c("application/json"), jsonObject.toString());
+                RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Call<String> call = apiService.VerifyOTPForgetPassword(eg_temp_user, requestBody);
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, a0_2<String> response) {
-                ss.a_2.b.a("Response success:   %s",response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response success:   %s",response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
                 if(responseModal.getStatus())
@@ -808,7 +855,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                ss.a_2.b.a("response error: %s",t.getLocalizedMessage());
+                Timber.d("response error: %s",t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
             }
@@ -834,26 +881,26 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         }
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.c("application/json"), jsonObject.toString());
+                RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Call<String> call = apiService.VerifySocialMobile(requestBody);
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, a0_2<String> response) {
-                ss.a_2.b.a("Response: %s",response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s",response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
                 verify.setEnabled(true);
                 if(responseModal.getStatus()) {
                     // The value is saved and the profile loaded only when it is present. Otherwise
                     // the screen stays as it is.
-                    String cookies = response.a.f.c("X-Device-Logged-In-Auth");
+                    String cookies = response.raw().headers().get("X-Device-Logged-In-Auth");
                     if(cookies!=null)
                     {
-                        zj.a_2.k("cookie",cookies);
-                        zj.a_2.i("is_logged_in",true);
+                        PrefsHelper.putString("cookie",cookies);
+                        PrefsHelper.putBoolean("is_logged_in",true);
                         getProfileCard();
                     }
 
@@ -872,7 +919,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
 
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
-                ss.a_2.b.c("Error: %s",e.getLocalizedMessage());
+                Timber.e("Error: %s",e.getLocalizedMessage());
                 verify.setEnabled(true);
             }
         });
@@ -897,15 +944,15 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
         }
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.c("application/json"), jsonObject.toString());
+                RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Call<String> call = apiService.VerifyOTP(eg_temp_user, requestBody);
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, a0_2<String> response) {
-                ss.a_2.b.a("Response: %s",response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s",response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
                 verify.setEnabled(true);
@@ -927,7 +974,7 @@ public class PhoneVerificationActivity extends EdugorillaAppCompatActivity {
             public void onFailure(Call<String> call, Throwable e) {
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
-                ss.a_2.b.c("Error: %s",e.getLocalizedMessage());
+                Timber.e("Error: %s",e.getLocalizedMessage());
                 Toast.makeText(PhoneVerificationActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 verify.setEnabled(true);
             }

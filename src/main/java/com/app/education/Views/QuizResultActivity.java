@@ -1,4 +1,10 @@
 package com.app.education.Views;
 
+import android.view.View;
+
 public class QuizResultActivity extends ResultActivity {
+
+    public static void onToolbarClick(QuizResultActivity activity, View view) {
+        activity.onBackPressed();
+    }
 }

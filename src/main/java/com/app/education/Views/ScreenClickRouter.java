@@ -18,10 +18,10 @@ public final class ScreenClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(index){
-             // Indexes 0 and 1 expect inner instances, not the activities themselves.
-             case 0: InstructionActivity$2.finishOnClick1((InstructionActivity$2) target, view);
+             // Indexes 0 and 1 expect the screens' response callbacks, not the activities themselves.
+             case 0: InstructionResponseCallback.finishOnClick1((InstructionResponseCallback) target, view);
                 break;
-             case 1: QuizActivity$3.onBackFinish((QuizActivity$3) target, view);
+             case 1: QuizDataCallback.onBackFinish((QuizDataCallback) target, view);
                 break;
              case 2: CurrentaffairActivity.onScreenClick((CurrentaffairActivity) target, view);
                 break;
@@ -35,8 +35,7 @@ public final class ScreenClickRouter implements View.OnClickListener {
                 break;
              case 7: PhoneVerificationActivity.finishOnClick((PhoneVerificationActivity) target, view);
                 break;
-            // Index 8 and any unlisted value go to TestListActivity.
-            default: TestListActivity.onScreenClick((TestListActivity) target, view);
+            default:
                 break;
         }
     }

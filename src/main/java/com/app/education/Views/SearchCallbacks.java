@@ -2,27 +2,21 @@ package com.app.education.Views;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.education.CustomDialogs.CustomEditText;
 import com.app.education.Modals.AnswerGridItemModal;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * One object implements four unrelated listener interfaces, and each casts host to a different
+ * One object implements three unrelated listener interfaces, and each casts host to a different
  * activity. Only the callback that matches the host type may be invoked; the others throw
  * ClassCastException.
  */
-public final class SearchCallbacks implements AnswerGridItemModal.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, CustomEditText.OnKeyPreImeListener, OnSuccessListener {
+public final class SearchCallbacks implements AnswerGridItemModal.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener {
     public final Object host;
 
-    public SearchCallbacks(g_2 host) {
+    public SearchCallbacks(AppCompatActivity host) {
         this.host = host;
-    }
-
-    @Override
-    public void onBackPressed() {
-        SearchActivity.onKeyboardBackPressed((SearchActivity) host);
     }
 
     @Override

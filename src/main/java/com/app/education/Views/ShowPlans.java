@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -45,10 +45,9 @@ import org.json.JSONObject;
 
 import tracking.AnalyticsTracker;
 import trackingprops.AnalyticsParams;
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
-import logging.AppLogger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import timber.log.Timber;
 import prefs.PrefsHelper;
 
 public class ShowPlans extends EduGorillaBaseAppCompatActivity {
@@ -104,7 +103,7 @@ public class ShowPlans extends EduGorillaBaseAppCompatActivity {
         super.onResume();
     }
 
-    public class ViewPagerAdapter extends j0 {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
         private final ArrayList<String> mFragmentTitleList = new ArrayList<>();
 
@@ -158,12 +157,12 @@ public class ShowPlans extends EduGorillaBaseAppCompatActivity {
         call.enqueue(new Callback<String>() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onResponse(Call<String> call, ApiResponse<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
-                Object[] response_log = {response.body};
-                AppLogger.tree.debug("Response: %s", response_log);
+                Object[] response_log = {response.body()};
+                Timber.d("Response: %s", response_log);
 
-                Response response_model = ApiClient.getResponseModal(response.body);
+                Response response_model = ApiClient.getResponseModal(response.body());
                 if (!response_model.getStatus()) {
 
                     final CustomAlertDialog customMsgDialog = new CustomAlertDialog(context);
@@ -273,7 +272,7 @@ public class ShowPlans extends EduGorillaBaseAppCompatActivity {
                                     plansModalsList.get(i).setSelected(true);
                                 }
                             }
-                            AppLogger.tree.debug("MAX: " + max);
+                            Timber.d("MAX: " + max);
 
                             // log an event for the package plan view
                             AnalyticsParams bundle = new AnalyticsParams();
@@ -313,7 +312,7 @@ public class ShowPlans extends EduGorillaBaseAppCompatActivity {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
 
                 Object[] error_args = {t.getLocalizedMessage()};
-                AppLogger.tree.error("Error profile card: %s", error_args);
+                Timber.e("Error profile card: %s", error_args);
             }
         });
     }

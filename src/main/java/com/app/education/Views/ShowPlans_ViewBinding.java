@@ -9,7 +9,7 @@ import com.app.education.CustomViews.NonSwipeableViewPager;
 import com.app.education.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewBinders;
+import butterknife.internal.Utils;
 
 public class ShowPlans_ViewBinding implements Unbinder {
   private ShowPlans target;
@@ -21,9 +21,9 @@ public class ShowPlans_ViewBinding implements Unbinder {
   public ShowPlans_ViewBinding(ShowPlans target, View source) {
     this.target = target;
 
-    target.viewPager = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.viewpager, "field 'viewPager'"), R.id.viewpager, "field 'viewPager'", NonSwipeableViewPager.class);
-    target.tabs = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.close = ViewBinders.castView(ViewBinders.findRequiredView(source, R.id.iv_close, "field 'close'"), R.id.iv_close, "field 'close'", ImageView.class);
+    target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewpager, "field 'viewPager'"), R.id.viewpager, "field 'viewPager'", NonSwipeableViewPager.class);
+    target.tabs = Utils.castView(Utils.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.close = Utils.castView(Utils.findRequiredView(source, R.id.iv_close, "field 'close'"), R.id.iv_close, "field 'close'", ImageView.class);
   }
 
   @Override

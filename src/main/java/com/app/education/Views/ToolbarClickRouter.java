@@ -19,21 +19,15 @@ public final class ToolbarClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(index){
-             case 0: InstructionActivity$2.finishOnClick3((InstructionActivity$2) target, view);
+             case 0: InstructionResponseCallback.finishOnClick3((InstructionResponseCallback) target, view);
                 break;
-             case 1: QuizActivity$3.onCloseFinish((QuizActivity$3) target, view);
-                break;
-             case 2: ResultActivity$2.onToolbarClick((ResultActivity$2) target, view);
+             case 1: QuizDataCallback.onCloseFinish((QuizDataCallback) target, view);
                 break;
              case 3: ActivityAnswers.onNextClick((ActivityAnswers) target, view);
                 break;
              case 4: Attmpted_test_activty.onBackClick((Attmpted_test_activty) target, view);
                 break;
              case 5: EditProfile.showChangeEmailClick((EditProfile) target, view);
-                break;
-             case 6: ExamCalendarActivity.onToolbarClick((ExamCalendarActivity) target, view);
-                break;
-             case 7: L4Activity.onToolbarClick((L4Activity) target, view);
                 break;
              case 8: MainDashboard.onToolbarClick((MainDashboard) target, view);
                 break;
@@ -43,15 +37,11 @@ public final class ToolbarClickRouter implements View.OnClickListener {
                 break;
              case 11: QuizResultActivity.onToolbarClick((QuizResultActivity) target, view);
                 break;
-             // Index 12 takes a plain Dialog as target rather than an activity. Indexes 0 to 2
-             // take inner instances.
+             // Index 12 takes a plain Dialog as target rather than an activity. Indexes 0 and 1
+             // take the screens' response callbacks.
              case 12: SettingsActivity.dismissDialog((Dialog) target, view);
                 break;
              case 13: ShowPlans.onCloseClicked((ShowPlans) target, view);
-                break;
-             case 14: SliderActivity.onToolbarClick((SliderActivity) target, view);
-                break;
-             case 15: TestListActivity.onToolbarClick((TestListActivity) target, view);
                 break;
             // Index 16 and any unlisted value go to VerificationActivity.
             default: VerificationActivity.onResendClick((VerificationActivity) target, view);

@@ -13,9 +13,8 @@ public final class TouchListenerRouter implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (index) {
-            case 0: return MainTestEngine$6.onViewTouch(view, motionEvent);
             case 1: return ActivityAnswers.consumeTouch(view, motionEvent);
-            // Index 2 and any higher value go to QuizActivity.
+            // Index 2, and any other value, go to QuizActivity.
             default: return QuizActivity.onViewPagerTouch(view, motionEvent);
         }
     }

@@ -148,4 +148,12 @@ public class VerificationActivity extends EduGorillaBaseAppCompatActivity {
                     }
                 });
     }
+
+    public static void onResendClick(VerificationActivity activity, View view) {
+        activity.onResendClick(view);
+    }
+
+    public static void startCountdownTimer(VerificationActivity activity, Void result) {
+        CommonMethods.startSMSRetriever(activity.timer_text, activity.tv_resend, activity, null);
+    }
 }

@@ -1,0 +1,7 @@
+package com.app.education.Helpers;
+
+public class Common {
+    public interface OTPListener {
+        void onOTPReceived(String otp);
+    }
+}
