@@ -28,6 +28,7 @@ public class CartRoutes {
         public final String coupon;
         public String gatewayRef;
         public boolean paid;
+        public long paidAt;
 
         Order(String orderId, String txnid, int accountId, String gateway, Integer packageId, Integer bookId, int amount, String coupon) {
             this.orderId = orderId;
@@ -218,6 +219,17 @@ public class CartRoutes {
         return order;
     }
 
+    /** The account's paid orders, oldest first: what it bought, for how much and when. */
+    public synchronized List<Order> paidOrders(int accountId) {
+        List<Order> paid = new ArrayList<>();
+        for (Order order : orders) {
+            if (order.paid && order.accountId == accountId) {
+                paid.add(order);
+            }
+        }
+        return paid;
+    }
+
     private synchronized Order order(java.util.function.Predicate<Order> match) {
         for (Order order : orders) {
             if (match.test(order)) {
@@ -371,6 +383,7 @@ public class CartRoutes {
             return Reply.fail("This order is already complete", null);
         }
         order.paid = true;
+        order.paidAt = System.currentTimeMillis();
         if (order.packageId != null) {
             store.recordPurchase(order.accountId, "ts", order.packageId);
         }

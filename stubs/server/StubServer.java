@@ -81,6 +81,8 @@ public class StubServer {
         new ExamRoutes(store).register(this);
         new ProfileRoutes(store).register(this);
         new HomeRoutes(store).register(this);
+        new PhoneRoutes(store).register(this);
+        new PackageRoutes(store, cart).register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
