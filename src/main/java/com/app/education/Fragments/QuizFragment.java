@@ -43,8 +43,10 @@ public class QuizFragment extends Fragment {
         Bundle args = getArguments();
         ArrayList<QuestionModal> questions = (ArrayList<QuestionModal>) args.getSerializable("section_questions");
         AllQuizData quizData = (AllQuizData) args.getSerializable("quiz_data");
-        String lang = String.valueOf(args.getInt("language"));
-        LanguageModalFull language = quizData.getLanguageModalFullTreeMap().get(args.getInt("language"));
+        String chosen = String.valueOf(args.getInt("language"));
+        String lang = questions.isEmpty() || questions.get(0).getText().containsKey(chosen) ? chosen
+                : questions.get(0).getText().keySet().iterator().next();
+        LanguageModalFull language = quizData.getLanguageModalFullTreeMap().get(Integer.parseInt(lang));
         Section section = activity.answers.getSectionList().get(args.getInt("index"));
         for (int i = 0; i < questions.size(); i++) {
             QuestionModal question = questions.get(i);
