@@ -1,0 +1,85 @@
+package com.app.education.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.app.education.R;
+import com.app.education.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstructionActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
+        backend.logIn("asha@example.com", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static InstructionActivity open(int testId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstructionActivity.class).putExtra("id", testId);
+        return Robolectric.buildActivity(InstructionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void takesATestThroughItsInstructionsToTheReport() throws Exception {
+        InstructionActivity activity = open(101);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.button_next) != null);
+        assertEquals("Total duration: 20 minutes", ((TextView) activity.findViewById(R.id.tv_inst1)).getText().toString());
+        activity.findViewById(R.id.button_next).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.btn_start_test) != null);
+        ((CheckBox) activity.findViewById(R.id.cb_declaration)).setChecked(true);
+        activity.findViewById(R.id.btn_start_test).performClick();
+        Intent engineIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainTestEngine.class.getName(), engineIntent.getComponent().getClassName());
+
+        MainTestEngine engine = Robolectric.buildActivity(MainTestEngine.class, engineIntent).setup().get();
+        TestBackend.waitFor(() -> engine.countdown_timer.getText().length() > 0);
+        engine.btn_submit_test.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_3).performClick();
+        TestBackend.waitFor(engine::isFinishing);
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, shadowOf(engine).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> result.tv_summary.getText().length() > 0);
+        assertEquals("Aptitude Mock Test 1", result.tv_title.getText().toString());
+        assertEquals("Correct 0 · Wrong 0 · Not attempted 5", result.tv_summary.getText().toString());
+    }
+
+    @Test
+    public void aTestNotBoughtOffersBuyPackageWhichOpensThePlans() throws Exception {
+        InstructionActivity activity = open(102);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("\"Banking Full Test\" is part of a paid package. Buy the package to take it.",
+                ((TextView) dialog.findViewById(R.id.tv_alert_body)).getText().toString());
+        TextView buy = dialog.findViewById(R.id.btn_alert_3);
+        assertEquals("Buy Package", buy.getText().toString());
+        buy.performClick();
+        Intent plans = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowPlans.class.getName(), plans.getComponent().getClassName());
+        assertEquals(102, plans.getIntExtra("id", 0));
+        assertTrue(activity.isFinishing());
+    }
+}
