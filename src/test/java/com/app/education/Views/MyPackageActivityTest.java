@@ -1,0 +1,68 @@
+package com.app.education.Views;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.education.R;
+import com.app.education.Retrofit.ApiClient;
+import com.app.education.TestBackend;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPackageActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
+        backend.logIn("asha@example.com", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void buy(int packageId) throws Exception {
+        String started = TestBackend.await(backend.api().StartPayment(TestBackend.json("{\"pack_id\":" + packageId + ",\"gateway_type\":\"razor\"}"))).body();
+        String orderId = new JSONObject(ApiClient.getResponseModal(started).getResult().getData()).getString("order_id");
+        String confirmed = TestBackend.await(backend.api().makePostRequest(backend.server.url().replaceAll("/$", "") + "/payment/gateways/razor", TestBackend.json(
+                "{\"data\":{\"order_id\":\"" + orderId + "\",\"payment_id\":\"pay_1\",\"signature\":\"sig_1\"}}"))).body();
+        assertEquals(true, ApiClient.getResponseModal(confirmed).getStatus());
+    }
+
+    @Test
+    public void listsWhatTheAccountBought() throws Exception {
+        MyPackageActivity activity = Robolectric.buildActivity(MyPackageActivity.class).setup().get();
+        TestBackend.waitFor(() -> activity.rl_empty_box.getVisibility() == View.VISIBLE);
+
+        buy(102);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipe_refresh_layout)).onRefresh();
+        TestBackend.waitFor(() -> activity.recycler_view.getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.recycler_view;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getChildAt(0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Banking Starter Pack", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Paid: ₹299", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(View.GONE, activity.rl_empty_box.getVisibility());
+    }
+}
