@@ -240,7 +240,8 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     /**
-     * Fills the field, hides the countdown, then locks the verify button and shows the loader.
+     * Fills the field, hides the countdown, then locks the verify button, shows the loader and
+     * submits the code.
      */
     private void onOtpReceived(String otpReceived) {
         otp.setText(otpReceived);
