@@ -3,7 +3,7 @@ package com.app.education.Views;
 import android.view.View;
 
 /**
- * Click dispatcher shared by eleven screens. Kind picks the handler and also fixes what target
+ * Click dispatcher shared by nine screens. Kind picks the handler and also fixes what target
  * must be, so the two have to be paired at construction or the cast throws ClassCastException.
  */
 public final class MultiViewClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.app.education.Views;
 import android.view.View;
 
 /**
- * Click router for nine screens. The index picks the handler, and target must match its cast or
+ * Click router for eight screens. The index picks the handler, and target must match its cast or
  * the click throws ClassCastException.
  */
 public final class ScreenClickRouter implements View.OnClickListener {
