@@ -57,7 +57,7 @@ public class CurrentaffairActivityTest {
     @Test
     public void dailyNewsUseTheirOwnList() throws Exception {
         RecyclerView list = open(DailyNewsActivity.class, 3);
-        assertEquals(3, list.getAdapter().getItemCount());
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("Markets close at a record high", title(list, 0));
         assertEquals("Daily News", ((TextView) ((View) list.getParent()).findViewById(R.id.title_page)).getText().toString());
     }
