@@ -47,4 +47,20 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     public static void onSecondaryButtonClick(MainDashboard activity, View view) {
         ((TabLayout) activity.findViewById(R.id.tl_bottom_nav)).getTabAt(1).select();
     }
+
+    public static void onActionClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, MyPackageActivity.class));
+    }
+
+    public static void onMenuClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
+    }
+
+    public static void onToolbarClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, MyDownloadActivity.class));
+    }
+
+    public static void onNavigationClick(MainDashboard activity, View view) {
+        activity.onBackPressed();
+    }
 }
