@@ -1,5 +1,7 @@
 package com.app.education.Adapter;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.education.Modals.MiSessionDetailModal;
 import com.app.education.Modals.TestModals.BoughtModal;
 import com.app.education.R;
+import com.app.education.Views.InstructionActivity;
 import com.app.education.Views.MyPackageActivity;
 
 import java.util.ArrayList;
@@ -70,6 +73,14 @@ public class BoughtAdapter extends RecyclerView.Adapter<BoughtAdapter.BoughtView
         return activity.getString(R.string.mock_interview);
     }
 
+    public static void onCancelClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void onCloseClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
     @Override
     public int getItemCount() {
         return list.size();
@@ -89,6 +100,10 @@ public class BoughtAdapter extends RecyclerView.Adapter<BoughtAdapter.BoughtView
             tv_price = itemView.findViewById(R.id.tv_price);
             tv_date = itemView.findViewById(R.id.tv_date);
             tv_txn = itemView.findViewById(R.id.tv_txn);
+        }
+
+        public static void onStartTestClick(BoughtViewHolder holder, Integer testId, View view) {
+            view.getContext().startActivity(new Intent(view.getContext(), InstructionActivity.class).putExtra("id", testId));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.app.education.CustomDialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,17 +39,19 @@ public class GeneralInstructionDialog {
             line.setText("• " + instruction);
             list.addView(line);
         }
-        dialog.findViewById(R.id.btn_continue).setOnClickListener(v -> {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("all_data", allTestData);
-            bundle.putSerializable("instruction_modal", instructionModal);
-            ((InstructionActivity) context).addFragment(FragmentGeneralInstructions.getInstance(bundle));
-            Dialogs.dismissDialog(dialog);
-        });
+        dialog.findViewById(R.id.btn_continue).setOnClickListener(v -> onDialogButtonClicked(this, dialog, v));
         dialog.findViewById(R.id.iv_close).setOnClickListener(v -> {
             Dialogs.dismissDialog(dialog);
             ((InstructionActivity) context).finish();
         });
         Dialogs.showDialogWithExceptionHandling(dialog);
+    }
+
+    public static void onDialogButtonClicked(GeneralInstructionDialog instructionDialog, Dialog dialog, View view) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("all_data", instructionDialog.allTestData);
+        bundle.putSerializable("instruction_modal", instructionDialog.instructionModal);
+        ((InstructionActivity) instructionDialog.context).addFragment(FragmentGeneralInstructions.getInstance(bundle));
+        Dialogs.dismissDialog(dialog);
     }
 }

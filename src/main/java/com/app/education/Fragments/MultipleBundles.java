@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.DAO.EG_DAO_MMA;
 import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
+import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.LocalDataModals.CartItemDetails;
 import com.app.education.R;
 import com.app.education.Views.CartActivity;
@@ -63,5 +65,9 @@ public class MultipleBundles extends Fragment {
             dao.insertCartItemDetails(new CartItemDetails(user_id, null, null, pack_id, null, null, null));
         }
         startActivity(new Intent(getContext(), CartActivity.class).putExtra("pack_id", String.valueOf(pack_id)));
+    }
+
+    public static void onDialogConfirmClicked(MultipleBundles fragment, Intent intent, CustomAlertDialog dialog, View view) {
+        CommonMethods.onDialogConfirmClicked(fragment.getContext(), intent, dialog, view);
     }
 }

@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.DAO.EG_DAO_MMA;
 import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
+import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.ExamNameListModal;
 import com.app.education.Modals.LocalDataModals.CartItemDetails;
 import com.app.education.Modals.PlanMeta;
@@ -100,5 +102,9 @@ public class PlansFragment extends Fragment {
             dao.insertCartItemDetails(new CartItemDetails(user_id, null, null, Integer.parseInt(pack_id), null, null, null));
         }
         startActivity(new Intent(getContext(), CartActivity.class).putExtra("pack_id", pack_id));
+    }
+
+    public static void onDialogConfirmClicked(PlansFragment fragment, EduGorillaDatabase database, String message, CustomAlertDialog dialog, Intent intent, View view) {
+        CommonMethods.onDialogConfirmClicked(fragment.getContext(), intent, dialog, view);
     }
 }

@@ -79,4 +79,8 @@ public class QuizFragment extends Fragment {
         btn_next_section.setOnClickListener(v -> activity.changeTab());
         return view;
     }
+
+    public static void onViewClicked(QuizFragment fragment, View view) {
+        ((QuizActivity) fragment.getActivity()).changeTab();
+    }
 }

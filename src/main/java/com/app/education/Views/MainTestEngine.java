@@ -311,4 +311,8 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
     public static void onScreenClick(MainTestEngine activity, View view) {
         activity.confirmSubmit();
     }
+
+    public static void onNavigationClick(MainTestEngine activity, View view) {
+        activity.onBackPressed();
+    }
 }

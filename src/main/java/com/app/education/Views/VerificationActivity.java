@@ -156,4 +156,13 @@ public class VerificationActivity extends EduGorillaBaseAppCompatActivity {
     public static void startCountdownTimer(VerificationActivity activity, Void result) {
         CommonMethods.startSMSRetriever(activity.timer_text, activity.tv_resend, activity, null);
     }
+
+    public static void onVerifyClick(VerificationActivity activity, View view) {
+        activity.onVerifyClick(view);
+    }
+
+    public static void handleOtpReceived(VerificationActivity activity, String code) {
+        activity.otp.setText(code);
+        activity.onVerifyClick(activity.verify);
+    }
 }
