@@ -176,8 +176,12 @@ public class HomeRoutes {
                 ids.add(course.get("id"));
             }
         }
+        JsonObject exam = ExamRoutes.exam(store.data(), examId);
         JsonObject data = new JsonObject();
         data.add("video_course_ids", ids);
+        data.addProperty("quiz_availability", exam != null && exam.has("quizes") && exam.getAsJsonArray("quizes").size() > 0);
+        data.addProperty("about_exam_availability", aboutExam(String.valueOf(examId)) != null);
+        data.addProperty("daily_news_and_current_affairs_availability", list("current_affairs").size() + list("daily_news").size() > 0);
         return Reply.ok("Features", data);
     }
 

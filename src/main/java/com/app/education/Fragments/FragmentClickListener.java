@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * The type decides how target is cast: 0, 1 and any value above 2 expect fragments, while 2
- * expects a Dialog. A mismatch throws ClassCastException only on click.
+ * The type decides how target is cast: 0 and 1 expect fragments, while 2 expects a Dialog. A
+ * mismatch throws ClassCastException only on click.
  */
 public final class FragmentClickListener implements View.OnClickListener{
 
@@ -26,8 +26,6 @@ public final class FragmentClickListener implements View.OnClickListener{
             case 2:
                 PlansFragment.onDialogViewClick((Dialog) target,view);
                 break;
-            default:
-                ScoreBoardSummary.onSummaryViewClick((ScoreBoardSummary)target,view);
         }
 
     }

@@ -20,7 +20,9 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +35,6 @@ import background.BackgroundWorker;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.education.Adapter.ButtonTintHelper;
 import com.app.education.Adapter.CurrentaffairAdapter;
 import com.app.education.Adapter.ELibraryCourseCardAdapter;
 import com.app.education.Adapter.ImageSliderAdapter;
@@ -69,6 +70,7 @@ import com.app.education.Views.CurrentaffairActivity;
 import com.app.education.Views.DailyNewsActivity;
 import com.app.education.Views.MainDashboard;
 import com.app.education.Views.MainQuizEngine;
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.smarteist.autoimageslider.SliderView;
@@ -81,15 +83,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import os.a0_2;
-import os.b_2;
-import os.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import prefs.PrefsHelper;
 
-import xn.d0_2;
-import xn.v_2;
-import xn.w_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import com.app.education.Adapter.ThemeColorHelper;
+import timber.log.Timber;
+import com.google.gson.Gson;
 
 /**
  * Home tab hosted by MainDashboard. It loads the offer slider, test-series progress, latest
@@ -410,7 +414,7 @@ public class HomeFragment extends Fragment {
         );
 
         // Hooks ProgressPositionReciver to intents with the "data_for_swipe" action.
-        l4.a_2.a(requireActivity()).b(ProgressPositionReciver,
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(ProgressPositionReciver,
                 new IntentFilter("data_for_swipe"));
 
         test_progress_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -606,17 +610,17 @@ public class HomeFragment extends Fragment {
      * false status shows the server message as a toast.
      */
     private void populateELibraryCourseInMainDashBoard(){
-        w_2.a_2 builder = new w_2.a_2();
-        builder.d(w_2.f);
-        builder.a("action", "get_ebook_courses_with_l2_id");
-        builder.a("l2_id", String.valueOf(CommonMethods.getExamId(getActivity())));
-        w_2 e_course_package_req = builder.c();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("action", "get_ebook_courses_with_l2_id");
+        builder.addFormDataPart("l2_id", String.valueOf(CommonMethods.getExamId(getActivity())));
+        MultipartBody e_course_package_req = builder.build();
         ApiInterface api_interface = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
-        api_interface.androidGenericHandler(e_course_package_req).p(new d_2<String>() {
+        api_interface.androidGenericHandler(e_course_package_req).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, a0_2<String> response) {
-                Response responsemodal = ApiClient.getResponseModal(response.b);
-                if (response.b() && responsemodal.getStatus() && response.b != null) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response responsemodal = ApiClient.getResponseModal(response.body());
+                if (response.isSuccessful() && responsemodal.getStatus() && response.body() != null) {
                     JSONArray jsonarray = null;
                     try {
                         String data = responsemodal.getResult().getData();
@@ -640,7 +644,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -653,11 +657,11 @@ public class HomeFragment extends Fragment {
      */
     private void populateVideoCourseInMainDashBoard(){
         ApiInterface api_interface = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
-        api_interface.getAppFeatureStatus(CommonMethods.getExamId(getActivity())).p(new d_2<String>() {
+        api_interface.getAppFeatureStatus(CommonMethods.getExamId(getActivity())).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, a0_2<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 try {
-                    Response responsemodal = ApiClient.getResponseModal(response.b);
+                    Response responsemodal = ApiClient.getResponseModal(response.body());
                     if(responsemodal.getStatus()){
                         String course_ids_string = responsemodal.getResult().getData();
                         if (course_ids_string != null){
@@ -665,16 +669,16 @@ public class HomeFragment extends Fragment {
                             JSONArray course_ids = jsonObject.getJSONArray("video_course_ids");
 
                             if(course_ids.length() > 0){
-                                w_2.a_2 builder = new w_2.a_2();
-                                builder.d(w_2.f);
-                                builder.a("action", "get_video_course_details_for_multi_course_dashboard_ui");
-                                builder.a("course_ids",course_ids.toString());
-                                w_2 video_package_req = builder.c();
+                                MultipartBody.Builder builder = new MultipartBody.Builder();
+                                builder.setType(MultipartBody.FORM);
+                                builder.addFormDataPart("action", "get_video_course_details_for_multi_course_dashboard_ui");
+                                builder.addFormDataPart("course_ids",course_ids.toString());
+                                MultipartBody video_package_req = builder.build();
 
-                                api_interface.androidGenericHandlerv2(video_package_req).p(new d_2<String>() {
+                                api_interface.androidGenericHandlerv2(video_package_req).enqueue(new Callback<String>() {
                                     @Override
-                                    public void onResponse(b_2<String> call, a0_2<String> response) {
-                                        Response responsemodal = ApiClient.getResponseModal(response.b);
+                                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                                        Response responsemodal = ApiClient.getResponseModal(response.body());
                                         if (!responsemodal.getStatus()) {
                                             Toast.makeText(requireContext(), responsemodal.getMsg(), Toast.LENGTH_SHORT).show();
                                         } else {
@@ -720,7 +724,7 @@ public class HomeFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onFailure(b_2<String> call, Throwable t) {
+                                    public void onFailure(Call<String> call, Throwable t) {
                                         Toast.makeText(requireContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -733,7 +737,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -763,7 +767,7 @@ public class HomeFragment extends Fragment {
                 // Safely get the tab at position 1 of the bottom navigation
                 TabLayout.Tab tab = tl_bottom_nav.getTabAt(1);
                 if (tab != null) {
-                    tab.a();
+                    tab.select();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -794,29 +798,29 @@ public class HomeFragment extends Fragment {
      */
     private void setAppDynamicColor() {
         if (PrefsHelper.contains("heading_text_color")) {
-            ResourceHelpers.applyTextColor("heading_text_color", tv_test_series);
-            ResourceHelpers.applyTextColor("heading_text_color", tv_latest_quiz);
-            ResourceHelpers.applyTextColor("heading_text_color", tv_about_exam);
-            ResourceHelpers.applyTextColor("heading_text_color", current_affair);
-            ResourceHelpers.applyTextColor("heading_text_color", view_all_current_affair);
-            ResourceHelpers.applyTextColor("heading_text_color", viewall_quiz);
-            ResourceHelpers.applyTextColor("heading_text_color", tv_latest_quiz);
-            ResourceHelpers.applyTextColor("heading_text_color", tv_video_course_heading);
-            ResourceHelpers.applyTextColor("heading_text_color", tv_ebook_course_heading);
-            ResourceHelpers.applyTextColor("heading_text_color", tv_heading_current_affair_daily_news);
+            ThemeColorHelper.applyTextColor("heading_text_color", tv_test_series);
+            ThemeColorHelper.applyTextColor("heading_text_color", tv_latest_quiz);
+            ThemeColorHelper.applyTextColor("heading_text_color", tv_about_exam);
+            ThemeColorHelper.applyTextColor("heading_text_color", current_affair);
+            ThemeColorHelper.applyTextColor("heading_text_color", view_all_current_affair);
+            ThemeColorHelper.applyTextColor("heading_text_color", viewall_quiz);
+            ThemeColorHelper.applyTextColor("heading_text_color", tv_latest_quiz);
+            ThemeColorHelper.applyTextColor("heading_text_color", tv_video_course_heading);
+            ThemeColorHelper.applyTextColor("heading_text_color", tv_ebook_course_heading);
+            ThemeColorHelper.applyTextColor("heading_text_color", tv_heading_current_affair_daily_news);
         }
         if (PrefsHelper.contains("description_text_color")) {
-            ResourceHelpers.applyTextColor("description_text_color", tv_test_series_description);
-            ResourceHelpers.applyTextColor("description_text_color", tv_latest_quiz_description);
-            ResourceHelpers.applyTextColor("description_text_color", tv_current_affairs_description);
-            ResourceHelpers.applyTextColor("description_text_color", tv_video_course_description);
-            ResourceHelpers.applyTextColor("description_text_color", tv_ebook_course_description);
+            ThemeColorHelper.applyTextColor("description_text_color", tv_test_series_description);
+            ThemeColorHelper.applyTextColor("description_text_color", tv_latest_quiz_description);
+            ThemeColorHelper.applyTextColor("description_text_color", tv_current_affairs_description);
+            ThemeColorHelper.applyTextColor("description_text_color", tv_video_course_description);
+            ThemeColorHelper.applyTextColor("description_text_color", tv_ebook_course_description);
         }
         if (PrefsHelper.contains("app_btn_background_color")) {
-            ButtonTintHelper.setTintFromColor("app_btn_background_color", button_get_details);
+            ResourceHelpers.setTintFromColor("app_btn_background_color", button_get_details);
         }
         if (PrefsHelper.contains("btn_text_color")) {
-            androidx.security.crypto.a_2.e("btn_text_color", button_get_details);
+            ThemeColorHelper.applyTextColor("btn_text_color", button_get_details);
         }
     }
 
@@ -846,16 +850,16 @@ public class HomeFragment extends Fragment {
         // The same list object is captured by the response callback and by the click listener.
         // Cards parsed after the response arrives are therefore visible to the button.
         ArrayList about_exam_updates_list = new ArrayList<>();
-        ApiInterface api_interface = api_client.getClient(false).b(ApiInterface.class);
+        ApiInterface api_interface = api_client.getClient(false).create(ApiInterface.class);
         try {
             if (CommonMethods.isWhiteLabelApp(requireContext())) {
-                api_interface.makeGetRequest("/static/json/l2_single_pages/" + context.getResources().getString(R.string.client_id) + "/" + CommonMethods.getExamId(context) + ".json").p(new d_2<String>() {
+                api_interface.makeGetRequest("/static/json/l2_single_pages/" + context.getResources().getString(R.string.client_id) + "/" + CommonMethods.getExamId(context) + ".json").enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> call, a0_2<String> response) {
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                         try {
-                            if (response.b != null) {
+                            if (response.body() != null) {
                                 bottom_about_exam_layout.setVisibility(View.VISIBLE);
-                                JSONObject rootObj = new JSONObject(response.b);
+                                JSONObject rootObj = new JSONObject(response.body());
                                 JSONArray contentArray = rootObj.getJSONArray("page_data");
                                 for (int i = 0; i < contentArray.length(); i++) {
                                     ExamupdatesModel exam_updates = new ExamupdatesModel();
@@ -871,19 +875,19 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
 
                     }
                 });
                 button_get_details.setOnClickListener(new SnackbarActionClickListener(this, about_exam_updates_list, 0));
             } else {
-                d0_2 requestbodyparam = d0_2.c(v_2.c("multipart/form-data"), selected_exam_id);
-                d0_2 requestBody = d0_2.c(v_2.c("multipart/form-data"), "get_about_exam_url");
-                api_interface.getAboutExamUrl(requestBody, requestbodyparam).p(new d_2<String>() {
+                RequestBody requestbodyparam = RequestBody.create(MediaType.parse("multipart/form-data"), selected_exam_id);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), "get_about_exam_url");
+                api_interface.getAboutExamUrl(requestBody, requestbodyparam).enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> call, a0_2<String> response) {
-                        if (response.b()) {
-                            Response responsemodal = ApiClient.getResponseModal(response.b);
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                        if (response.isSuccessful()) {
+                            Response responsemodal = ApiClient.getResponseModal(response.body());
                             if (responsemodal.getStatus()) {
                                 Result result = responsemodal.getResult();
                                 exam_detail_url = result.getData();
@@ -895,7 +899,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
 
                     }
                 });
@@ -903,7 +907,7 @@ public class HomeFragment extends Fragment {
             }
         }catch (Exception e){
             if(e instanceof IllegalStateException){
-                ss.a_2.c("HomeFragmentCrash").c(e.getLocalizedMessage());
+                Timber.tag("HomeFragmentCrash").e(e.getLocalizedMessage());
             } else {
                 e.printStackTrace();
             }
@@ -928,12 +932,12 @@ public class HomeFragment extends Fragment {
      * adapter and layout are replaced only when at least one item was parsed.
      */
     public void getCurrentaffair(int page_no) {
-        api_client.getClient(false).b(ApiInterface.class).makeGetRequest("/api/v1/currentAffairs?action=get_all_current_affairs&page=1").p(new d_2<String>() {
+        api_client.getClient(false).create(ApiInterface.class).makeGetRequest("/api/v1/currentAffairs?action=get_all_current_affairs&page=1").enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, a0_2<String> response) {
-                Response responsemodal = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response responsemodal = ApiClient.getResponseModal(response.body());
                 try {
-                    ss.a_2.b.a("Response Attempted:  %s", response.b);
+                    Timber.d("Response Attempted:  %s", response.body());
                     Result result = responsemodal.getResult();
                     String currentaffair = result.getData();
                     JSONObject o1 = new JSONObject(currentaffair);
@@ -962,8 +966,8 @@ public class HomeFragment extends Fragment {
                 }
             }
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
-                ss.a_2.b.c("Error Attempted: %s", t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.e("Error Attempted: %s", t.getLocalizedMessage());
             }
         });
     }
@@ -990,9 +994,9 @@ public class HomeFragment extends Fragment {
     public void getTestProgress(String l3model) {
         try {
             if(l3model!=null){
-                ef.j_2 gson = new ef.j_2();
+                Gson gson = new Gson();
                 l3datamodels.clear();
-                l3Obj = gson.b(l3model, L3Obj.class);
+                l3Obj = gson.fromJson(l3model, L3Obj.class);
                 for (int i = 0; i < l3Obj.getL3().size(); i++) {
                     L3Obj progress_test = new L3Obj();
                     progress_test.setName(((L3) l3Obj.getL3().get(i)).getName());
@@ -1068,7 +1072,7 @@ public class HomeFragment extends Fragment {
         }
         if (data.size() == 1) {
             custome_card.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.e(context).f(CommonMethods.getBaseUrl() + offer_pack_details.get(0).getImage_url()).J(custome_image);
+            Glide.with(context).load(CommonMethods.getBaseUrl() + offer_pack_details.get(0).getImage_url()).into(custome_image);
             custome_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1085,13 +1089,13 @@ public class HomeFragment extends Fragment {
             ll_slider_dots.setVisibility(View.VISIBLE);
             for (int i = 0; i < dots_count; i++) {
                 image_view[i] = new ImageView(context);
-                image_view[i].setImageDrawable(d3.a_2.getDrawable(context, R.drawable.nonactive_dot));
+                image_view[i].setImageDrawable(ContextCompat.getDrawable(context, R.drawable.nonactive_dot));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // setMargins takes raw pixels, so this is 8 px on each side, not 8 dp.
                 params.setMargins(8, 0, 8, 0);
                 ll_slider_dots.addView(image_view[i], params);
             }
-            image_view[0].setImageDrawable(d3.a_2.getDrawable(context, R.drawable.active_dot));
+            image_view[0].setImageDrawable(ContextCompat.getDrawable(context, R.drawable.active_dot));
 
             slider_view_pager.clearOnPageChangeListeners();
             slider_view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1105,9 +1109,9 @@ public class HomeFragment extends Fragment {
                     // is set active afterwards.
                     for (int i = 0; i < dots_count; i++) {
                         animateIndicator(image_view[i], i == position); // animate on change
-                        image_view[i].setImageDrawable(d3.a_2.getDrawable(context, R.drawable.nonactive_dot));
+                        image_view[i].setImageDrawable(ContextCompat.getDrawable(context, R.drawable.nonactive_dot));
                     }
-                    image_view[position].setImageDrawable(d3.a_2.getDrawable(context, R.drawable.active_dot));
+                    image_view[position].setImageDrawable(ContextCompat.getDrawable(context, R.drawable.active_dot));
                     // current_page is synced before the restart, so auto-advance continues from
                     // the page the user chose rather than from the page it last set.
                     current_page = position;
@@ -1139,24 +1143,24 @@ public class HomeFragment extends Fragment {
             exam_id = getString(R.string.L3_id);
             level = "3";
         }
-        ApiInterface api_interface = api_client.getClient(false).b(ApiInterface.class);
+        ApiInterface api_interface = api_client.getClient(false).create(ApiInterface.class);
         // A TreeMap sends the form fields in key order, so "exam_id" comes before "level".
         TreeMap<String, String> param = new TreeMap<>();
         param.put("level", level);
         param.put("exam_id", String.valueOf(exam_id));
-        api_interface.makePostRequestForm("/api/v2/android/single_app_offers", param).p(new d_2<String>() {
+        api_interface.makePostRequestForm("/api/v2/android/single_app_offers", param).enqueue(new Callback<String>() {
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
-                ss.a_2.b.c("Error : %s", t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.e("Error : %s", t.getLocalizedMessage());
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponse(b_2<String> call, final a0_2<String> response) {
-                if (response.b != null) {
+            public void onResponse(Call<String> call, final retrofit2.Response<String> response) {
+                if (response.body() != null) {
                     try {
                         data.clear();
-                        JSONObject rootobj = new JSONObject(response.b);
+                        JSONObject rootobj = new JSONObject(response.body());
                         boolean is_true_or_false = rootobj.getBoolean("status");
                         if (is_true_or_false) {
                             JSONObject sliderobj = rootobj.getJSONObject("result");
@@ -1198,7 +1202,7 @@ public class HomeFragment extends Fragment {
                                 if (CommonMethods.isWhiteLabelApp(context)) {
                                     cv_slider_image_card.setVisibility(View.GONE);
                                     custome_card.setVisibility(View.VISIBLE);
-                                    com.bumptech.glide.c_2.e(context).f(CommonMethods.getBaseUrl() + "/static/images/android_app_default_banner.jpg").J(custome_image);
+                                    Glide.with(context).load(CommonMethods.getBaseUrl() + "/static/images/android_app_default_banner.jpg").into(custome_image);
                                     custome_image.setScaleType(ImageView.ScaleType.FIT_XY);
                                     custome_image.setAdjustViewBounds(true);
                                 }
@@ -1223,12 +1227,12 @@ public class HomeFragment extends Fragment {
             refreshSlider();
         }
         getCurrentaffair(1);
-        ApiInterface client_interface = api_client.getClient(false).b(ApiInterface.class);
-        client_interface.getL3(exam_id).p(new d_2<String>() {
+        ApiInterface client_interface = api_client.getClient(false).create(ApiInterface.class);
+        client_interface.getL3(exam_id).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, a0_2<String> response) {
-                if (response.b != null) {
-                    Response responsemodal = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (response.body() != null) {
+                    Response responsemodal = ApiClient.getResponseModal(response.body());
                     // The same getL3 payload is parsed twice: once as an L3Obj for test progress,
                     // and once for its "quizes" array.
                     getTestProgress(responsemodal.getResult().getData());
@@ -1237,7 +1241,7 @@ public class HomeFragment extends Fragment {
                 }
             }
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
             }
         });

@@ -2,12 +2,8 @@ package com.app.education.Fragments;
 
 import android.view.View;
 
-import com.stripe.android.paymentsheet.ui.BaseSheetActivity;
-import com.stripe.android.paymentsheet.ui.PrimaryButton;
-
 /**
- * The type decides how target is cast: 0 expects a HomeFragment, 1 a QuizFragment, and any other
- * value a PrimaryButton.UIState.
+ * The type decides how target is cast: 0 expects a HomeFragment, 1 a QuizFragment.
  */
 public final class HomeQuizClickListener implements View.OnClickListener{
 
@@ -26,9 +22,6 @@ public final class HomeQuizClickListener implements View.OnClickListener{
                 break;
             case 1:
                 QuizFragment.onQuizViewClick((QuizFragment) target,view);
-                break;
-            default:
-                BaseSheetActivity.D((PrimaryButton.UIState) target,view);
                 break;
         }
 

@@ -31,7 +31,7 @@ public final class SnackbarActionClickListener implements View.OnClickListener{
                 BaseTransientBottomBar snackbar = (Snackbar) target;
                 ((View.OnClickListener) listener).onClick(view);
                 // dismiss the snackbar with the action event
-                snackbar.b(1);
+                snackbar.dismiss();
             }
         }
 

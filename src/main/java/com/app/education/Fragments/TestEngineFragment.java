@@ -168,6 +168,10 @@ public class TestEngineFragment extends Fragment {
         return items;
     }
 
+    public static void onActionClick(TestEngineFragment fragment, View view) {
+        fragment.saveAndNext();
+    }
+
     public static boolean onAnswerLongClick(View view) {
         return true;
     }

@@ -124,6 +124,10 @@ public final class CommonMethods {
         dialog.dismiss();
         context.startActivity(intent);
     }
+    public static void onPaymentClick(Context context, View view) {
+        context.startActivity(new Intent().setClassName(context, "com.app.education.Views.CartActivity"));
+    }
+
     public static final String APP_SETTINGS_PATH = "/api/v1/android/app_settings";
     public static final String FCM_TOKEN_PATH = "/api/v1/android/fcm_token";
     private static final long OTP_RESEND_WAIT_MS = 60000;

@@ -72,6 +72,10 @@ public final class Utils {
         Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_LONG).show();
     }
 
+    public static void onSnackbarClick(Snackbar snackbar, View view) {
+        snackbar.dismiss();
+    }
+
     public static boolean appInstalledOrNot(String packageName, Context context) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

@@ -36,4 +36,28 @@ public class QuizList {
     public void setReport_id(Integer report_id) {
         this.report_id = report_id;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getQ_count() {
+        return q_count;
+    }
+
+    public int getMarks() {
+        return marks;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public Integer getReport_id() {
+        return report_id;
+    }
 }
