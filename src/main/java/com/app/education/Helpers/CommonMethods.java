@@ -73,6 +73,20 @@ public final class CommonMethods {
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
+    /**
+     * Whether offers and purchase prompts stay hidden for the signed-in e-mail (the accounts listed
+     * in R.array.hide_view_emails, e.g. a store reviewer's).
+     */
+    public static boolean hideViewForEmail() {
+        String email = PrefsHelper.getString("email", "");
+        for (String hidden : com.app.education.Application.AppController.getInstance().getResources().getStringArray(R.array.hide_view_emails)) {
+            if (hidden.equalsIgnoreCase(email)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static Bitmap getImageFromXml(ImageView imageView) {
         Drawable drawable = imageView.getDrawable() != null ? imageView.getDrawable() : imageView.getBackground();
         int width = drawable == null ? 1 : Math.max(1, drawable.getIntrinsicWidth());

@@ -11,6 +11,10 @@ public class Offer_Pack_Details implements Serializable {
     private String piId;
     private Integer offer_type;
 
+    public String getImage_url() {
+        return image_url;
+    }
+
     public void setImage_url(String image_url) {
         this.image_url = image_url;
     }

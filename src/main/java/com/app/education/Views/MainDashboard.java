@@ -123,6 +123,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         Fragment home = getSupportFragmentManager().findFragmentByTag(HOME_TAG);
         if (position == 0 && home == null) {
             getSupportFragmentManager().beginTransaction()
+                    .setReorderingAllowed(true)
                     .add(R.id.dashboard_container, new HomeFragment(), HOME_TAG)
                     .commitAllowingStateLoss();
         } else if (position == 0) {

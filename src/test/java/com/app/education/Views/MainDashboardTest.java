@@ -1,0 +1,166 @@
+package com.app.education.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.education.Fragments.HomeFragment;
+import com.app.education.Helpers.CommonMethods;
+import com.app.education.Modals.ExamupdatesModel;
+import com.app.education.R;
+import com.app.education.TestBackend;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import prefs.PrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainDashboardTest {
+    private TestBackend backend;
+    private MainDashboard dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
+        backend.logIn("asha@example.com", "secret1");
+        PrefsHelper.putString("email", "asha@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private HomeFragment openHome(int examId, String examName) throws InterruptedException {
+        CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), examId, examName);
+        dashboard = Robolectric.buildActivity(MainDashboard.class).setup().get();
+        TestBackend.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container) != null);
+        return (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String firstNewsTitle(HomeFragment home) {
+        TextView title = laidOut(home.recyclerView).getChildAt(0).findViewById(R.id.tv_current_affair_title);
+        return title.getText().toString();
+    }
+
+    @Test
+    public void opensOnTheHomeTabWithTheExamsFeed() throws Exception {
+        HomeFragment home = openHome(101, "Bank PO");
+        TestBackend.waitFor(() -> count(home.quiz_list) == 1 && count(home.test_progress_list) == 2 && count(home.video_course_progress_list) == 2
+                && count(home.elibrary_course_progress_list) == 2 && count(home.recyclerView) == 3 && home.slider_view_pager.getAdapter() != null);
+        assertEquals(0, ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getSelectedTabPosition());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.pb_dashboard).getVisibility());
+        assertEquals("Bank PO", home.exam_name_tv_about.getText().toString());
+        assertEquals(View.VISIBLE, home.test_progress_layout.getVisibility());
+        assertEquals("Prelims mock tests", ((TextView) laidOut(home.test_progress_list).getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
+        assertEquals(View.VISIBLE, home.latest_quiz_layout.getVisibility());
+        assertEquals("Daily GK Quiz", ((TextView) laidOut(home.quiz_list).getChildAt(0).findViewById(R.id.tv_quiz_name)).getText().toString());
+        assertEquals(View.VISIBLE, home.video_course_progress_layout.getVisibility());
+        assertEquals(View.VISIBLE, home.elibrary_course_progress_layout.getVisibility());
+        assertEquals(2, home.slider_view_pager.getAdapter().getCount());
+        assertEquals(2, home.ll_slider_dots.getChildCount());
+        assertEquals(View.VISIBLE, home.quick_actions_layout.getVisibility());
+        assertEquals("RBI keeps the repo rate unchanged", firstNewsTitle(home));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFeed() throws Exception {
+        HomeFragment home = openHome(101, "Bank PO");
+        TestBackend.waitFor(() -> count(home.recyclerView) == 3 && count(home.test_progress_list) == 2);
+        JsonObject news = new JsonObject();
+        news.addProperty("id", 99);
+        news.addProperty("title", "Budget session begins");
+        news.addProperty("content", "Parliament meets for the budget.");
+        news.addProperty("date", "2024-07-01");
+        backend.server.store().data().getAsJsonArray("current_affairs").add(news);
+
+        home.home_swipe_refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.home_swipe_refresh)).onRefresh();
+        TestBackend.waitFor(() -> "Budget session begins".equals(firstNewsTitle(home)) && !home.home_swipe_refresh.isRefreshing());
+    }
+
+    @Test
+    public void theLatestQuizOpensTheQuizScreen() throws Exception {
+        HomeFragment home = openHome(101, "Bank PO");
+        TestBackend.waitFor(() -> count(home.quiz_list) == 1);
+        laidOut(home.quiz_list).getChildAt(0).performClick();
+        Intent quiz = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
+        assertEquals(201, quiz.getIntExtra("id", 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aboutExamCurrentAffairsAndDailyNewsOpenTheirScreens() throws Exception {
+        HomeFragment home = openHome(101, "Bank PO");
+        TestBackend.waitFor(() -> home.bottom_about_exam_layout.getVisibility() == View.VISIBLE);
+        home.button_get_details.performClick();
+        Intent about = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(AboutExamActivity.class.getName(), about.getComponent().getClassName());
+        ArrayList<ExamupdatesModel> cards = (ArrayList<ExamupdatesModel>) about.getSerializableExtra("exam_updates_list");
+        assertEquals(3, cards.size());
+
+        home.current_affairs_quick_action.performClick();
+        assertEquals(CurrentaffairActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        home.view_all_current_affair.performClick();
+        assertEquals(CurrentaffairActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        home.daily_news_quick_action.performClick();
+        assertEquals(DailyNewsActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        home.viewall_quiz.performClick();
+        assertEquals(MainQuizEngine.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExamWithoutQuizzesOrAboutPageLeavesThoseSectionsOut() throws Exception {
+        HomeFragment home = openHome(102, "Bank Clerk");
+        TestBackend.waitFor(() -> count(home.recyclerView) == 3);
+        assertFalse(dashboard.quiz_availability);
+        assertEquals("", home.exam_name_tv_about.getText().toString());
+        assertEquals(View.GONE, home.latest_quiz_layout.getVisibility());
+        assertEquals(View.GONE, home.bottom_about_exam_layout.getVisibility());
+        assertEquals(View.GONE, home.video_course_progress_layout.getVisibility());
+    }
+
+    @Test
+    public void aTestSeriesCardTakesTheUserToTheSecondTab() throws Exception {
+        HomeFragment home = openHome(101, "Bank PO");
+        LocalBroadcastManager.getInstance(dashboard).sendBroadcast(new Intent("data_for_swipe").putExtra("card_position", 1));
+        TestBackend.waitFor(() -> ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getSelectedTabPosition() == 1);
+        assertEquals(1, dashboard.getSharedPreferences("progress_postion", Context.MODE_PRIVATE).getInt("position", 0));
+        assertTrue(home.isHidden());
+    }
+}
