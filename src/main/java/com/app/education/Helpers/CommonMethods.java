@@ -73,20 +73,6 @@ public final class CommonMethods {
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
-    /**
-     * Whether offers and purchase prompts stay hidden for the signed-in e-mail (the accounts listed
-     * in R.array.hide_view_emails, e.g. a store reviewer's).
-     */
-    public static boolean hideViewForEmail() {
-        String email = PrefsHelper.getString("email", "");
-        for (String hidden : com.app.education.Application.AppController.getInstance().getResources().getStringArray(R.array.hide_view_emails)) {
-            if (hidden.equalsIgnoreCase(email)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public static Bitmap getImageFromXml(ImageView imageView) {
         Drawable drawable = imageView.getDrawable() != null ? imageView.getDrawable() : imageView.getBackground();
         int width = drawable == null ? 1 : Math.max(1, drawable.getIntrinsicWidth());
@@ -148,6 +134,11 @@ public final class CommonMethods {
 
     public static boolean isWhiteLabelApp(Context context) {
         return context.getResources().getBoolean(R.bool.white_label_app);
+    }
+
+    /** Whether the signed-in account is one for which the purchase offers stay hidden (pref set at login). */
+    public static boolean hideViewForEmail() {
+        return PrefsHelper.getBoolean("hide_view_for_email", false);
     }
 
     public static boolean isSingleApp(Context context) {

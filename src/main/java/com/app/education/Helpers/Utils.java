@@ -76,6 +76,10 @@ public final class Utils {
         snackbar.dismiss();
     }
 
+    public static void showSnackBarShort(View view, String message) {
+        Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_SHORT).show();
+    }
+
     public static boolean appInstalledOrNot(String packageName, Context context) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

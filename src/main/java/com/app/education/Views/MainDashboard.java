@@ -1,5 +1,6 @@
 package com.app.education.Views;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -152,5 +153,21 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         CommonMethods.callToToolTip(this, tabs, getString(R.string.dashboard_tooltip_title), 60, true, true, false,
                 getString(R.string.dashboard_tooltip_description), ContextCompat.getDrawable(this, R.drawable.active_dot),
                 android.R.color.white, null);
+    }
+
+    public static void onActionClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, MyPackageActivity.class));
+    }
+
+    public static void onMenuClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
+    }
+
+    public static void onToolbarClick(MainDashboard activity, View view) {
+        activity.startActivity(new Intent(activity, MyDownloadActivity.class));
+    }
+
+    public static void onNavigationClick(MainDashboard activity, View view) {
+        activity.onBackPressed();
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.education.Fragments.HomeFragment;
+import com.app.education.Fragments.QuizFragment;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.ExamupdatesModel;
 import com.app.education.R;
@@ -121,6 +122,9 @@ public class MainDashboardTest {
         Intent quiz = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals(201, quiz.getIntExtra("id", 0));
+        QuizActivity screen = Robolectric.buildActivity(QuizActivity.class, quiz).setup().get();
+        TestBackend.waitFor(() -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof QuizFragment && page.getView() != null));
     }
 
     @Test
