@@ -55,6 +55,10 @@ public class MultipleBundles extends Fragment {
         return view;
     }
 
+    public static void onPayNowClick(MultipleBundles fragment, View view) {
+        fragment.onPayNowClick(view);
+    }
+
     private void onPayNowClick(View view) {
         int pack_id = bundle.optInt("ts_package_bundle_id");
         String user_id = String.valueOf(PrefsHelper.getInt("user_id"));

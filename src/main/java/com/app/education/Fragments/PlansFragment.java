@@ -1,5 +1,6 @@
 package com.app.education.Fragments;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -86,6 +87,14 @@ public class PlansFragment extends Fragment {
         }
         row.setBackgroundColor(getResources().getColor(R.color.plan_selected));
         selected = plan;
+    }
+
+    public static void onLeadRankClick(PlansFragment fragment, View view) {
+        fragment.onBuyNowClick(view);
+    }
+
+    public static void onDialogViewClick(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
     private void onBuyNowClick(View view) {

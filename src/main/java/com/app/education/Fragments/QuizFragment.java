@@ -33,6 +33,10 @@ public class QuizFragment extends Fragment {
         return fragment;
     }
 
+    public static void onQuizViewClick(QuizFragment fragment, View view) {
+        ((QuizActivity) fragment.getActivity()).changeTab();
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

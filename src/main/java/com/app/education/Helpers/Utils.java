@@ -72,6 +72,10 @@ public final class Utils {
         Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_LONG).show();
     }
 
+    public static void onSnackbarClick(Snackbar snackbar, View view) {
+        snackbar.dismiss();
+    }
+
     public static void showSnackBarShort(View view, String message) {
         Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_SHORT).show();
     }
