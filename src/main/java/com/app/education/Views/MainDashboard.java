@@ -186,4 +186,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     public static void onNavigationClick(MainDashboard activity, View view) {
         activity.onBackPressed();
     }
+
+    public static void runScheduledTask(MainDashboard activity) {
+        activity.callToToolTipAtMainDashboard();
+    }
 }
