@@ -39,6 +39,7 @@ public class Store {
         public String referralCode;
         public JsonObject customFields = new JsonObject();
         public final List<String> coi = new ArrayList<>();
+        public final long createdAt = System.currentTimeMillis();
         private String salt;
         private String passwordHash;
 
@@ -179,6 +180,10 @@ public class Store {
         return accounts.get(id);
     }
 
+    public synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts.values());
+    }
+
     public synchronized String openSession(Account account) {
         String token = newToken();
         sessions.put(token, account.id);
@@ -249,6 +254,10 @@ public class Store {
 
     public synchronized Attempt attempt(int rid) {
         return rid >= 1 && rid <= attempts.size() ? attempts.get(rid - 1) : null;
+    }
+
+    public synchronized List<Attempt> attempts() {
+        return new ArrayList<>(attempts);
     }
 
     public synchronized List<Attempt> attempts(Account account) {

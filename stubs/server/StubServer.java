@@ -81,6 +81,7 @@ public class StubServer {
         new ExamRoutes(store).register(this);
         new ProfileRoutes(store).register(this);
         new HomeRoutes(store).register(this);
+        new StartRoutes(store).register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

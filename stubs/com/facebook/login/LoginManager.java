@@ -31,4 +31,7 @@ public class LoginManager {
             new Handler(Looper.getMainLooper()).post(pending::onCancel);
         }
     }
+
+    public void logOut() {
+    }
 }

@@ -98,4 +98,26 @@ public interface EG_DAO_MMA {
     @Query("DELETE FROM ebook_course_details WHERE ebook_course_id = :ebook_course_id"
             + " AND NOT EXISTS (SELECT 1 FROM ebook_details WHERE ebook_course_id = :ebook_course_id)")
     void deleteEbookCourseById(int ebook_course_id);
+
+    @Query("SELECT (SELECT COUNT(*) FROM video_details WHERE offline_download_status IS NULL OR offline_download_status != :finished)"
+            + " + (SELECT COUNT(*) FROM ebook_details WHERE offline_download_status IS NULL OR offline_download_status != :finished)")
+    int countUnfinishedDownloads(int finished);
+
+    @Query("DELETE FROM video_details WHERE offline_download_status IS NULL OR offline_download_status != :finished")
+    void deleteUnfinishedVideos(int finished);
+
+    @Query("DELETE FROM ebook_details WHERE offline_download_status IS NULL OR offline_download_status != :finished")
+    void deleteUnfinishedEbooks(int finished);
+
+    @Query("DELETE FROM video_course_details WHERE NOT EXISTS"
+            + " (SELECT 1 FROM video_details v WHERE v.video_course_id = video_course_details.video_course_id)")
+    void deleteEmptyVideoCourses();
+
+    @Query("DELETE FROM ebook_course_details WHERE NOT EXISTS"
+            + " (SELECT 1 FROM ebook_details e WHERE e.ebook_course_id = ebook_course_details.ebook_course_id)")
+    void deleteEmptyEbookCourses();
+
+    @Query("DELETE FROM l2_details WHERE NOT EXISTS (SELECT 1 FROM video_course_details c WHERE c.l2_id = l2_details.l2_id)"
+            + " AND NOT EXISTS (SELECT 1 FROM ebook_course_details c WHERE c.l2_id = l2_details.l2_id)")
+    void deleteEmptyL2();
 }

@@ -12,7 +12,9 @@ import com.app.education.Adapter.ResourceHelpers;
 import com.app.education.Adapter.ThemeColorHelper;
 import com.google.android.material.snackbar.Snackbar;
 
+import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import prefs.PrefsHelper;
@@ -91,5 +93,28 @@ public final class Utils {
 
     public static boolean checkPermissions(String permission, Context context) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Writes a count with thousands separators: 1500 becomes "1,500".
+     */
+    public static CharSequence changeFormat(int number) {
+        return NumberFormat.getIntegerInstance(Locale.ENGLISH).format(number);
+    }
+
+    /**
+     * Upper-cases the first letter of each word: "ravi kumar" becomes "Ravi Kumar".
+     */
+    public static String capitalize(String text) {
+        if (text == null || text.isEmpty()) {
+            return text;
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        boolean wordStart = true;
+        for (char c : text.toCharArray()) {
+            out.append(wordStart ? Character.toUpperCase(c) : c);
+            wordStart = Character.isWhitespace(c);
+        }
+        return out.toString();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
- * Dialog handlers for kinds 0 to 2. Kind 3 and any other value go to the dashboard handler. Target
- * is always a CustomAlertDialog.
+ * Dialog handlers for kinds 1 and 2; any other kind does nothing. Target is always a
+ * CustomAlertDialog.
  */
 public final class AlertDialogChoiceListener implements View.OnClickListener {
     public final int kind;
@@ -20,17 +20,11 @@ public final class AlertDialogChoiceListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                VerificationActivity$5.closeAlertDialog(this.target, view);
-                return;
             case 1:
                 CartActivity.onDeleteItemDialogClick(this.target, view);
                 return;
             case 2:
                 IntroActivity.dismissDialog(this.target, view);
-                return;
-            default:
-                MainDashboard.onAlertDialogClick(this.target, view);
                 return;
         }
     }

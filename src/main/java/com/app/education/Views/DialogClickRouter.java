@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.app.education.CustomDialogs.CustomAlertDialog;
 
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Routes dialog button clicks to one of four screens. The index picks the handler, and target and
@@ -16,7 +16,7 @@ public final class DialogClickRouter implements View.OnClickListener {
     public final Object target;
     public final Object dialog;
 
-    public DialogClickRouter(g_2 target, Object dialog, int index) {
+    public DialogClickRouter(AppCompatActivity target, Object dialog, int index) {
         this.index = index;
         this.target = target;
         this.dialog = dialog;

@@ -47,7 +47,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.tuyenmonkey.mkloader.MKLoader;
 
-import i9.z_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -56,16 +57,32 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import k8.l_2;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.internal.CallbackManagerImpl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import os.a0_2;
 
-import va.g_2;
+import androidx.transition.TransitionManager;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import timber.log.Timber;
+import prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.google.gson.Gson;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import tracking.AnalyticsTracker;
+import trackingprops.AnalyticsParams;
 
-public class IntroActivity extends EdugorillaAppCompatActivity {
+public class IntroActivity extends EduGorillaBaseAppCompatActivity {
 
     /**
      * Set just before loginFromSocial and read in its response to tag the analytics events.
@@ -84,10 +101,10 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
     public TextView tv_quotation;
     //Google Sign In
     private final int RC_SIGN_IN = 7;
-    public l_2 callbackManager;
+    public CallbackManager callbackManager;
     private ProgressDialog social_progress;
-    private ya.e_2 mGoogleApiClient;
-    private z_2 loginManager;
+    private GoogleApiClient mGoogleApiClient;
+    private LoginManager loginManager;
     @BindView(R.id.ll_quotation)
     public LinearLayout ll_quote;
     @BindView(R.id.ll_exam_counter)
@@ -136,7 +153,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         ButterKnife.bind(this, getWindow().getDecorView());
-        zj.a_2.i("is_first_launch", false);
+        PrefsHelper.putBoolean("is_first_launch", false);
         // Both social buttons start hidden. setUpSocialLogin shows each one whose key is
         // non-empty.
         login_facebook.setVisibility(View.GONE);
@@ -149,15 +166,15 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
         // and the intro continues.
         if (fb_key_appid != null) {
             try {
-                k8.z_2.p(fb_key_appid);
-                k8.z_2.o(true);
-                l8.k_2.c(this).a("Intro Activity");
+                FacebookSdk.setApplicationId(fb_key_appid);
+                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                AppEventsLogger.newLogger(this).logEvent("Intro Activity");
             } catch (Exception e) {
-                ss.a_2.b.c("Error in facebook analytics : %s", e.toString());
+                Timber.e("Error in facebook analytics : %s", e.toString());
             }
         }
 
-        e5.k_2.a(ll_exam_counter, null);
+        TransitionManager.beginDelayedTransition(ll_exam_counter, null);
         quotation = new Quotation();
         quotation_handler = new Handler();
         tv_quotation.setText(quotation.getQuotation());
@@ -229,11 +246,11 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
     private void TestData() {
         ApiInterface apiInterface = ApiServiceFactory.createService(false, ApiInterface.class);
         apiInterface.getL0()
-                .p(new os.d_2<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(os.b_2<String> call, a0_2<String> response) {
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
-                        Response apiResponse = ApiClient.getResponseModal(response.b);
+                        Response apiResponse = ApiClient.getResponseModal(response.body());
 
                         try {
                             if (Objects.nonNull(apiResponse.getResult())) {
@@ -284,7 +301,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(os.b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         SharedPreferences sharedPreferences = getSharedPreferences("Test_Data", Context.MODE_PRIVATE);
                         // With no cache yet, the defaults are the current fields, which are still
                         // 0 unless an earlier response set them.
@@ -306,12 +323,12 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
     private void getSocialSigningKeys() {
 
         ApiInterface apiInterface = ApiServiceFactory.createService(false, ApiInterface.class);
-        apiInterface.getSocial().p(new os.d_2<String>() {
+        apiInterface.getSocial().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                if (response.b != null) {
-                    ss.a_2.b.a("**social %s", response.b);
-                    Response socialResponse = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (response.body() != null) {
+                    Timber.d("**social %s", response.body());
+                    Response socialResponse = ApiClient.getResponseModal(response.body());
                     String data = socialResponse.getResult().getData();
                     // An empty JSON object means no social keys are configured, so the social
                     // block stays hidden.
@@ -350,7 +367,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(os.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 ll_content_social_login.setVisibility(View.GONE);
 
             }
@@ -360,7 +377,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
     }
 
     private void setUpSocialLogin(String fb, String google) {
-        ss.a_2.b.a("social ids facebood:  %s \n Google: %s", fb, google);
+        Timber.d("social ids facebood:  %s \n Google: %s", fb, google);
 
         if (google.equals("")) {
             login_google.setVisibility(View.GONE);
@@ -373,15 +390,15 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail().requestIdToken(clientId)
                     .build();
-            ya.e_2.a_2 mGoogleApiClientBuilder = new ya.e_2.a_2(this);
-            mGoogleApiClientBuilder.c(this, connectionResult -> {
+            GoogleApiClient.Builder mGoogleApiClientBuilder = new GoogleApiClient.Builder(this);
+            mGoogleApiClientBuilder.enableAutoManage(this, connectionResult -> {
 
                         Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show();
 
                     }
             );
-            mGoogleApiClientBuilder.a(pa.a_2.a, gso);
-            mGoogleApiClient = mGoogleApiClientBuilder.b();
+            mGoogleApiClientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
+            mGoogleApiClient = mGoogleApiClientBuilder.build();
             login_google.setVisibility(View.VISIBLE);
 
         }
@@ -389,27 +406,27 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
             login_facebook.setVisibility(View.GONE);
 
         } else {
-            k8.z_2.p(fb);
+            FacebookSdk.setApplicationId(fb);
             login_facebook.setVisibility(View.VISIBLE);
 
         }
         // The callback manager and login manager are created only here. Until social keys arrive
         // with at least one non-empty key, callbackManager stays null.
-        callbackManager = new z8.d_2();
-        loginManager = z_2.a();
-        loginManager.e(callbackManager, new k8.n_2<i9.b0_2>() {
+        callbackManager = new CallbackManagerImpl();
+        loginManager = LoginManager.getInstance();
+        loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(i9.b0_2 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
-                k8.a_2 accessToken = loginResult.a;
+                AccessToken accessToken = loginResult.getAccessToken();
                 // The token string is captured before the graph request so the server login can
                 // send it as idToken.
-                final String AccessTokenstring = accessToken.e;
+                final String AccessTokenstring = accessToken.getToken();
 
-                k8.d0_2 request = k8.d0_2.k(accessToken, (object, response) -> {
-                    ss.a_2.b("LoginActivity %s ", response.toString());
+                GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> {
+                    Timber.d("LoginActivity %s ", response.toString());
                     Bundle bFacebookData = getFacebookData(object);
                     loginFromFacebook(bFacebookData, AccessTokenstring);
                 });
@@ -417,8 +434,8 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                 // getFacebookData reads exactly these fields, and every field except id is
                 // optional.
                 parameters.putString("fields", "id, first_name, last_name, email,gender, birthday, location");
-                request.m(parameters);
-                request.d();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
@@ -429,7 +446,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onError(k8.p_2 error) {
+            public void onError(FacebookException error) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
@@ -452,7 +469,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
         social_progress.setMessage(getString(R.string.getting_data_test));
         social_progress.show();
         // The single string passed in is the whole list of requested permissions.
-        loginManager.c(this, Arrays.asList(fb_key));
+        loginManager.logInWithReadPermissions(this, Arrays.asList(fb_key));
     }
 
     private Bundle getFacebookData(JSONObject object) {
@@ -465,7 +482,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
 
             profile_pic = new URL("https://graph.facebook.com/" + id + "/picture?width=200&height=150");
 
-            ss.a_2.b("profile_pic %s", profile_pic);
+            Timber.d("profile_pic %s", profile_pic);
             bundle.putString("profile_pic", profile_pic.toString());
             bundle.putString("idFacebook", id);
             if (object.has("first_name")) {
@@ -486,7 +503,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
 
             return bundle;
         } catch (Exception e) {
-            ss.a_2.b.a("Error while getting facebook data: %s", e.getLocalizedMessage());
+            Timber.d("Error while getting facebook data: %s", e.getLocalizedMessage());
         }
         return null;
     }
@@ -518,42 +535,42 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                 loginFromSocial(jsonObject2);
 
             } else {
-                ig.c_2 analyticsParams = new ig.c_2();
-                analyticsParams.a("type", "fail");
-                analyticsParams.a("source", "facebook");
-                analyticsParams.a("error", "Email not updated in facebook account");
-                analyticsParams.a("app_name", getString(R.string.app_name));
-                analyticsParams.a("app_package", getPackageName());
+                AnalyticsParams analyticsParams = new AnalyticsParams();
+                analyticsParams.put("type", "fail");
+                analyticsParams.put("source", "facebook");
+                analyticsParams.put("error", "Email not updated in facebook account");
+                analyticsParams.put("app_name", getString(R.string.app_name));
+                analyticsParams.put("app_package", getPackageName());
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "fail");
                 bundle.putString("source", "facebook");
                 bundle.putString("error", "Email not updated in facebook account");
                 AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "login");
-                hg.a_2.a(getApplicationContext()).k("login", analyticsParams);
+                AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", analyticsParams);
                 new Dialogs(context);
                 Dialogs.showErrorDialog(context, getResources().getString(R.string.emalinotfound_error_message));
             }
 
 
             // Only the keys are logged, the map holds the access token
-            ss.a_2.b.a("JSON OBJECT : %s ", jsonObject2.keySet().toString());
+            Timber.d("JSON OBJECT : %s ", jsonObject2.keySet().toString());
 
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
-            ss.a_2.b.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
-            ig.c_2 analyticsParams = new ig.c_2();
-            analyticsParams.a("type", "fail");
-            analyticsParams.a("source", "facebook");
-            analyticsParams.a("error", e.getLocalizedMessage());
-            analyticsParams.a("app_name", getString(R.string.app_name));
-            analyticsParams.a("app_package", getPackageName());
+            AnalyticsParams analyticsParams = new AnalyticsParams();
+            analyticsParams.put("type", "fail");
+            analyticsParams.put("source", "facebook");
+            analyticsParams.put("error", e.getLocalizedMessage());
+            analyticsParams.put("app_name", getString(R.string.app_name));
+            analyticsParams.put("app_package", getPackageName());
             Bundle bundle = new Bundle();
             bundle.putString("type", "fail");
             bundle.putString("source", "facebook");
             bundle.putString("error", e.getLocalizedMessage());
             AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "login");
-            hg.a_2.a(getApplicationContext()).k("login", analyticsParams);
+            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", analyticsParams);
         }
     }
 
@@ -569,11 +586,11 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
             if (social_progress != null && social_progress.isShowing()) {
                 social_progress.dismiss();
             }
-            ua.c_2 result = ((g_2) pa.a_2.b).b(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
 
         } else {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -583,21 +600,21 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
         // Not cancelable, so it stays up until onActivityResult dismisses it for RC_SIGN_IN.
         social_progress.setCancelable(false);
         social_progress.show();
-        Intent signInIntent = ((g_2) pa.a_2.b).a(mGoogleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
 
 
     }
 
     /* Handle Google login */
-    private void handleSignInResult(ua.c_2 result) {
+    private void handleSignInResult(GoogleSignInResult result) {
 
-        ss.a_2.b.a("handleSignInResult: %s", result.a());
-        if (result.a()) {
-            loginFromGoogle(result.b);
+        Timber.d("handleSignInResult: %s", result.isSuccess());
+        if (result.isSuccess()) {
+            loginFromGoogle(result.getSignInAccount());
         } else {
             // Only this status code shows a dialog. Other failures end silently.
-            if (result.a.a == 10) {
+            if (result.getStatus().getStatusCode() == 10) {
 
                 CustomAlertDialog builder = new CustomAlertDialog(context);
                 builder.setBody(getString(R.string.google_signin_is_not_available_now));
@@ -620,28 +637,28 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
             jsonObject.put("name", account.e);
             jsonObject.put("email", account.d);
             jsonObject.put("idToken", account.c);
-            jsonObject.put("imgURL", account.f.toString());
+            jsonObject.put("imgURL", account.f == null ? "" : account.f.toString());
             social_login_source = "google";
 
             loginFromSocial(jsonObject);
             // Only the keys are logged, the map holds the id token
-            ss.a_2.b.a("JSON OBJECT : %s ", jsonObject.keySet().toString());
+            Timber.d("JSON OBJECT : %s ", jsonObject.keySet().toString());
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
-            ss.a_2.b.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
-            ig.c_2 analyticsParams = new ig.c_2();
-            analyticsParams.a("type", "fail");
-            analyticsParams.a("source", "google");
-            analyticsParams.a("error", e.getLocalizedMessage());
-            analyticsParams.a("app_name", getString(R.string.app_name));
-            analyticsParams.a("app_package", getPackageName());
+            AnalyticsParams analyticsParams = new AnalyticsParams();
+            analyticsParams.put("type", "fail");
+            analyticsParams.put("source", "google");
+            analyticsParams.put("error", e.getLocalizedMessage());
+            analyticsParams.put("app_name", getString(R.string.app_name));
+            analyticsParams.put("app_package", getPackageName());
             Bundle bundle = new Bundle();
             bundle.putString("type", "fail");
             bundle.putString("source", "google");
             bundle.putString("error", e.getLocalizedMessage());
             AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "login");
-            hg.a_2.a(getApplicationContext()).k("login", analyticsParams);
+            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", analyticsParams);
         }
     }
     /* Common Methods*/
@@ -656,14 +673,14 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
 
         ApiClient apiClient = ApiClient.getInstance();
 
-        ApiInterface apiInterface = apiClient.getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = apiClient.getClient(false).create(ApiInterface.class);
         apiInterface.makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", jsonObject)
-                .p(new os.d_2<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                        ss.a_2.b.a("Response login social: %s", response.b);
-                        ss.a_2.b.a("Social Login response:   %s", response.b);
-                        Response apiResponse = ApiClient.getResponseModal(response.b);
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                        Timber.d("Response login social: %s", response.body());
+                        Timber.d("Social Login response:   %s", response.body());
+                        Response apiResponse = ApiClient.getResponseModal(response.body());
                         try {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
@@ -674,29 +691,29 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                             if (apiResponse.getStatus()) {
                                 // The auth header is stored as the login cookie. is_logged_in is
                                 // set only when the header is present.
-                                String cookies = response.a.f.c("X-Device-Logged-In-Auth");
+                                String cookies = response.raw().headers().get("X-Device-Logged-In-Auth");
 
-                                ig.c_2 analyticsParams = new ig.c_2();
-                                analyticsParams.a("type", "success");
-                                analyticsParams.a("source", social_login_source);
-                                analyticsParams.a("app_name", getString(R.string.app_name));
-                                analyticsParams.a("app_package", getPackageName());
+                                AnalyticsParams analyticsParams = new AnalyticsParams();
+                                analyticsParams.put("type", "success");
+                                analyticsParams.put("source", social_login_source);
+                                analyticsParams.put("app_name", getString(R.string.app_name));
+                                analyticsParams.put("app_package", getPackageName());
                                 Bundle bundle = new Bundle();
                                 bundle.putString("type", "success");
                                 bundle.putString("source", social_login_source);
                                 // Any type other than "login" is counted as a signup.
                                 if (obj.get("type").toString().equals("login")) {
                                     AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "login");
-                                    hg.a_2.a(getApplicationContext()).k("login", analyticsParams);
+                                    AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", analyticsParams);
                                 } else {
                                     AppController.logFacebookAndGoogleAnalyticsEvent(bundle, "signup");
-                                    hg.a_2.a(getApplicationContext()).k("signup", analyticsParams);
+                                    AnalyticsTracker.getInstance(getApplicationContext()).logEvent("signup", analyticsParams);
                                 }
                                 // The auth cookie itself is not logged
-                                ss.a_2.b.a("cookies %s", cookies != null ? "received" : "missing");
+                                Timber.d("cookies %s", cookies != null ? "received" : "missing");
                                 if (cookies != null) {
-                                    zj.a_2.k("cookie", cookies);
-                                    zj.a_2.i("is_logged_in", true);
+                                    PrefsHelper.putString("cookie", cookies);
+                                    PrefsHelper.putBoolean("is_logged_in", true);
                                 }
 
                                 // The profile card is fetched on every successful status, even
@@ -714,12 +731,12 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(os.b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                         Utils.showSnackBarLong(login, t.getLocalizedMessage() + " Please try again!");
-                        ss.a_2.b.c("Social Login Error %s", t.getLocalizedMessage());
+                        Timber.e("Social Login Error %s", t.getLocalizedMessage());
                     }
                 });
     }
@@ -789,21 +806,21 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
             content_data = new ArrayList<>();
             ApiInterface apiInterface = ApiServiceFactory.createService(false, ApiInterface.class);
             apiInterface.getL3(Integer.parseInt(getResources().getString(R.string.Exam_id)))
-                    .p(new os.d_2<String>() {
+                    .enqueue(new Callback<String>() {
                         @Override
-                        public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                            Response apiResponse = ApiClient.getResponseModal(response.b);
+                        public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                            Response apiResponse = ApiClient.getResponseModal(response.body());
 
-                            ef.j_2 gson = new ef.j_2();
+                            Gson gson = new Gson();
                             if (apiResponse.getResult() != null) {
-                                L3Obj l3Obj = gson.b(apiResponse.getResult().getData(), L3Obj.class);
+                                L3Obj l3Obj = gson.fromJson(apiResponse.getResult().getData(), L3Obj.class);
 
                                 // Names are added in the order the server returns them.
                                 for (int i = 0; i < l3Obj.getL3().size(); i++) {
                                     content_data.add(((L3) l3Obj.getL3().get(i)).getName());
                                 }
 
-                                e5.k_2.a(tranistion_container, null);
+                                TransitionManager.beginDelayedTransition(tranistion_container, null);
                                 linearLayout.setVisibility(View.VISIBLE);
                                 loader.setVisibility(View.GONE);
 
@@ -817,7 +834,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(os.b_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
 
                         }
                     });
@@ -829,19 +846,19 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
     private void startLoadingPackage() {
         ApiInterface apiInterface = ApiServiceFactory.createService(false, ApiInterface.class);
         apiInterface.getL0()
-                .p(new os.d_2<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                        ef.j_2 gson = new ef.j_2();
-                        Response apiResponse = ApiClient.getResponseModal(response.b);
-                        ss.a_2.b.c("hello %s", apiResponse.getResult().getData());
-                        data = gson.b(apiResponse.getResult().getData(), Data.class);
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                        Gson gson = new Gson();
+                        Response apiResponse = ApiClient.getResponseModal(response.body());
+                        Timber.e("hello %s", apiResponse.getResult().getData());
+                        data = gson.fromJson(apiResponse.getResult().getData(), Data.class);
                         Data d = data;
 
                     }
 
                     @Override
-                    public void onFailure(os.b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
 
                     }
                 });
@@ -850,18 +867,18 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
     public void getProfileCard() {
         ApiInterface apiInterface = ApiServiceFactory.createService(false, ApiInterface.class);
         apiInterface.getProfileCard()
-                .p(new os.d_2<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(os.b_2<String> call, a0_2<String> response) {
-                        ef.j_2 gson = new ef.j_2();
-                        Response apiResponse = ApiClient.getResponseModal(response.b);
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                        Gson gson = new Gson();
+                        Response apiResponse = ApiClient.getResponseModal(response.body());
                         try {
-                            ss.a_2.b.a("response profile card: %s", response.b);
+                            Timber.d("response profile card: %s", response.body());
                             // Both models come from the same response body. Name, email and
                             // interests are read from the second one, and the other fields from
                             // the first.
-                            ProfileCardModal profileCardModalResult = gson.b(apiResponse.getResult().getData(), ProfileCardModal.class);
-                            ProfileCardModal mProfileCardTemp = gson.b(ApiClient.getResponseModal((response.b)).getResult().getData(), ProfileCardModal.class);
+                            ProfileCardModal profileCardModalResult = gson.fromJson(apiResponse.getResult().getData(), ProfileCardModal.class);
+                            ProfileCardModal mProfileCardTemp = gson.fromJson(ApiClient.getResponseModal((response.body())).getResult().getData(), ProfileCardModal.class);
 
 
                             String name = mProfileCardTemp.getName();
@@ -880,16 +897,16 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                             }
                             android.content.Context context = getApplicationContext();
 
-                            hg.a_2.a(context).f(name);
-                            hg.a_2.a(context).e(firstname);
-                            hg.a_2.a(context).g(lastname);
-                            hg.a_2.a(context).d(mProfileCardTemp.getEmail());
-                            hg.a_2.a(context).j("address", profileCardModalResult.getAddress());
-                            hg.a_2.a(context).i(profileCardModalResult.getUserId().toString());
+                            AnalyticsTracker.getInstance(context).setFullName(name);
+                            AnalyticsTracker.getInstance(context).setFirstName(firstname);
+                            AnalyticsTracker.getInstance(context).setLastName(lastname);
+                            AnalyticsTracker.getInstance(context).setEmail(mProfileCardTemp.getEmail());
+                            AnalyticsTracker.getInstance(context).setUserAttribute("address", profileCardModalResult.getAddress());
+                            AnalyticsTracker.getInstance(context).setUniqueId(profileCardModalResult.getUserId().toString());
                             // The phone number is optional and is sent to analytics only when
                             // present.
                             if (profileCardModalResult.getPhoneNo() != null) {
-                                hg.a_2.a(context).h(profileCardModalResult.getPhoneNo());
+                                AnalyticsTracker.getInstance(context).setNumber(profileCardModalResult.getPhoneNo());
                             }
 
                             String coi = "";
@@ -904,7 +921,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                                 coi = coi_set.substring(0, coi_set.length() - 1);
                             }
 
-                            hg.a_2.a(context).j("coi", coi);
+                            AnalyticsTracker.getInstance(context).setUserAttribute("coi", coi);
                             Intent intent = new Intent(IntroActivity.this, MainDashboard.class);
                             intent.putExtra("result", 1);
                             intent.putExtra("profile_card", profileCardModalResult);
@@ -916,13 +933,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             // Log out of Facebook so the social session is not reused
-                            z_2 facebookLoginManager = z_2.a();
-                            k8.a_2.K1.d(null);
-                            k8.h_2.a(null);
-                            k8.l0_2.b(null);
-                            SharedPreferences.Editor prefsEditor = facebookLoginManager.a.edit();
-                            prefsEditor.putBoolean("express_login_allowed", false);
-                            prefsEditor.apply();
+                            LoginManager.getInstance().logOut();
                             // The result reaches a caller only if this activity was started for a
                             // result. finish() follows either way.
                             IntroActivity.this.setResult(Activity.RESULT_OK, intent);
@@ -936,8 +947,8 @@ public class IntroActivity extends EdugorillaAppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(os.b_2<String> call, Throwable t) {
-                        ss.a_2.b.c("Error profilecard: %s", t.getLocalizedMessage());
+                    public void onFailure(Call<String> call, Throwable t) {
+                        Timber.e("Error profilecard: %s", t.getLocalizedMessage());
                     }
                 });
     }

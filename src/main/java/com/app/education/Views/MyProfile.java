@@ -23,22 +23,17 @@ import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
 import com.app.education.Retrofit.ApiInterface;
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.Objects;
+import com.google.gson.Gson;
 
-import ef.j_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import os.Call;
-import os.Callback;
+import timber.log.Timber;
 
-import s6.g_2;
-
-import ss.a_2;
-
-import w6.d0_2;
-import w6.m_2;
 
 /**
  * Shows the profile card passed under "profile_card". If the intent carries no card, the card is
@@ -47,29 +42,29 @@ import w6.m_2;
 public class MyProfile extends EduGorillaBaseAppCompatActivity {
 
     private int REQUEST_CODE = 121;
-    @BindView
+    @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
-    @BindView
+    @BindView(R.id.tv_mobile)
     public TextView tv_mobile;
-    @BindView
+    @BindView(R.id.education)
     public TextView education;
-    @BindView
+    @BindView(R.id.tv_email)
     public TextView tv_email;
-    @BindView
+    @BindView(R.id.address)
     public TextView address;
-    @BindView
+    @BindView(R.id.close)
     public ImageView close;
-    @BindView
+    @BindView(R.id.name)
     public TextView name;
-    @BindView
+    @BindView(R.id.page_title)
     public TextView page_title;
-    @BindView
+    @BindView(R.id.image)
     public CircleImageView image;
-    @BindView
+    @BindView(R.id.edit_profile)
     public Button edit_profile;
     private Context context;
 
-    @BindView
+    @BindView(R.id.progressBar)
     public ProgressBar progressBar;
 
     /**
@@ -85,43 +80,21 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
             throw new IllegalArgumentException("you have passed null context to builder");
         }
 
-        ChipsLayoutManager chipsLayoutManager = new ChipsLayoutManager(context);
         Integer max_default = 17;
-        chipsLayoutManager.f = true;
-        chipsLayoutManager.g = 2;
-        chipsLayoutManager.e = ChipLayoutCallbacks.GRAVITY_RESOLVER;
-        chipsLayoutManager.h = StartupCallbacks.ANALYTICS;
-        chipsLayoutManager.i = 1;
-        chipsLayoutManager.j = 1;
-        chipsLayoutManager.k = true;
-        // e was set just above, so this fallback runs only if GRAVITY_RESOLVER is null.
-        if (chipsLayoutManager.e == null) {
-            if (max_default != null) {
-                chipsLayoutManager.e = new v6.f_2(max_default);
-            } else {
-                chipsLayoutManager.e = new e2.p_2(1);
-            }
-        }
-
-        m_2 helper;
-        // i was set to 1 above, so d0_2 is always chosen.
-        if (chipsLayoutManager.i == 1) {
-            helper = new d0_2(chipsLayoutManager);
-        } else {
-            helper = new w6.e_2(chipsLayoutManager);
-        }
-        chipsLayoutManager.t = helper;
-        chipsLayoutManager.a = chipsLayoutManager.t.h();
-        chipsLayoutManager.v = chipsLayoutManager.t.a();
-        chipsLayoutManager.w = chipsLayoutManager.t.c();
-        Objects.requireNonNull((t6.a_2) chipsLayoutManager.v);
-        chipsLayoutManager.s = new t6.b_2();
-        chipsLayoutManager.b = new s6.b_2(
-                chipsLayoutManager.a, chipsLayoutManager.c, chipsLayoutManager.t);
+        ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
+                .setChildGravity(max_default)
+                .setScrollingEnabled(true)
+                .setMaxViewsInRow(2)
+                .setGravityResolver(position -> gravityForPosition(position))
+                .setRowBreaker(position -> breaksRowAt(position))
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
+                .withLastRow(true)
+                .build();
 
 
-        g_2 decoration =
-                new g_2(100, 20);
+        SpacingItemDecoration decoration =
+                new SpacingItemDecoration(100, 20);
 
 
         // set layout manager to recycler view
@@ -140,7 +113,7 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
         education.setText(modal.getQualification());
         tv_mobile.setText(modal.getPhoneNo());
         tv_email.setText(modal.getEmail());
-        edit_profile.setOnClickListener(new com.app.education.Adapter.IndexedClickListener(this, modal, 5));
+        edit_profile.setOnClickListener(view -> onEditProfileClick(this, modal, view));
     }
 
     @Override
@@ -186,6 +159,14 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
         startActivityForResult(intent, REQUEST_CODE);
     }
 
+    public static void onBackButtonClick(MyProfile profile, View view) {
+        onCloseClick(profile, view);
+    }
+
+    public static boolean isAllowedValue(int position) {
+        return breaksRowAt(position);
+    }
+
     public static boolean breaksRowAt(int position) {
         return isRowBreak(position);
     }
@@ -206,17 +187,17 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getClient(true).create(ApiInterface.class).getProfileCard().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> call, os.Response<String> response) {
-                j_2 gson = new j_2();
-                Response mresponse = ApiClient.getResponseModal(response.body);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Gson gson = new Gson();
+                Response mresponse = ApiClient.getResponseModal(response.body());
                 // The progress bar is hidden before parsing, so it clears even when parsing
                 // throws.
                 progressBar.setVisibility(View.INVISIBLE);
                 // A missing result or a failed Gson parse lands here and shows the same toast as a
                 // network failure.
                 try {
-                    a_2.b.a("response profile card: %s", response.body);
-                    ProfileCardModal modal = gson.b(mresponse.getResult().getData(),
+                    Timber.d("response profile card: %s", response.body());
+                    ProfileCardModal modal = gson.fromJson(mresponse.getResult().getData(),
                             ProfileCardModal.class);
                     populateView(modal);
                 } catch (Exception e) {
@@ -230,7 +211,7 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one),
                         Toast.LENGTH_SHORT).show();
-                a_2.b.c("Error profile card: %s", t.getLocalizedMessage());
+                Timber.e("Error profile card: %s", t.getLocalizedMessage());
                 progressBar.setVisibility(View.INVISIBLE);
             }
 

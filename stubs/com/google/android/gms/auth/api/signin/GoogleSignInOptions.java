@@ -16,6 +16,7 @@ public class GoogleSignInOptions {
     public static final Scope O1 = new Scope("https://www.googleapis.com/auth/games_lite");
     public static final Scope P1 = new Scope("https://www.googleapis.com/auth/games");
     public static final GoogleSignInOptions K1 = new GoogleSignInOptions(3, new ArrayList<>(), null, false, false, false, null, null, new HashMap<>(), null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = K1;
 
     public final ArrayList<Scope> b;
     public final Account c;
@@ -47,5 +48,32 @@ public class GoogleSignInOptions {
             }
         }
         return map;
+    }
+
+    public static final class Builder {
+        private final ArrayList<Scope> scopes;
+        private String serverClientId;
+
+        public Builder(GoogleSignInOptions options) {
+            scopes = new ArrayList<>(options.b);
+            serverClientId = options.g;
+        }
+
+        public Builder requestEmail() {
+            if (!scopes.contains(M1)) {
+                scopes.add(M1);
+            }
+            return this;
+        }
+
+        public Builder requestIdToken(String serverClientId) {
+            this.serverClientId = serverClientId;
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(3, scopes, null, serverClientId != null, false, false, serverClientId, null,
+                    new HashMap<>(), null);
+        }
     }
 }

@@ -1,0 +1,70 @@
+package com.app.education.Views;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.education.CustomDialogs.CustomAlertDialog;
+import com.app.education.DAO.EG_DAO_MMA;
+import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
+import com.app.education.Helpers.C;
+import com.app.education.R;
+
+import prefs.PrefsHelper;
+
+/**
+ * The launcher. Downloads that never finished are removed first (after telling the user), then
+ * the first launch goes to the intro, a signed-in user to the dashboard and anyone else to login.
+ */
+public class Splash extends EduGorillaBaseAppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(this).dao();
+        if (dao.countUnfinishedDownloads(C.KEY_VIDEO_DOWNLOAD_FINISHED) > 0) {
+            CustomAlertDialog dialog = new CustomAlertDialog(this);
+            dialog.setBody(getString(R.string.unfinished_downloads_removed));
+            dialog.setButton3(getString(R.string.text_ok), new DialogClickRouter(this, dialog, 3));
+            dialog.show();
+        } else {
+            openFirstScreen();
+        }
+    }
+
+    public static void deleteBadEntriesAndContinue(Splash splash, CustomAlertDialog dialog, View view) {
+        dialog.dismiss();
+        splash.deleteUnfinishedDownloads();
+        splash.openFirstScreen();
+    }
+
+    private void deleteUnfinishedDownloads() {
+        EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(this).dao();
+        dao.deleteUnfinishedVideos(C.KEY_VIDEO_DOWNLOAD_FINISHED);
+        dao.deleteUnfinishedEbooks(C.KEY_VIDEO_DOWNLOAD_FINISHED);
+        dao.deleteEmptyVideoCourses();
+        dao.deleteEmptyEbookCourses();
+        dao.deleteEmptyL2();
+    }
+
+    private void openFirstScreen() {
+        Class<?> next;
+        if (PrefsHelper.getBoolean("is_first_launch", true)) {
+            next = IntroActivity.class;
+        } else if (PrefsHelper.getBoolean("is_logged_in", false)) {
+            next = MainDashboard.class;
+        } else {
+            next = LoginActivity.class;
+        }
+        Intent intent = new Intent(this, next);
+        // A notification can open the app with these; the next screen hands them on.
+        if (getIntent().getStringExtra("activity_data") != null) {
+            intent.putExtra("to_be_show", getIntent().getBooleanExtra("to_be_show", false));
+            intent.putExtra("activity_data", getIntent().getStringExtra("activity_data"));
+            intent.putExtra("firebase_exam_data", getIntent().getStringExtra("firebase_exam_data"));
+        }
+        startActivity(intent);
+        finish();
+    }
+}
