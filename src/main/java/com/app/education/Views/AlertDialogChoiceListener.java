@@ -5,8 +5,8 @@ import android.view.View;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
- * Dialog handlers for kinds 1 and 2; any other kind does nothing. Target is always a
- * CustomAlertDialog.
+ * Dialog handlers for kinds 1 and 2. Any other kind goes to the dashboard handler. Target is
+ * always a CustomAlertDialog.
  */
 public final class AlertDialogChoiceListener implements View.OnClickListener {
     public final int kind;
@@ -25,6 +25,9 @@ public final class AlertDialogChoiceListener implements View.OnClickListener {
                 return;
             case 2:
                 IntroActivity.dismissDialog(this.target, view);
+                return;
+            default:
+                MainDashboard.onAlertDialogClick(this.target, view);
                 return;
         }
     }

@@ -34,11 +34,17 @@ public final class ButtonClickRouter implements View.OnClickListener {
             case 6:
                 IntroActivity.onGoogleLoginClicked((IntroActivity) target, view);
                 break;
+            case 7:
+                MainTestEngine.onButtonClick((MainTestEngine) target, view);
+                break;
             case 8:
                 MyProfile.onBackButtonClick((MyProfile) target, view);
                 break;
             case 10:
                 SignUpActivity.onTruecallerDismissClicked((SignUpActivity) target, view);
+                break;
+            case 12:
+                VerificationActivity.onCancelClick((VerificationActivity) target, view);
                 break;
         }
     }
