@@ -27,6 +27,7 @@ import prefs.PrefsHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import timber.log.Timber;
+import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
  * The screen the app lands on once the user is signed in: the current exam and the bottom tabs.
@@ -189,5 +190,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
     public static void runScheduledTask(MainDashboard activity) {
         activity.callToToolTipAtMainDashboard();
+    }
+
+    public static void onAlertDialogClick(CustomAlertDialog dialog, View view) {
+        dialog.dismiss();
     }
 }

@@ -315,4 +315,8 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
     public static void onNavigationClick(MainTestEngine activity, View view) {
         activity.onBackPressed();
     }
+
+    public static void onButtonClick(MainTestEngine activity, View view) {
+        activity.closeDrawer();
+    }
 }

@@ -153,6 +153,10 @@ public class VerificationActivity extends EduGorillaBaseAppCompatActivity {
         activity.onResendClick(view);
     }
 
+    public static void onCancelClick(VerificationActivity activity, View view) {
+        activity.finish();
+    }
+
     public static void startCountdownTimer(VerificationActivity activity, Void result) {
         CommonMethods.startSMSRetriever(activity.timer_text, activity.tv_resend, activity, null);
     }
