@@ -179,6 +179,10 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
         return getItemGravity(position);
     }
 
+    public static int mapValue(int position) {
+        return gravityForPosition(position);
+    }
+
     public static void onEditProfileClick(MyProfile profile, ProfileCardModal modal, View view) {
         profile.openEditProfile(modal, view);
     }
