@@ -145,7 +145,14 @@ public class MainDashboardTest {
         home.daily_news_quick_action.performClick();
         assertEquals(DailyNewsActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         home.viewall_quiz.performClick();
-        assertEquals(MainQuizEngine.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        Intent allQuizzes = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(MainQuizEngine.class.getName(), allQuizzes.getComponent().getClassName());
+        MainQuizEngine quizzes = Robolectric.buildActivity(MainQuizEngine.class, allQuizzes).setup().get();
+        TestBackend.waitFor(() -> quizzes.quiz_list.getAdapter() != null && quizzes.quiz_list.getAdapter().getItemCount() == 1);
+        quizzes.quiz_list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        quizzes.quiz_list.layout(0, 0, 1080, 1920);
+        quizzes.quiz_list.getChildAt(0).performClick();
+        assertEquals(201, shadowOf(quizzes).getNextStartedActivity().getIntExtra("id", 0));
     }
 
     @Test
