@@ -1,11 +1,13 @@
 package com.app.education.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.education.Modals.L3Obj;
@@ -36,6 +38,8 @@ public class L3TestProgrssAdapter extends RecyclerView.Adapter<EbookCourseAdapte
         holder.tv_course_name.setText(test_series.get(position).getName());
         holder.tv_course_detail.setVisibility(View.GONE);
         holder.iv_course_image.setVisibility(View.GONE);
+        holder.itemView.setOnClickListener(view -> LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(new Intent("data_for_swipe").putExtra("card_position", position)));
     }
 
     @Override

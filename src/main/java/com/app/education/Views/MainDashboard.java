@@ -3,14 +3,19 @@ package com.app.education.Views;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.app.education.Adapter.ApiServiceFactory;
+import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.Fragments.HomeFragment;
 import com.app.education.Helpers.CommonMethods;
+import com.app.education.Modals.L3;
+import com.app.education.Modals.L3Obj;
 import com.app.education.Modals.ProfileCardModal;
 import com.app.education.Modals.Response;
 import com.app.education.Modals.TestModals.TestPercentageModel;
@@ -18,16 +23,19 @@ import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
 import com.app.education.Retrofit.ApiInterface;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import prefs.PrefsHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import timber.log.Timber;
-import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
  * The screen the app lands on once the user is signed in: the current exam and the bottom tabs.
@@ -47,6 +55,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     private TabLayout tabs;
     private View pb_dashboard;
     private boolean features_loaded;
+    private ListView lv_test_series;
+    private final List<L3> test_series = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +67,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         title.setText(CommonMethods.getExamName(this));
         pb_dashboard = findViewById(R.id.pb_dashboard);
         tabs = findViewById(R.id.tl_bottom_nav);
+        lv_test_series = findViewById(R.id.lv_test_series);
+        lv_test_series.setOnItemClickListener((parent, view, position, id) -> openTestSeries(test_series.get(position)));
         tabs.addTab(tabs.newTab().setText(R.string.tab_home));
         tabs.addTab(tabs.newTab().setText(R.string.tab_courses));
         String tab = getIntent().getStringExtra("tab");
@@ -133,6 +145,50 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         } else if (home != null) {
             getSupportFragmentManager().beginTransaction().hide(home).commitAllowingStateLoss();
         }
+        lv_test_series.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+        if (position == 1) {
+            loadTestSeries();
+        }
+    }
+
+    /**
+     * The exam's test series, with the one whose card was tapped on the home tab selected.
+     */
+    private void loadTestSeries() {
+        ApiServiceFactory.createService(false, ApiInterface.class).getL3(CommonMethods.getExamId(this)).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response reply = ApiClient.getResponseModal(response.body());
+                test_series.clear();
+                if (reply.getStatus()) {
+                    L3Obj l3Obj = new Gson().fromJson(reply.getResult().getData(), L3Obj.class);
+                    if (l3Obj.getL3() != null) {
+                        test_series.addAll(l3Obj.getL3());
+                    }
+                }
+                List<String> names = new ArrayList<>();
+                for (L3 series : test_series) {
+                    names.add(series.getName());
+                }
+                lv_test_series.setAdapter(new ArrayAdapter<>(MainDashboard.this, android.R.layout.simple_list_item_activated_1, names));
+                int position = getSharedPreferences("progress_postion", MODE_PRIVATE).getInt("position", 0);
+                if (position < names.size()) {
+                    lv_test_series.setItemChecked(position, true);
+                    lv_test_series.setSelection(position);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.e("Test series: %s", t.getLocalizedMessage());
+            }
+        });
+    }
+
+    private void openTestSeries(L3 series) {
+        startActivity(new Intent(this, AppWebView.class)
+                .putExtra("url", CommonMethods.getBaseUrl() + series.getUrl())
+                .putExtra("title", series.getName()));
     }
 
     public void callBackFromFragmentOnAttach() {

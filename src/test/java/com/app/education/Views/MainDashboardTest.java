@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -169,9 +169,20 @@ public class MainDashboardTest {
     @Test
     public void aTestSeriesCardTakesTheUserToTheSecondTab() throws Exception {
         HomeFragment home = openHome(101, "Bank PO");
-        LocalBroadcastManager.getInstance(dashboard).sendBroadcast(new Intent("data_for_swipe").putExtra("card_position", 1));
+        TestBackend.waitFor(() -> count(home.test_progress_list) == 2);
+        RecyclerView.Adapter cards = home.test_progress_list.getAdapter();
+        RecyclerView.ViewHolder second = cards.createViewHolder(home.test_progress_list, 0);
+        cards.bindViewHolder(second, 1);
+        second.itemView.performClick();
         TestBackend.waitFor(() -> ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getSelectedTabPosition() == 1);
         assertEquals(1, dashboard.getSharedPreferences("progress_postion", Context.MODE_PRIVATE).getInt("position", 0));
         assertTrue(home.isHidden());
+        ListView series = dashboard.findViewById(R.id.lv_test_series);
+        TestBackend.waitFor(() -> series.getAdapter() != null && series.getAdapter().getCount() == 2);
+        assertEquals(1, series.getCheckedItemPosition());
+        series.performItemClick(null, 1, 1);
+        Intent page = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(AppWebView.class.getName(), page.getComponent().getClassName());
+        assertEquals(CommonMethods.getBaseUrl() + "/tests/101/mains", page.getStringExtra("url"));
     }
 }
