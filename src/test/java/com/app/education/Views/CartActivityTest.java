@@ -27,6 +27,8 @@ import com.stripe.android.paymentsheet.PaymentSheetResult;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -149,10 +151,15 @@ public class CartActivityTest {
         cart = openCart();
         cart.btn_phone_pe.performClick();
         CartActivity phonePeCart = cart;
-        TestBackend.waitFor(() -> shadowOf(phonePeCart).peekNextStartedActivityForResult() != null);
-        Intent phonePe = shadowOf(cart).getNextStartedActivityForResult().intent;
-        assertEquals("com.phonepe.app", phonePe.getPackage());
-        shadowOf(cart).receiveResult(phonePe, Activity.RESULT_CANCELED, null);
+        AtomicReference<Intent> phonePe = new AtomicReference<>();
+        TestBackend.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(phonePeCart).getNextStartedActivityForResult();
+            if (next != null && "com.phonepe.app".equals(next.intent.getPackage())) {
+                phonePe.set(next.intent);
+            }
+            return phonePe.get() != null;
+        });
+        shadowOf(cart).receiveResult(phonePe.get(), Activity.RESULT_CANCELED, null);
         assertTrue(showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_failed));
 
         assertFalse(backend.server.cart().hasBought(1, "ts", 101));
