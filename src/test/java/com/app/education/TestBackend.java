@@ -36,6 +36,13 @@ public final class TestBackend {
         return new TestBackend(server);
     }
 
+    public static TestBackend startSignedIn() throws Exception {
+        TestBackend backend = start();
+        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
+        backend.logIn("asha@example.com", "secret1");
+        return backend;
+    }
+
     public void stop() {
         server.stop();
     }

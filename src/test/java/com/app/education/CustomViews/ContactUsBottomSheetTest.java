@@ -39,9 +39,7 @@ public class ContactUsBottomSheetTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
-        backend.logIn("asha@example.com", "secret1");
+        backend = TestBackend.startSignedIn();
         RuntimeEnvironment.getApplication().getSharedPreferences("contact_details", Context.MODE_PRIVATE).edit()
                 .putString("contact_details_value", "{\"contact_no\":\"911234567890\",\"contact_email\":\"help@example.com\"}").apply();
         host = Robolectric.buildActivity(MainDashboard.class).setup().get();

@@ -44,9 +44,7 @@ public class CartActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
-        backend.logIn("asha@example.com", "secret1");
+        backend = TestBackend.startSignedIn();
         PrefsHelper.putInt("user_id", 1);
         PrefsHelper.putString("currency_symbol", "₹");
         PrefsHelper.putString("mobile", "9876543210");

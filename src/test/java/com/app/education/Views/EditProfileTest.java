@@ -45,9 +45,7 @@ public class EditProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
-        backend.logIn("asha@example.com", "secret1");
+        backend = TestBackend.startSignedIn();
         activity = Robolectric.buildActivity(EditProfile.class).setup().get();
         TestBackend.waitFor(() -> activity.layer1.getVisibility() == View.VISIBLE);
     }

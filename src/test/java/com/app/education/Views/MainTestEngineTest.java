@@ -34,9 +34,7 @@ public class MainTestEngineTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
-        backend.logIn("asha@example.com", "secret1");
+        backend = TestBackend.startSignedIn();
     }
 
     @After

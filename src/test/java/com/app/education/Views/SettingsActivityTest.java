@@ -46,9 +46,7 @@ public class SettingsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
-        backend.logIn("asha@example.com", "secret1");
+        backend = TestBackend.startSignedIn();
         PrefsHelper.putInt("exam_id", 101);
         controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         activity = controller.get();
