@@ -7,19 +7,14 @@ import android.util.Log;
 import org.json.JSONObject;
 
 public class GraphRequest {
-    private final AccessToken accessToken;
     private Bundle parameters = new Bundle();
 
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
     }
 
-    private GraphRequest(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
-
     public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
-        return new GraphRequest(accessToken);
+        return new GraphRequest();
     }
 
     public void setParameters(Bundle parameters) {

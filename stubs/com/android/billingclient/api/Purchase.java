@@ -14,11 +14,7 @@ public class Purchase {
         int PENDING = 2;
     }
 
-    public final JSONObject c;
-
-    public Purchase(JSONObject json) {
-        this.c = json;
-    }
+    public JSONObject c;
 
     public int a() {
         return c.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;

@@ -1,15 +1,10 @@
 // Stand-in for Play Billing's SkuDetails: the product JSON Play hands back.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    public final JSONObject b;
-
-    public SkuDetails(String json) throws JSONException {
-        this.b = new JSONObject(json);
-    }
+    public JSONObject b;
 
     public String a() {
         return b.optString("type");

@@ -35,51 +35,24 @@ public class PaymentSheet {
     }
 
     public static class Address {
-        public final String city;
-        public final String country;
-        public final String line1;
-        public final String line2;
-        public final String postalCode;
-        public final String state;
-
         public Address(String city, String country, String line1, String line2, String postalCode, String state) {
-            this.city = city;
-            this.country = country;
-            this.line1 = line1;
-            this.line2 = line2;
-            this.postalCode = postalCode;
-            this.state = state;
         }
     }
 
     public static class BillingDetails {
-        public final Address address;
-
-        BillingDetails(Address address) {
-            this.address = address;
-        }
-
         public static class Builder {
-            private Address address;
-
             public Builder address(Address address) {
-                this.address = address;
                 return this;
             }
 
             public BillingDetails build() {
-                return new BillingDetails(address);
+                return new BillingDetails();
             }
         }
     }
 
     public static class Configuration {
-        public final String merchantDisplayName;
-        public final BillingDetails defaultBillingDetails;
-
         public Configuration(String merchantDisplayName, Object customer, Object googlePay, Object primaryButtonColor, BillingDetails defaultBillingDetails) {
-            this.merchantDisplayName = merchantDisplayName;
-            this.defaultBillingDetails = defaultBillingDetails;
         }
     }
 }

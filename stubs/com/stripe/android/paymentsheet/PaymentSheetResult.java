@@ -9,11 +9,7 @@ public abstract class PaymentSheetResult {
     }
 
     public static final class Failed extends PaymentSheetResult {
-        private final Throwable error;
-
-        public Failed(Throwable error) {
-            this.error = error;
-        }
+        private Throwable error;
 
         public Throwable getError() {
             return error;

@@ -1,4 +1,4 @@
-// Stand-in for the PhonePe SDK's payment-gateway screen: u() answers the caller and closes, b() opens a redirect page.
+// Stand-in for the PhonePe SDK's payment-gateway screen: u() answers the caller and closes; no redirect page opens here (b()).
 package com.phonepe.intent.sdk.ui;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ public class B2BPGActivity extends Activity {
     public B2BPGViewModel x;
     public Object f;
     public View e;
-    public String redirectUrl;
 
     public void u(int resultCode, Intent data) {
         setResult(resultCode, data);
@@ -20,6 +19,5 @@ public class B2BPGActivity extends Activity {
     }
 
     public void b(String url) {
-        redirectUrl = url;
     }
 }

@@ -8,7 +8,6 @@ public class ProfileCardModal implements Serializable {
     private String name;
     private String email;
     private String phone_no;
-    private String country_code;
     private String address;
     private String profile_image;
     private String qualification;
@@ -28,10 +27,6 @@ public class ProfileCardModal implements Serializable {
 
     public String getPhoneNo() {
         return phone_no;
-    }
-
-    public String getCountryCode() {
-        return country_code;
     }
 
     public String getAddress() {

@@ -21,7 +21,6 @@ public class EduGorillaBaseAppCompatActivity extends AppCompatActivity {
     public static final int DAILY_QUIZ_NOTIFICATION_ID = 101;
     public static final int PROGRESS_TEST_NOTIFICATION_ID = 102;
     private static final String[] SESSION_PREFS = {"cookie", "is_logged_in", "user_id", "test_cookie", "eg_temp_user"};
-    public static final String ACTION_UPDATE_NOTIFICATION = "com.app.education.UPDATE_NOTIFICATION";
     private boolean activityRunning;
 
     @Override
@@ -46,7 +45,6 @@ public class EduGorillaBaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void updateNotification() {
-        sendBroadcast(new Intent(ACTION_UPDATE_NOTIFICATION).setPackage(getPackageName()));
     }
 
     public void initiateLogoutProcess() {

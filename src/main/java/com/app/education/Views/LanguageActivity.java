@@ -3,13 +3,19 @@ package com.app.education.Views;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.education.Adapter.LanguageAdapter;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Helpers.LocaleHelper;
+import com.app.education.Modals.LanguageModal;
 import com.app.education.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import prefs.PrefsHelper;
 
@@ -22,23 +28,28 @@ public class LanguageActivity extends EduGorillaBaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
-        boolean fromSettings = getIntent().getBooleanExtra("from_settings", false);
         String[] names = getResources().getStringArray(R.array.language_names);
         String[] codes = getResources().getStringArray(R.array.language_codes);
         int[] ids = getResources().getIntArray(R.array.language_ids);
         ImageView close = findViewById(R.id.iv_close);
         CommonMethods.setImageDynamicColor(close, getDrawable(R.drawable.ic_arrow_back_black_24dp));
-        close.setOnClickListener(v -> finish());
-        ListView languages = findViewById(R.id.lv_languages);
-        languages.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        languages.setOnItemClickListener((parent, view, position, id) -> {
-            PrefsHelper.putString(LocaleHelper.SELECTED_LANGUAGE, codes[position]);
-            PrefsHelper.putInt("lang_default", ids[position]);
-            if (fromSettings) {
-                startActivity(new Intent(this, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-            }
-            finish();
-        });
+        close.setOnClickListener(new MultiScreenClickListener(this, 6));
+        List<LanguageModal> list = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            list.add(new LanguageModal(ids[i], codes[i], names[i]));
+        }
+        RecyclerView languages = findViewById(R.id.rv_languages);
+        languages.setLayoutManager(new LinearLayoutManager(this));
+        languages.setAdapter(new LanguageAdapter(list, new MultiEventListener(this, 0)));
+    }
+
+    public static void onLanguageSelected(LanguageActivity activity, LanguageModal languageModal) {
+        PrefsHelper.putString(LocaleHelper.SELECTED_LANGUAGE, languageModal.getCode());
+        PrefsHelper.putInt("lang_default", languageModal.getId());
+        if (activity.getIntent().getBooleanExtra("from_settings", false)) {
+            activity.startActivity(new Intent(activity, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        }
+        activity.finish();
     }
 
     public static void onBackClick(LanguageActivity activity, View view) {

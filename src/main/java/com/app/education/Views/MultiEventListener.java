@@ -3,19 +3,26 @@ package com.app.education.Views;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.app.education.Adapter.LanguageAdapter;
 import com.app.education.Helpers.Common;
+import com.app.education.Modals.LanguageModal;
 
 /**
- * Kind only affects onOTPReceived. A refresh came from a classroom screen that is not part of the
- * app, so it does nothing, whatever kind holds.
+ * Kind only affects onOTPReceived; a refresh does nothing. Language clicks cast target to their own
+ * activity, whatever kind holds.
  */
-public final class MultiEventListener implements SwipeRefreshLayout.OnRefreshListener, Common.OTPListener {
+public final class MultiEventListener implements SwipeRefreshLayout.OnRefreshListener, LanguageAdapter.OnItemClickListener, Common.OTPListener {
     public final int kind;
     public final Object target;
 
     public MultiEventListener(AppCompatActivity activity, int i) {
         this.kind = i;
         this.target = activity;
+    }
+
+    @Override // com.app.education.Adapter.LanguageAdapter.OnItemClickListener
+    public void onItemClick(LanguageModal languageModal) {
+        LanguageActivity.onLanguageSelected((LanguageActivity) this.target, languageModal);
     }
 
     @Override // com.app.education.Helpers.Common.OTPListener

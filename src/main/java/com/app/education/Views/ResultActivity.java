@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.education.Adapter.ApiServiceFactory;
-import com.app.education.CustomDialogs.ProgressDialog;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.Response;
 import com.app.education.Modals.ScoreCard;
@@ -34,7 +33,6 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
     public TextView tv_summary;
     public LinearLayout ll_sections;
     public View btn_view_answers;
-    public View btn_rate;
     protected int rid;
     protected int testId;
     protected ScoreCard scoreCard;
@@ -49,14 +47,12 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
         tv_summary = findViewById(R.id.tv_summary);
         ll_sections = findViewById(R.id.ll_sections);
         btn_view_answers = findViewById(R.id.btn_view_answers);
-        btn_rate = findViewById(R.id.btn_rate);
         CommonMethods.setImageDynamicColor(findViewById(R.id.iv_close), getDrawable(R.drawable.ic_arrow_back_black_24dp));
         findViewById(R.id.iv_close).setOnClickListener(v -> finish());
         rid = getIntent().getIntExtra("id", 0);
         examName = getIntent().getStringExtra("title");
         tv_title.setText(examName != null ? examName : getString(R.string.text_result));
         btn_view_answers.setOnClickListener(v -> openAnswers());
-        btn_rate.setOnClickListener(v -> new ProgressDialog(this, rid).initExamRating());
         getReport();
     }
 
@@ -98,8 +94,7 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
             JSONObject section = sections.getJSONObject(i);
             JSONObject names = section.getJSONObject("name");
             String name = names.optString(lang, names.optString(names.keys().next()));
-            ScoreCardSection card = new ScoreCardSection(section.getString("sid"), section.getDouble("score"),
-                    section.getInt("correct"), section.getInt("wrong"), section.getInt("unattempted"));
+            ScoreCardSection card = new ScoreCardSection(section.getString("sid"), section.getDouble("score"));
             scoreCard.getSection_name().add(name);
             scoreCard.getScoreList().put(name, card);
             TextView row = (TextView) LayoutInflater.from(this).inflate(android.R.layout.simple_list_item_1, ll_sections, false);

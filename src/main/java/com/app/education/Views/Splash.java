@@ -58,12 +58,6 @@ public class Splash extends EduGorillaBaseAppCompatActivity {
             next = LoginActivity.class;
         }
         Intent intent = new Intent(this, next);
-        // A notification can open the app with these; the next screen hands them on.
-        if (getIntent().getStringExtra("activity_data") != null) {
-            intent.putExtra("to_be_show", getIntent().getBooleanExtra("to_be_show", false));
-            intent.putExtra("activity_data", getIntent().getStringExtra("activity_data"));
-            intent.putExtra("firebase_exam_data", getIntent().getStringExtra("firebase_exam_data"));
-        }
         startActivity(intent);
         finish();
     }

@@ -28,7 +28,7 @@ public class DeepLinkingActivityTest {
     private static final String SITE = "https://localhost";
 
     private static String digest(String json) {
-        return Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        return Uri.encode(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
     }
 
     @Test

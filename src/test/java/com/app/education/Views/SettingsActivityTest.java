@@ -16,8 +16,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.education.R;
 import com.app.education.TestBackend;
@@ -109,8 +110,8 @@ public class SettingsActivityTest {
         assertTrue(open.getBooleanExtra("from_settings", false));
 
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, open).setup().get();
-        ListView list = language.findViewById(R.id.lv_languages);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        RecyclerView list = language.findViewById(R.id.rv_languages);
+        list.getChildAt(1).performClick();
         assertEquals("hi", PrefsHelper.getString("selected_language"));
         assertEquals(2, PrefsHelper.getInt("lang_default"));
         Intent back = shadowOf(language).getNextStartedActivity();
