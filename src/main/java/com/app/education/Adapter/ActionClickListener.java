@@ -10,9 +10,7 @@ import com.app.education.Modals.AttemptedModal;
 import com.app.education.Modals.MultipleVideoCoursesModal;
 
 /**
- * kind picks the casts for both owner and payload. Kind 2 (a classroom test list) and kind 5 (a
- * referral coupon, whose copy button is wired in ReferAndEarnActivity itself) have no handler
- * here.
+ * kind picks the casts for both owner and payload.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;

@@ -20,8 +20,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 goes to BoughtAdapter and 1 to FeedbackDialog, both with the same dialog. Other
-        // values (a store-rating dialog) have no handler in the app.
+        // 0 goes to BoughtAdapter and 1 to FeedbackDialog, and both receive the same dialog.
         switch (kind) {
             case 0: BoughtAdapter.onCancelClick(dialog, view); break;
             case 1: FeedbackDialog.onCloseClick(dialog, view); break;

@@ -8,8 +8,7 @@ import com.app.education.CustomViews.ContactUsBottomSheet;
 
 /**
  * Shared click handler for a course view holder (kind 0) and dialog buttons (kinds 2 and 3). For
- * dialog kinds, owner is the wrapper class and argument the Dialog it shows. Kind 1 (an
- * app-update dialog) has no handler in the app.
+ * dialog kinds, owner is the wrapper class and argument the Dialog it shows.
  */
 public final class DialogClickListener2 implements View.OnClickListener {
     public final int kind;

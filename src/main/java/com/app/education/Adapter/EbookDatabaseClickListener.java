@@ -11,8 +11,8 @@ import com.app.education.Fragments.PlansFragment;
 
 /**
  * The constructors set kind 0 for an ebook list and 1 for PlansFragment. database, intent and
- * dialog keep their types in both, and only data changes from an ebook to a String message. The
- * ebook list is not part of the app, so kind 0 has no handler.
+ * dialog keep their types in both, and only data changes from an ebook to a String message. A
+ * click goes to PlansFragment, whatever kind holds.
  */
 public final class EbookDatabaseClickListener implements View.OnClickListener {
     public final int kind;

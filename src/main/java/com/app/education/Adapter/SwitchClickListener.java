@@ -40,7 +40,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 1 (an exam-category row) has no handler in the app.
+        // Kind 0 goes to AnswersBottomSheetAdapter, and any other kind does nothing.
         switch (kind) {
             case 0: AnswersBottomSheetAdapter.onAnswerClick((AnswersBottomSheetAdapter) owner, position, (AnswerGridItemModal) payload, view); break;
         }

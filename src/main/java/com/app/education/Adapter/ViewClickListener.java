@@ -18,8 +18,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 goes to BoughtAdapter with its dialog. Other values (a tagged-list row, payment-sheet
-        // views) have no handler in the app.
+        // 0 goes to BoughtAdapter. target must match the cast for its kind.
         switch (kind) {
             case 0: BoughtAdapter.onCloseClick((Dialog) target, view); break;
         }

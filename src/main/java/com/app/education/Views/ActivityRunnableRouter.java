@@ -1,8 +1,8 @@
 package com.app.education.Views;
 
 /**
- * Runnable that dispatches to one of the screen tasks by index. Target must match the cast of its
- * case. Index 3 (a test-list screen) has no task in the app.
+ * Runnable that dispatches to one of three screen tasks by index. Target must match the cast of its
+ * case.
  */
 public final class ActivityRunnableRouter implements Runnable {
     public final int index;

@@ -6,8 +6,7 @@ import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
  * Click handler for a CustomAlertDialog button. Kind 0 goes to the PhoneVerificationActivity$9
- * handler; other values (an alert of a verification callback that is not part of the app) have
- * no handler.
+ * handler, and any other value does nothing.
  */
 public final class AlertDialogActionListener implements View.OnClickListener {
     public final int kind;

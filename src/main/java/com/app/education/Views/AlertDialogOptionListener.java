@@ -5,8 +5,8 @@ import android.view.View;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
- * Dialog button handler. Kind 0 (an alert of a verification callback that is not part of the app)
- * has no handler, and any other kind goes to the quiz cancel handler.
+ * Dialog button handler. Whatever kind holds, the click goes
+ * to the quiz cancel handler.
  */
 public final class AlertDialogOptionListener implements View.OnClickListener {
     public final int kind;

@@ -4,9 +4,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.hbb20.CountryCodePicker;
 
 /**
- * One object serves two callback interfaces. The country change came from a sign-up callback that
- * is not part of the app (sign-up listens to the picker itself), so it does nothing; a failure
- * casts target to PhoneVerificationActivity.
+ * One object serves two callback interfaces. A country change does nothing, and a failure casts
+ * target to PhoneVerificationActivity, so target must match or a ClassCastException follows.
  */
 public final class MultiCallbackListener implements CountryCodePicker.OnCountryChangeListener, OnFailureListener {
     public final Object target;

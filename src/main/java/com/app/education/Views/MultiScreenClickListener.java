@@ -4,9 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click dispatcher for several screens. Each kind casts target to its own type, so constructing
- * with a mismatched kind and target fails only at click time. Kind 1 and kind 8 (a classroom and
- * a quiz-answer screen) have no handler in the app.
+ * Click dispatcher for six screens. Each kind casts target to its own type, so constructing with
+ * a mismatched kind and target fails only at click time.
  */
 public final class MultiScreenClickListener implements View.OnClickListener {
     public final int kind;

@@ -4,8 +4,7 @@ import android.view.View;
 
 /**
  * Navigation click router. The index picks the handler, and target must be the type its case casts
- * to, or the click throws ClassCastException. Indexes 2, 11 and 13 (a verification alert, a
- * quiz-answer and a test-list screen) have no handler in the app.
+ * to, or the click throws ClassCastException.
  */
 public final class NavigationClickRouter implements View.OnClickListener {
     public final int index;

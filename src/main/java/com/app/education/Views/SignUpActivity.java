@@ -207,9 +207,6 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     public ConstraintLayout signup_main_container;
 
     private static final String EMAIL = "email";
-    private static final String DEFAULT_SIGNUP_FIELDS = "[[\"full_name\",\"Full name\",\"text\",true],"
-            + "[\"email\",\"Email\",\"email\",true],[\"phone\",\"Mobile number\",\"phone\",true],"
-            + "[\"password\",\"Password\",\"password\",true]]";
     /**
      * Read by validateFields. Each element is a field definition array as described there.
      */
@@ -494,7 +491,15 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
         // The emptiness check uses the raw text, and the length check uses the trimmed text.
         // Example: "  AB12CD34EF " trims to 10 characters and is verified, while "   " gets the
         // length message.
-        btn_verify_referral_code.setOnClickListener(view -> onReferralVerifyClicked(SignUpActivity.this, application, view));
+        btn_verify_referral_code.setOnClickListener(view -> {
+            if (et_referral_code.getText().toString().isEmpty()) {
+                Toast.makeText(application, getResources().getString(R.string.please_fill_referral_code_first), Toast.LENGTH_SHORT).show();
+            } else if (et_referral_code.getText().toString().trim().length() == 10) {
+                verifyReferralCode(et_referral_code.getText().toString().trim());
+            } else {
+                Toast.makeText(application, getResources().getString(R.string.referral_code_length_should_be_ten_digit), Toast.LENGTH_SHORT).show();
+            }
+        });
         // The referral row stays hidden unless the server reports 1 for this feature.
         getReferralCodeStatus();
         CommonMethods.checkSmsProviderEnabled(SignUpActivity.this, "SignUpActivity");
@@ -542,17 +547,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     public static void onReferralVerifyClicked(SignUpActivity activity, AppController application, View view) {
-        activity.verifyReferralClick(application, view);
-    }
-
-    private void verifyReferralClick(AppController application, View view) {
-        if (et_referral_code.getText().toString().isEmpty()) {
-            Toast.makeText(application, getResources().getString(R.string.please_fill_referral_code_first), Toast.LENGTH_SHORT).show();
-        } else if (et_referral_code.getText().toString().trim().length() == 10) {
-            verifyReferralCode(et_referral_code.getText().toString().trim());
-        } else {
-            Toast.makeText(application, getResources().getString(R.string.referral_code_length_should_be_ten_digit), Toast.LENGTH_SHORT).show();
-        }
+        activity.btn_verify_referral_code.performClick();
     }
 
     /**
@@ -2024,7 +2019,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      * its confirmation input; "dropdown" fields are the location spinners, filled elsewhere.
      */
     private void buildSignUpForm(JSONArray fields) throws JSONException {
-        json_array = fields != null ? fields : new JSONArray(DEFAULT_SIGNUP_FIELDS);
+        json_array = fields;
         LinearLayout form = findViewById(R.id.ll_page);
         for (int index = 0; index < json_array.length(); index++) {
             JSONArray field = json_array.getJSONArray(index);
@@ -2098,7 +2093,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                 // sets that field as well.
                 Integer is_cities_present = 0, is_state_present = 0;
                 String fields_data = null;
-                JSONObject feature_settings = new JSONObject();
+                JSONObject feature_settings = null;
                 try {
                     if (response.body() != null) {
                         Response mResponse = ApiClient.getResponseModal(response.body());

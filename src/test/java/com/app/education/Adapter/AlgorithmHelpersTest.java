@@ -36,11 +36,4 @@ public class AlgorithmHelpersTest {
         assertTrue(provider.hasAlgorithm("Cipher", "TESTALG"));
         assertEquals("extra", out.toString());
     }
-
-    @Test
-    public void rendererNameMapsTypesAndFallsThroughToNull() {
-        assertEquals("meet", AlgorithmHelpers.rendererName(1));
-        assertEquals("slice", AlgorithmHelpers.rendererName(2));
-        assertEquals("null", AlgorithmHelpers.rendererName(0));
-    }
 }

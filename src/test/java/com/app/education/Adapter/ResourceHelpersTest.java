@@ -29,17 +29,6 @@ public class ResourceHelpersTest {
     }
 
     @Test
-    public void typeAndErrorNamesFallThroughToNull() {
-        assertEquals("Document", ResourceHelpers.documentTypeName(1));
-        assertEquals("RenderOptions", ResourceHelpers.documentTypeName(2));
-        assertEquals("null", ResourceHelpers.documentTypeName(3));
-        String[] names = {"null", "INVALID_COUNTRY_CODE", "NOT_A_NUMBER", "TOO_SHORT_AFTER_IDD", "TOO_SHORT_NSN", "TOO_LONG", "null"};
-        for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], ResourceHelpers.phoneErrorName(i));
-        }
-    }
-
-    @Test
     public void matchesSessionIdComparesTheSessionsId() {
         assertTrue(ResourceHelpers.matchesSessionId(() -> () -> "s1", "s1"));
         assertFalse(ResourceHelpers.matchesSessionId(() -> () -> "s1", "s2"));

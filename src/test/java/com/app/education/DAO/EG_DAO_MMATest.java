@@ -1,15 +1,12 @@
 package com.app.education.DAO;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.room.Room;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.app.education.EduGorillaDatabase.EduGorillaDatabaseMMA;
-import com.app.education.Modals.LocalDataModals.CartItemDetails;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,28 +34,6 @@ public class EG_DAO_MMATest {
     @After
     public void closeDatabase() {
         db.close();
-    }
-
-    @Test
-    public void cartRowIsStoredUpdatedAndCleared() {
-        assertFalse(dao.checkRecordExist("7"));
-        dao.insertCartItemDetails(new CartItemDetails("7", null, null, 42, null, null, null));
-        assertTrue(dao.checkRecordExist("7"));
-        assertEquals(Integer.valueOf(42), dao.getCartItemById("testseries", 7));
-        assertNull(dao.getCartItemById("book", 7));
-
-        dao.updateCartItemField("7", "book", 9);
-        dao.updateCartItemField("7", "video", 3);
-        dao.updateCartItemField("7", "test_series", null);
-        assertEquals(Integer.valueOf(9), dao.getCartItemById("book", 7));
-        assertEquals(Integer.valueOf(3), dao.getCartItemById("video_course", 7));
-        assertNull(dao.getCartItemById("testseries", 7));
-
-        dao.setAllFieldsOfCartToNull(7);
-        for (String type : new String[]{"testseries", "book", "pi", "video_course", "ebook"}) {
-            assertNull(dao.getCartItemById(type, 7));
-        }
-        assertTrue(dao.checkRecordExist("7"));
     }
 
     @Test

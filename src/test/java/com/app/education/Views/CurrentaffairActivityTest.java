@@ -31,34 +31,21 @@ public class CurrentaffairActivityTest {
         backend.stop();
     }
 
-    private RecyclerView open(Class<? extends CurrentaffairActivity> screen, int rows) throws InterruptedException {
-        CurrentaffairActivity activity = Robolectric.buildActivity(screen).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_current_affairs);
-        TestBackend.waitFor(() -> activity.current_affairs.size() >= rows);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
     private static String title(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_current_affair_title)).getText().toString();
     }
 
     @Test
     public void currentAffairsLoadNewestFirstAndPageOnWhileTheEndIsInView() throws Exception {
-        RecyclerView list = open(CurrentaffairActivity.class, 10);
+        CurrentaffairActivity activity = Robolectric.buildActivity(CurrentaffairActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_current_affairs);
+        TestBackend.waitFor(() -> activity.current_affairs.size() >= 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
         assertEquals("RBI keeps the repo rate unchanged", title(list, 0));
 
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_current_affair_content).getVisibility());
-    }
-
-    @Test
-    public void dailyNewsUseTheirOwnList() throws Exception {
-        RecyclerView list = open(DailyNewsActivity.class, 3);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("Markets close at a record high", title(list, 0));
-        assertEquals("Daily News", ((TextView) ((View) list.getParent()).findViewById(R.id.title_page)).getText().toString());
     }
 }

@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,20 +63,18 @@ public class IntroActivityTest {
     }
 
     @Test
-    public void aGoogleOrFacebookTapEndsNotSignedIn() throws Exception {
-        TestBackend.waitFor(() -> activity.login_google.getVisibility() == View.VISIBLE && activity.login_facebook.getVisibility() == View.VISIBLE);
-        activity.login_facebook.performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    public void theSocialRowShowsOnLoginFromTheIntroAndACancelledGoogleSignInStaysThere() throws Exception {
+        activity.login.performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> login.login_google.isShown() && login.login_facebook.isShown());
 
-        activity.login_google.performClick();
-        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        login.login_google.performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivity();
         assertEquals(GoogleSignInApi.ACTION_SIGN_IN, signIn.getAction());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_CANCELED, null);
         TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertFalse(login.isFinishing());
         assertFalse(PrefsHelper.contains("cookie"));
     }
 }

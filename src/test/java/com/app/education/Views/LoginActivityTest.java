@@ -1,12 +1,10 @@
 package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +12,6 @@ import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.ProfileCardModal;
 import com.app.education.R;
 import com.app.education.TestBackend;
-import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.PrefsHelper;
@@ -82,21 +78,5 @@ public class LoginActivityTest {
         logIn("nobody@example.com", "secret1");
         TestBackend.waitFor(() -> string(R.string.user_does_not_exist).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).peekNextStartedActivity());
-    }
-
-    @Test
-    public void aGoogleOrFacebookTapEndsNotSignedIn() throws Exception {
-        TestBackend.waitFor(() -> activity.login_google.getVisibility() == View.VISIBLE && activity.login_facebook.getVisibility() == View.VISIBLE);
-        activity.login_facebook.performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-
-        activity.login_google.performClick();
-        Intent signIn = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, signIn.getAction());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, null);
-        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertFalse(PrefsHelper.contains("cookie"));
     }
 }

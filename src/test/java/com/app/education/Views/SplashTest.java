@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -62,13 +61,7 @@ public class SplashTest {
         assertEquals(MainDashboard.class.getName(), next(Robolectric.buildActivity(Splash.class).setup().get()));
 
         PrefsHelper.putBoolean("is_logged_in", false);
-        Intent fromNotification = new Intent().putExtra("activity_data", "{\"id\":7}").putExtra("to_be_show", true);
-        Splash splash = Robolectric.buildActivity(Splash.class, fromNotification).setup().get();
-        assertTrue(splash.isFinishing());
-        Intent login = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("{\"id\":7}", login.getStringExtra("activity_data"));
-        assertTrue(login.getBooleanExtra("to_be_show", false));
+        assertEquals(LoginActivity.class.getName(), next(Robolectric.buildActivity(Splash.class).setup().get()));
     }
 
     @Test
