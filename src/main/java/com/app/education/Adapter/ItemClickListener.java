@@ -9,8 +9,8 @@ import com.app.education.Modals.VideoCourseModal;
 import java.util.ArrayList;
 
 /**
- * Sends a click to VideoCourseAdapter, whatever kind holds. holder must be an ArrayList, and
- * owner a VideoCourseAdapter.
+ * Sends a click to one handler, whatever kind holds. holder must be an ArrayList, and owner a
+ * VideoCourseAdapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
