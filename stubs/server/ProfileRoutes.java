@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: profile edits (fields and photo), mobile and e-mail change with OTP, interests, account deletion, logout, feedback, support hours.
+// Stand-in for the app's backend: profile edits (fields and photo), mobile and e-mail change with OTP, interests, account deletion, logout, feedback, support hours and contact details.
 package server;
 
 import com.google.gson.JsonArray;
@@ -40,17 +40,25 @@ public class ProfileRoutes {
         return Reply.envelope(false, "Please log in again.", 401, data);
     }
 
+    /** The interests are the exams of the catalogue, as [id, name]; an account's coi holds their ids. */
     private Reply interests(Request request) {
-        return Reply.ok("Interests", store.data().getAsJsonArray("interests"));
+        JsonArray interests = new JsonArray();
+        for (JsonElement exam : store.data().getAsJsonObject("exams").getAsJsonArray("catalogue")) {
+            JsonArray pair = new JsonArray();
+            pair.add(exam.getAsJsonObject().get("id").getAsString());
+            pair.add(exam.getAsJsonObject().get("name"));
+            interests.add(pair);
+        }
+        return Reply.ok("Interests", interests);
     }
 
-    private String interestName(String id) {
-        for (JsonElement interest : store.data().getAsJsonArray("interests")) {
-            if (interest.getAsJsonArray().get(0).getAsString().equals(id.trim())) {
-                return interest.getAsJsonArray().get(1).getAsString();
-            }
+    private String interestId(String id) {
+        try {
+            int exam = Integer.parseInt(id.trim());
+            return ExamRoutes.exam(store.data(), exam) == null ? null : String.valueOf(exam);
+        } catch (NumberFormatException e) {
+            return null;
         }
-        return null;
     }
 
     private boolean knownCity(String state, String city) {
@@ -84,7 +92,7 @@ public class ProfileRoutes {
         JsonArray coi = new JsonArray();
         for (String id : ids) {
             if (!id.trim().isEmpty()) {
-                String interest = interestName(id);
+                String interest = interestId(id);
                 if (interest == null) {
                     return Reply.fail("Unknown interest " + id, 0);
                 }
@@ -243,6 +251,8 @@ public class ProfileRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("time_open", hours.get("time_open").getAsString());
         data.addProperty("time_close", hours.get("time_close").getAsString());
+        data.add("contact_no", hours.get("contact_no"));
+        data.add("contact_email", hours.get("contact_email"));
         data.addProperty("msg", (messages.has(lang) ? messages.get(lang) : messages.get("1")).getAsString());
         return Reply.ok("Working hours", data);
     }

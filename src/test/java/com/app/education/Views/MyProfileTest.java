@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
-import com.app.education.Modals.ProfileCardModal;
 import com.app.education.R;
 import com.app.education.TestBackend;
 
@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -38,10 +39,9 @@ public class MyProfileTest {
     }
 
     @Test
-    public void showsTheStoredProfileAndReloadsItAfterAnEdit() throws Exception {
+    public void showsTheStoredProfileAndAnInterestSavedInEditProfile() throws Exception {
         Store.Account account = backend.server.store().findByEmail("asha@example.com");
         account.coi.add("101");
-        account.coi.add("201");
         MyProfile profile = Robolectric.buildActivity(MyProfile.class).setup().get();
         TestBackend.waitFor(() -> profile.recyclerview.getAdapter() != null);
         assertEquals(profile.getString(R.string.my_profile), profile.page_title.getText().toString());
@@ -49,18 +49,24 @@ public class MyProfileTest {
         assertEquals("asha@example.com", profile.tv_email.getText().toString());
         assertEquals("9876543210", profile.tv_mobile.getText().toString());
         assertEquals("Pune, Maharashtra", profile.address.getText().toString());
-        assertEquals(2, profile.recyclerview.getChildCount());
-        assertEquals("Engineering Entrance", ((TextView) profile.recyclerview.getChildAt(1).findViewById(R.id.tv_chip)).getText().toString());
 
         profile.edit_profile.performClick();
         ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(EditProfile.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(121, edit.requestCode);
-        assertEquals("asha@example.com", ((ProfileCardModal) edit.intent.getSerializableExtra("data")).getEmail());
+        EditProfile editor = Robolectric.buildActivity(EditProfile.class, edit.intent).setup().get();
+        TestBackend.waitFor(() -> editor.layer1.getVisibility() == View.VISIBLE);
+        editor.course_of_interest.performClick();
+        EditProfileTest.pick("Engineering Entrance");
+        editor.btn_submit.performClick();
+        TestBackend.waitFor(() -> editor.getString(R.string.profile_update_success3).equals(ShadowToast.getTextOfLatestToast()));
+        editor.close.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
-        account.fullName = "asha r";
         shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, null);
-        TestBackend.waitFor(() -> "Asha R".equals(profile.name.getText().toString()));
+        TestBackend.waitFor(() -> profile.recyclerview.getChildCount() == 2);
+        TextView chip = profile.recyclerview.getChildAt(1).findViewById(R.id.tv_chip);
+        assertEquals("Engineering Entrance", chip.getText().toString());
+        assertTrue(chip.getHeight() > 0 && profile.recyclerview.getHeight() >= chip.getBottom());
 
         profile.close.performClick();
         assertTrue(profile.isFinishing());
