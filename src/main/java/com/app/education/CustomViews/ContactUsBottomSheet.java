@@ -316,6 +316,10 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
 
         SharedPreferences preferences = getContext().getSharedPreferences("contact_details", Context.MODE_PRIVATE);
         String s = preferences.getString("contact_details_value", "");
+        if (s.isEmpty()) {
+            getContactDetails(preferences);
+            return;
+        }
         Gson gson = new Gson();
         ContactDetails contact_details = gson.fromJson(s, ContactDetails.class);
 
@@ -333,6 +337,33 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
                 tv_feedback.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * The contact details come from the server with the working hours. They are saved for the next
+     * opening and then shown.
+     */
+    private void getContactDetails(SharedPreferences preferences) {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).getWorkingHours(PrefsHelper.getInt("lang_default", 1)).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                try {
+                    if (response.isSuccessful()) {
+                        preferences.edit().putString("contact_details_value", new JSONObject(response.body()).getJSONObject("result").getString("data")).apply();
+                        if (isAdded()) {
+                            setContactDetailsFromSharedPref();
+                        }
+                    }
+                } catch (JSONException e) {
+                    Timber.d("Contact details: %s", e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.d("Contact details: %s", t.getLocalizedMessage());
+            }
+        });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.education.CustomViews;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.app.education.CustomDialogs.FeedbackDialog;
@@ -19,6 +21,7 @@ import com.app.education.R;
 import com.app.education.TestBackend;
 import com.app.education.Views.MainDashboard;
 import com.google.gson.JsonObject;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +43,6 @@ public class ContactUsBottomSheetTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.startSignedIn();
-        RuntimeEnvironment.getApplication().getSharedPreferences("contact_details", Context.MODE_PRIVATE).edit()
-                .putString("contact_details_value", "{\"contact_no\":\"911234567890\",\"contact_email\":\"help@example.com\"}").apply();
         host = Robolectric.buildActivity(MainDashboard.class).setup().get();
         sheet = openSheet();
     }
@@ -49,7 +50,8 @@ public class ContactUsBottomSheetTest {
     private Dialog openSheet() throws InterruptedException {
         ContactUsBottomSheet fragment = new ContactUsBottomSheet();
         fragment.show(host.getSupportFragmentManager(), "contact_us");
-        TestBackend.waitFor(() -> fragment.getDialog() != null && fragment.getDialog().isShowing());
+        TestBackend.waitFor(() -> fragment.getDialog() != null && fragment.getDialog().isShowing()
+                && RuntimeEnvironment.getApplication().getSharedPreferences("contact_details", Context.MODE_PRIVATE).contains("contact_details_value"));
         return fragment.getDialog();
     }
 
@@ -59,9 +61,14 @@ public class ContactUsBottomSheetTest {
     }
 
     @Test
-    public void callUsDialsSupportWithinWorkingHours() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    public void callUsAsksForThePermissionAndDialsTheServersNumber() throws Exception {
         sheet.findViewById(R.id.tv_phone).performClick();
+        TestBackend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        DexterActivity ask = Robolectric.buildActivity(DexterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        String[] asked = shadowOf(ask).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         TestBackend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent call = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import com.app.education.R;
 import com.app.education.TestBackend;
 import com.doodle.android.chips.ChipsView;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 
 import server.Store;
@@ -59,7 +62,7 @@ public class EditProfileTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static void pick(String item) {
+    static void pick(String item) {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(list.getAdapter().getItem(i))) {
@@ -87,7 +90,7 @@ public class EditProfileTest {
         activity.et_city.performClick();
         pick("Mysuru");
         activity.course_of_interest.performClick();
-        pick("Banking");
+        pick("Bank PO");
         assertEquals(1, ((ChipsView) activity.findViewById(R.id.chipsView2)).getChips().size());
 
         activity.btn_submit.performClick();
@@ -95,18 +98,26 @@ public class EditProfileTest {
         assertEquals("Asha Rai", account().fullName);
         assertEquals("Mysuru", account().customField("city"));
         assertEquals("Karnataka", account().customField("state"));
-        assertEquals(Collections.singletonList("Banking"), account().coi);
+        assertEquals(Collections.singletonList("101"), account().coi);
     }
 
     @Test
-    public void uploadsAPhotoPickedFromTheGallery() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void asksForThePermissionsThenUploadsAPhotoPickedFromTheGallery() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         activity.change_photo.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        DexterActivity ask = Robolectric.buildActivity(DexterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        String[] asked = shadowOf(ask).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode, asked, granted);
+        TestBackend.waitFor(() -> string(R.string.text_camera).equals(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString()));
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
