@@ -124,7 +124,7 @@ public class AuthRoutes {
             return Reply.fail(phone.isEmpty() ? "Email not registered with any user." : "Mobile number not registered with any user.", null);
         }
         String credential = phone.isEmpty() ? email : phone;
-        String token = store.startPending(credential, new HashMap<>(), account.id);
+        String token = store.startPending("password-reset", credential, new HashMap<>(), account.id);
         return Reply.ok("OTP sent to " + credential, 1).header(StubServer.SIGNUP_AUTH, token);
     }
 

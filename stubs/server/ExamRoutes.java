@@ -82,12 +82,24 @@ public class ExamRoutes {
         } catch (NumberFormatException e) {
             exam = null;
         }
-        if (exam == null || !exam.has("l3")) {
+        if (exam == null) {
             return Reply.fail("No such exam", null);
         }
+        Store.Account account = store.session(request.header(StubServer.SESSION));
+        JsonArray quizzes = new JsonArray();
+        for (JsonElement element : exam.has("quizes") ? exam.getAsJsonArray("quizes") : new JsonArray()) {
+            JsonObject quiz = element.getAsJsonObject().deepCopy();
+            quiz.add("report_id", null);
+            for (Store.Attempt attempt : account == null ? new ArrayList<Store.Attempt>() : store.attempts(account)) {
+                if (attempt.kind.equals("quiz") && attempt.contentId == quiz.get("id").getAsInt() && attempt.report != null) {
+                    quiz.addProperty("report_id", attempt.rid);
+                }
+            }
+            quizzes.add(quiz);
+        }
         JsonObject data = new JsonObject();
-        data.add("l3", exam.get("l3"));
-        data.add("quizes", exam.get("quizes"));
+        data.add("l3", exam.has("l3") ? exam.get("l3") : new JsonArray());
+        data.add("quizes", quizzes);
         return Reply.ok("L3", data);
     }
 

@@ -28,6 +28,7 @@ public class HomeRoutes {
         server.action("POST", "/api/v1/android/generic_handler", "get_about_exam_url", this::aboutExamUrl);
         server.action("POST", "/api/v2/android/generic_handler", "get_video_course_details_for_multi_course_dashboard_ui", this::videoCourseCards);
         server.route("GET", "/static/json/l2_single_pages/{client}/{file}", this::aboutExamCards);
+        server.route("GET", "/static/about_exam/{file}", this::aboutExamPage);
         server.route("GET", "/api/v1/exams/{id}/features", this::featureStatus);
         server.route("GET", "/api/v3/video_courses/{id}", this::videoCourse);
     }
@@ -149,6 +150,24 @@ public class HomeRoutes {
         JsonObject page = new JsonObject();
         page.add("page_data", about.get("page_data"));
         return Reply.raw(page);
+    }
+
+    private Reply aboutExamPage(Request request) {
+        String path = "/static/about_exam/" + request.param("file");
+        JsonObject pages = store.data().has("about_exam") ? store.data().getAsJsonObject("about_exam") : new JsonObject();
+        for (String examId : pages.keySet()) {
+            JsonObject about = pages.getAsJsonObject(examId);
+            JsonObject exam = ExamRoutes.exam(store.data(), Integer.parseInt(examId));
+            if (about.has("page") && about.get("page").getAsString().equals(path) && about.has("page_data")) {
+                StringBuilder html = new StringBuilder("<html><body><h1>").append(exam == null ? "" : exam.get("name").getAsString()).append("</h1>");
+                for (JsonElement card : about.getAsJsonArray("page_data")) {
+                    html.append("<h2>").append(card.getAsJsonObject().get("card_title").getAsString()).append("</h2><p>")
+                            .append(card.getAsJsonObject().get("card_desc").getAsString()).append("</p>");
+                }
+                return Reply.page(html.append("</body></html>").toString());
+            }
+        }
+        return Reply.notFound(path);
     }
 
     private JsonObject videoCourse(int id) {

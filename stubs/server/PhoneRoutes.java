@@ -56,7 +56,7 @@ public class PhoneRoutes {
     private Reply savePhone(Request request) {
         Store.Pending pending = store.pending(request.field("token"));
         String phone = request.field("phone_no", "").trim();
-        if (pending == null) {
+        if (pending == null || !Store.SOCIAL_SIGN_IN.equals(pending.kind)) {
             return Reply.fail("Session expired, please sign in again.", null);
         }
         if (phone.length() < 10) {
@@ -75,7 +75,7 @@ public class PhoneRoutes {
         String token = request.field("token");
         Store.Pending pending = store.pending(token);
         String phone = request.field("phone", "").trim();
-        if (pending == null || !phone.equals(pending.fields.get("phone"))) {
+        if (pending == null || !Store.SOCIAL_SIGN_IN.equals(pending.kind) || !phone.equals(pending.fields.get("phone"))) {
             return Reply.fail("Session expired, please sign in again.", null);
         }
         if (!store.useOtp(phone, request.field("otp"))) {

@@ -45,6 +45,10 @@ public class Reply {
         return new Reply(200, GSON.toJson(json), "application/json; charset=utf-8");
     }
 
+    public static Reply page(String html) {
+        return new Reply(200, html, "text/html; charset=utf-8");
+    }
+
     static Reply notFound(String what) {
         return new Reply(404, "No route for " + what, "text/plain; charset=utf-8");
     }

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class Store {
+    public static final String SOCIAL_SIGN_IN = "social";
     public static final String DATA_FILE = "stubs/server/data.json";
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -64,11 +65,13 @@ public class Store {
     }
 
     public static class Pending {
+        public final String kind;
         public final String credential;
         public final Map<String, String> fields;
         public final Integer accountId;
 
-        Pending(String credential, Map<String, String> fields, Integer accountId) {
+        Pending(String kind, String credential, Map<String, String> fields, Integer accountId) {
+            this.kind = kind;
             this.credential = credential;
             this.fields = fields;
             this.accountId = accountId;
@@ -95,6 +98,8 @@ public class Store {
         public long submittedAt;
         public JsonObject report;
         public int rating;
+        public JsonObject saved = new JsonObject();
+        public int secondsLeft;
 
         Attempt(int rid, int accountId, String kind, int contentId, String token) {
             this.rid = rid;
@@ -196,8 +201,12 @@ public class Store {
     }
 
     public synchronized String startPending(String credential, Map<String, String> fields, Integer accountId) {
+        return startPending(accountId == null ? "sign-up" : "account", credential, fields, accountId);
+    }
+
+    public synchronized String startPending(String kind, String credential, Map<String, String> fields, Integer accountId) {
         String token = newToken();
-        pending.put(token, new Pending(credential, fields, accountId));
+        pending.put(token, new Pending(kind, credential, fields, accountId));
         issueOtp(credential);
         return token;
     }
@@ -243,6 +252,11 @@ public class Store {
     }
 
     public synchronized Attempt openAttempt(Account account, String kind, int contentId) {
+        for (Attempt open : attempts) {
+            if (open.accountId == account.id && open.kind.equals(kind) && open.contentId == contentId && open.report == null) {
+                return open;
+            }
+        }
         Attempt attempt = new Attempt(attempts.size() + 1, account.id, kind, contentId, newToken());
         attempts.add(attempt);
         return attempt;

@@ -84,15 +84,15 @@ public class TestRoutes {
             return Reply.envelope(false, "You have used all " + used + " attempts of this test.", NO_ATTEMPTS_LEFT, null);
         }
         Store.Attempt attempt = store.openAttempt(account, kind, content.get("id").getAsInt());
-        return Reply.ok("ok", paper(content)).header(TEST_AUTH, attempt.token);
+        return Reply.ok("ok", paper(content, attempt)).header(TEST_AUTH, attempt.token);
     }
 
-    private static JsonArray paper(JsonObject content) {
+    private static JsonArray paper(JsonObject content, Store.Attempt attempt) {
         JsonObject head = new JsonObject();
         head.addProperty("id", content.get("id").getAsInt());
         head.addProperty("name", content.get("name").getAsString());
         JsonObject details = new JsonObject();
-        details.addProperty("test_time", content.get("test_time").getAsString());
+        details.addProperty("test_time", attempt.secondsLeft > 0 ? String.valueOf(attempt.secondsLeft) : content.get("test_time").getAsString());
         details.addProperty("sec_timing", content.get("sec_timing").getAsBoolean());
         details.addProperty("optional_sec", content.has("optional_sec") && content.get("optional_sec").getAsBoolean());
         details.addProperty("shuffle", content.has("shuffle") && content.get("shuffle").getAsBoolean());
@@ -115,6 +115,9 @@ public class TestRoutes {
                 shown.addProperty("qtmpl", question.get("qtmpl").getAsString());
                 shown.add("text", question.get("text"));
                 shown.add("options", question.get("options"));
+                if (attempt.saved.has(question.get("qid").getAsString())) {
+                    shown.add("your_answer", attempt.saved.getAsJsonObject(question.get("qid").getAsString()).get("ansArr"));
+                }
                 list.add(shown);
                 questions++;
                 marks += section.get("marks").getAsDouble();
@@ -141,8 +144,8 @@ public class TestRoutes {
         }
         int id = intParam(request.field("test_id", request.field("quiz_id", "-1")));
         for (Store.Attempt attempt : store.attempts(account)) {
-            if (attempt.startedAt == 0 && attempt.report == null && (id == -1 || attempt.contentId == id)) {
-                attempt.startedAt = System.currentTimeMillis();
+            if (attempt.report == null && (id == -1 || attempt.contentId == id)) {
+                attempt.startedAt = attempt.startedAt == 0 ? System.currentTimeMillis() : attempt.startedAt;
                 return Reply.ok("Started", attempt.rid);
             }
         }
@@ -168,6 +171,11 @@ public class TestRoutes {
                     given.add(answer.get("qid").getAsString(), answer);
                 }
             }
+        }
+        if (request.json().has("paused") && request.json().get("paused").getAsBoolean()) {
+            attempt.saved = given;
+            attempt.secondsLeft = request.json().has("secondsLeft") ? request.json().get("secondsLeft").getAsInt() : 0;
+            return Reply.ok("Saved", attempt.rid);
         }
         attempt.submittedAt = System.currentTimeMillis();
         attempt.report = score(attempt, content, given, request.json().has("quizTime") ? request.json().get("quizTime").getAsDouble() : 0);
@@ -296,7 +304,8 @@ public class TestRoutes {
         row.add(questions);
         row.add(attempt.report != null ? (int) Math.round(attempt.report.getAsJsonObject("test_details").get("score").getAsDouble()) : (int) marks);
         row.add(content.get("test_time").getAsInt() / 60);
-        row.add("/reports/" + attempt.rid);
+        String series = content.has("series") ? content.get("series").getAsString() : "";
+        row.add(attempt.report != null ? series + "/reports/" + attempt.rid : series + "/" + attempt.kind + "/" + attempt.contentId);
         row.add(attempt.report != null ? attempt.rid : attempt.contentId);
         row.add(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date(attempt.report != null ? attempt.submittedAt : attempt.startedAt)));
         return row;

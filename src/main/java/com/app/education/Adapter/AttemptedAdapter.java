@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.education.Modals.AttemptedModal;
 import com.app.education.R;
+import com.app.education.Views.InstructionActivity;
+import com.app.education.Views.QuizActivity;
 import com.app.education.Views.ResultActivity;
 
 import java.util.ArrayList;
@@ -51,10 +53,11 @@ public class AttemptedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         row.setOnClickListener(v -> onRetakeClick(this, modal, v));
     }
 
+    /** A finished row opens its report, a paused one reopens its quiz or test, which goes on with the open attempt. */
     public static void onRetakeClick(AttemptedAdapter adapter, AttemptedModal modal, View view) {
-        if (modal.getUrl() != null && modal.getUrl().startsWith("/reports/")) {
-            adapter.context.startActivity(new Intent(adapter.context, ResultActivity.class).putExtra("id", modal.getId()));
-        }
+        String url = modal.getUrl() == null ? "" : modal.getUrl();
+        Class<?> screen = url.contains("/reports/") ? ResultActivity.class : url.contains("/quiz/") ? QuizActivity.class : InstructionActivity.class;
+        adapter.context.startActivity(new Intent(adapter.context, screen).putExtra("id", modal.getId()));
     }
 
     @Override

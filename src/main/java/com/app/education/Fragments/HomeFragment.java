@@ -948,6 +948,7 @@ public class HomeFragment extends Fragment {
                         JSONArray each_currentaffair_array = currentaffairarray.getJSONArray(i);
                         currentaffairModal.setId(each_currentaffair_array.getInt(0));
                         currentaffairModal.setTitle(each_currentaffair_array.getString(1));
+                        currentaffairModal.setContent(each_currentaffair_array.optString(2, null));
                         currentaffairModal.setDate(each_currentaffair_array.getString(3));
                         currentaffairModals.add(currentaffairModal);
                     }
@@ -1039,6 +1040,7 @@ public class HomeFragment extends Fragment {
     public void onResume() {
         try {
             if (PrefsHelper.getBoolean("is_test_submit")) {
+                PrefsHelper.putBoolean("is_test_submit", false);
                 refreshHomeFragmentComponents();
             }
         } catch (Exception e) {

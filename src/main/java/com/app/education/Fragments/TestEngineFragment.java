@@ -88,11 +88,12 @@ public class TestEngineFragment extends Fragment {
             return;
         }
         QuestionModal question = section.getSectionQuestions().get(current);
+        String lang = question.getText().containsKey(engine.langId) ? engine.langId : question.getText().keySet().iterator().next();
         tv_question_number.setText(getString(R.string.question_number, number, section.getSectionQuestions().size()));
-        question_view.setHtml(question.getText().get(engine.langId));
+        question_view.setHtml(question.getText().get(lang));
         rendering = true;
         rg_options.removeAllViews();
-        ArrayList<String> options = question.getOptions().get(engine.langId);
+        ArrayList<String> options = question.getOptions().get(lang);
         for (int i = 0; i < options.size(); i++) {
             RadioButton option = new RadioButton(getContext());
             option.setId(View.generateViewId());

@@ -50,7 +50,13 @@ final class PaperParser {
                     question.getOptions().put(key, list);
                 }
                 section.getSectionQuestions().add(question);
-                answerSection.getAnswers_list().add(new SingleQuestion(question.getQid(), question.getQtmpl(), null));
+                SingleQuestion answer = new SingleQuestion(question.getQid(), question.getQtmpl(), null);
+                JSONArray saved = q.optJSONArray("your_answer");
+                for (int k = 0; saved != null && k < saved.length(); k++) {
+                    answer.getAnswer_list().add(saved.getString(k));
+                    answer.setStatus(SingleQuestion.ANSWERED);
+                }
+                answerSection.getAnswers_list().add(answer);
             }
             itemOne.getSectionDetails().getSectionsList().add(section);
             answers.getSectionList().add(answerSection);

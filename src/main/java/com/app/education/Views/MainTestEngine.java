@@ -40,6 +40,7 @@ import com.app.education.Retrofit.ApiClient;
 import com.app.education.Retrofit.ApiInterface;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,6 +69,7 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
     private int current_section;
     private CountDownTimer countDownTimer;
     private long startTime;
+    private long millisLeft;
     private boolean submitting;
 
     @Override
@@ -177,6 +179,7 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
         countDownTimer = new CountDownTimer(seconds * 1000L, 1000) {
             @Override
             public void onTick(long left) {
+                millisLeft = left;
                 countdown_timer.setText(String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(left),
                         TimeUnit.MILLISECONDS.toMinutes(left) % 60, TimeUnit.MILLISECONDS.toSeconds(left) % 60));
             }
@@ -229,6 +232,57 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        ApiInterface api = ApiServiceFactory.create(false, ApiInterface.class);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(answersPost()));
+        api.PostQuizAnswers(PrefsHelper.getString("test_cookie", ""), body).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response responseModal = ApiClient.getResponseModal(response.body());
+                if (responseModal.getStatus()) {
+                    try {
+                        int rid = new JSONObject(responseModal.getResult().getData()).getInt("rid");
+                        PrefsHelper.putBoolean("is_test_submit", true);
+                        startActivity(new Intent(MainTestEngine.this, ResultActivity.class).putExtra("id", rid).putExtra("title", allTestData.getTestName()));
+                        finish();
+                        return;
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                submitting = false;
+                Toast.makeText(MainTestEngine.this, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                submitting = false;
+                Toast.makeText(MainTestEngine.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void pauseTest() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        JsonObject body = new Gson().toJsonTree(answersPost()).getAsJsonObject();
+        body.addProperty("paused", true);
+        body.addProperty("secondsLeft", millisLeft / 1000);
+        ApiServiceFactory.create(false, ApiInterface.class).PostQuizAnswers(PrefsHelper.getString("test_cookie", ""),
+                RequestBody.create(MediaType.parse("application/json"), body.toString())).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                finish();
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                finish();
+            }
+        });
+    }
+
+    private PostQuizAnswer answersPost() {
         PostQuizAnswer post = new PostQuizAnswer();
         post.setDefaultLanguage(langId);
         post.setQuizId(allTestData.getTestId());
@@ -255,32 +309,7 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
             inputs.add(input);
         }
         post.setUserInput(inputs);
-        ApiInterface api = ApiServiceFactory.create(false, ApiInterface.class);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(post));
-        api.PostQuizAnswers(PrefsHelper.getString("test_cookie", ""), body).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                Response responseModal = ApiClient.getResponseModal(response.body());
-                if (responseModal.getStatus()) {
-                    try {
-                        int rid = new JSONObject(responseModal.getResult().getData()).getInt("rid");
-                        startActivity(new Intent(MainTestEngine.this, ResultActivity.class).putExtra("id", rid).putExtra("title", allTestData.getTestName()));
-                        finish();
-                        return;
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-                submitting = false;
-                Toast.makeText(MainTestEngine.this, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                submitting = false;
-                Toast.makeText(MainTestEngine.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-            }
-        });
+        return post;
     }
 
     @Override
@@ -291,7 +320,7 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
         }
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setMessage(getString(R.string.text_do_you_really_want_to_exit));
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.text_yes), (d, which) -> finish());
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.text_yes), (d, which) -> pauseTest());
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.text_no), (d, which) -> d.dismiss());
         dialog.show();
     }

@@ -630,6 +630,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    PrefsHelper.putBoolean("is_test_submit", true);
                     updateNotification();
                     showquizResultSummaryDialog(reportId);
                     AnalyticsParams analyticsParams = new AnalyticsParams();

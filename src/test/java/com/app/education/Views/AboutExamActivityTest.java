@@ -59,6 +59,8 @@ public class AboutExamActivityTest {
         WebView page = activity.findViewById(R.id.about_exam_web_view);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        String html = TestBackend.await(backend.api().makeGetRequest(shadowOf(page).getLastLoadedUrl())).body();
+        assertTrue(html, html.contains("<h1>Bank PO</h1>") && html.contains("<h2>Eligibility</h2>"));
     }
 
     @Test

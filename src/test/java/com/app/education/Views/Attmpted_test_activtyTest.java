@@ -1,10 +1,17 @@
 package com.app.education.Views;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.education.Fragments.AttemtedTestFragment;
 import com.app.education.Fragments.GivenTestFragment;
@@ -17,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class Attmpted_test_activtyTest {
@@ -30,6 +41,40 @@ public class Attmpted_test_activtyTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    @Test
+    public void aPausedTestGoesOnWithItsAnswersAndTime() throws Exception {
+        MainTestEngine engine = Robolectric.buildActivity(MainTestEngine.class, new Intent(RuntimeEnvironment.getApplication(), MainTestEngine.class)
+                .putExtra("all_data", TestFlowHelper.openTest(backend, 101))).setup().get();
+        TestBackend.waitFor(() -> engine.countdown_timer.getText().length() > 0);
+        ((RadioButton) engine.testEngineFragments.get(0).rg_options.getChildAt(1)).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        engine.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(engine::isFinishing);
+
+        Attmpted_test_activty activity = Robolectric.buildActivity(Attmpted_test_activty.class).setup().get();
+        AttemtedTestFragment attempted = (AttemtedTestFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attempterd_test_fragment);
+        GivenTestFragment paused = (GivenTestFragment) attempted.pager.getAdapter().instantiateItem(attempted.pager, 1);
+        TestBackend.waitFor(() -> paused.recyclerView.getAdapter().getItemCount() == 1);
+        paused.recyclerView.measure(0, 0);
+        paused.recyclerView.layout(0, 0, 800, 800);
+        paused.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        InstructionActivity instructions = Robolectric.buildActivity(InstructionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        TestBackend.waitFor(() -> instructions.findViewById(R.id.button_next) != null);
+        instructions.findViewById(R.id.button_next).performClick();
+        TestBackend.waitFor(() -> instructions.findViewById(R.id.btn_start_test) != null);
+        ((CheckBox) instructions.findViewById(R.id.cb_declaration)).setChecked(true);
+        instructions.findViewById(R.id.btn_start_test).performClick();
+
+        MainTestEngine resumed = Robolectric.buildActivity(MainTestEngine.class, shadowOf(instructions).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> resumed.countdown_timer.getText().length() > 0);
+        assertTrue(resumed.countdown_timer.getText().toString(), resumed.countdown_timer.getText().toString().startsWith("00:19:5"));
+        assertTrue(((RadioButton) resumed.testEngineFragments.get(0).rg_options.getChildAt(1)).isChecked());
+        assertEquals(1, backend.server.store().attempts().size());
     }
 
     @Test

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import prefs.PrefsHelper;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainTestEngineTest {
     private TestBackend backend;
@@ -44,6 +46,18 @@ public class MainTestEngineTest {
 
     private static void choose(TestEngineFragment fragment, int option) {
         ((RadioButton) fragment.rg_options.getChildAt(option)).performClick();
+    }
+
+    @Test
+    public void hindiChosenOnAnEnglishOnlyQuestionShowsItInEnglish() throws Exception {
+        backend.server.store().recordPurchase(backend.server.store().findByEmail("asha@example.com").id, "ts", 102);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTestEngine.class)
+                .putExtra("all_data", TestFlowHelper.openTest(backend, 102));
+        PrefsHelper.putInt("exam_lang_default", 2);
+        MainTestEngine engine = Robolectric.buildActivity(MainTestEngine.class, intent).setup().get();
+        TestEngineFragment english = engine.testEngineFragments.get(0);
+        assertEquals("Choose the synonym of 'rapid'.", english.question_view.getText().toString());
+        assertEquals("quick", ((RadioButton) english.rg_options.getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,109 @@
+package com.app.education.Fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.education.Helpers.CommonMethods;
+import com.app.education.R;
+import com.app.education.Retrofit.ApiInterface;
+import com.app.education.TestBackend;
+import com.app.education.Views.EduGorillaBaseAppCompatActivity;
+import com.app.education.Views.MainDashboard;
+import com.app.education.Views.QuizActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private TestBackend backend;
+    private ActivityController<MainDashboard> dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private HomeFragment openHome(int examId, String examName) throws InterruptedException {
+        CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), examId, examName);
+        dashboard = Robolectric.buildActivity(MainDashboard.class).setup();
+        TestBackend.waitFor(() -> dashboard.get().getSupportFragmentManager().findFragmentById(R.id.dashboard_container) != null);
+        return (HomeFragment) dashboard.get().getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(position);
+    }
+
+    private static String quizStatus(HomeFragment home) {
+        return home.quiz_list.getAdapter() == null ? "" : ((TextView) row(home.quiz_list, 0).findViewById(R.id.tv_quiz_status)).getText().toString();
+    }
+
+    @Test
+    public void aTakenQuizShowsAsDoneOnHome() throws Exception {
+        HomeFragment home = openHome(101, "Bank PO");
+        TestBackend.waitFor(() -> "Start".equals(quizStatus(home)));
+        row(home.quiz_list, 0).performClick();
+        dashboard.pause();
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, shadowOf(dashboard.get()).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> quiz.getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof QuizFragment && page.getView() != null));
+        quiz.findViewById(R.id.btn_submit_quiz).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_3).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_proceed) != null);
+
+        dashboard.resume();
+        TestBackend.waitFor(() -> "Attempted".equals(quizStatus(home)));
+    }
+
+    @Test
+    public void aTakenTestCountsForItsSeriesProgress() throws Exception {
+        retrofit2.Response<String> paper = TestBackend.await(backend.api().getAllTestData(101));
+        TestBackend.await(backend.api().StartTest(TestBackend.json("{\"test_id\":101}")));
+        TestBackend.await(backend.api().PostQuizAnswers(paper.headers().get(ApiInterface.TEST_AUTH), TestBackend.json("{\"userInput\":[]}")));
+
+        openHome(101, "Bank PO");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        TestBackend.waitFor(() -> shadowOf(notifications).getNotification(EduGorillaBaseAppCompatActivity.PROGRESS_TEST_NOTIFICATION_ID) != null);
+        assertEquals("1 of 2 done", shadowOf(shadowOf(notifications).getNotification(EduGorillaBaseAppCompatActivity.PROGRESS_TEST_NOTIFICATION_ID)).getContentText().toString());
+    }
+
+    @Test
+    public void anExamWithoutTestSeriesShowsItsOtherSections() throws Exception {
+        HomeFragment home = openHome(102, "Bank Clerk");
+        TestBackend.waitFor(() -> home.placeholder_progress_test_layout.getVisibility() == View.GONE && home.recyclerView.getAdapter() != null);
+        assertEquals(0, home.test_progress_list.getAdapter().getItemCount());
+        assertEquals(3, home.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCurrentAffairRowShowsItsContent() throws Exception {
+        HomeFragment home = openHome(101, "Bank PO");
+        TestBackend.waitFor(() -> home.recyclerView.getAdapter() != null && home.recyclerView.getAdapter().getItemCount() == 3);
+        View first = row(home.recyclerView, 0);
+        first.performClick();
+        TextView content = first.findViewById(R.id.tv_current_affair_content);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals("The monetary policy committee held the repo rate at 6.5 percent.", content.getText().toString());
+    }
+}
