@@ -34,6 +34,7 @@ public class AccountRoutes {
         if (tagLine != null && tagLine.isJsonObject()) {
             settings.addProperty("tag_line", tagLine.toString());
         }
+        settings.add("currency", store.data().getAsJsonObject("payment_settings").get("currency"));
         return Reply.ok("App settings", settings);
     }
 
@@ -50,11 +51,11 @@ public class AccountRoutes {
         if (referral().get("enabled").getAsInt() != 1) {
             return Reply.fail("Referral codes are not accepted now.", 0);
         }
-        JsonElement discount = referral().getAsJsonObject("codes").get(code);
+        Integer discount = store.referralDiscount(code);
         if (discount == null) {
             return Reply.fail("This referral code is not valid.", 0);
         }
-        return Reply.ok("Referral code applied: " + discount.getAsInt() + "% off your first purchase", 1);
+        return Reply.ok("Referral code applied: " + discount + "% off your first purchase", 1);
     }
 
     private Reply saveFcmToken(Request request) {

@@ -1,19 +1,29 @@
-// Stand-in for the app's backend: the cart, coupons, payments per gateway, free unlocks, cash-on-delivery orders, activation keys and referral codes.
+// Stand-in for the app's backend: the cart, coupons, payments per gateway, free unlocks, cash-on-delivery orders, activation keys and referral codes;
+// and for PayU's hosted payment page, which answers every payment failed (its furl) unless a test approved the order (approveAtGateway).
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class CartRoutes {
     /** One order the server issued: what it is for, what it costs and how it is to be paid. */
@@ -46,6 +56,8 @@ public class CartRoutes {
     private final List<Order> orders = new ArrayList<>();
     private final List<JsonObject> codOrders = new ArrayList<>();
     private final Map<String, Integer> activationUses = new HashMap<>();
+    private final Set<String> approvedAtGateway = new HashSet<>();
+    private static final int REFERRAL_CODE_LENGTH = 10;
     private String baseUrl = "";
     private int nextOrder = 1;
 
@@ -61,6 +73,9 @@ public class CartRoutes {
         server.route("POST", "/payment", this::startFreeUnlock);
         server.route("POST", "/api/v1/payment/unlock", this::unlock);
         server.route("POST", "/api/v1/payment/payu/success", this::payuSuccess);
+        server.route("POST", "/api/v1/payment/payu/gateway", this::payuGateway);
+        server.route("POST", "/api/v1/payment/payu/failure", r -> payuAnswer(false, r.field("txnid", "")));
+        server.route("GET", "/books/{id}/{file}", this::bookImage);
         server.route("POST", "/payment/gateways/{gateway}", this::confirmGateway);
         server.route("POST", "/api/v1/payment/cod", this::codOrder);
         server.route("GET", "/api/v1/android/in_app_billing_status", r -> Reply.ok("", settings().get("in_app_billing").getAsBoolean()));
@@ -72,6 +87,15 @@ public class CartRoutes {
     /** "Bought or not" for other routes and tests: kind "ts" for a test-series package, "book" for a book. */
     public boolean hasBought(int accountId, String kind, int itemId) {
         return store.hasBought(accountId, kind, itemId);
+    }
+
+    /** The payer approved this order at PayPal (order id) or PayU (txnid): no payer comes here, so only a test calls this. */
+    public synchronized void approveAtGateway(String gatewayRef) {
+        approvedAtGateway.add(gatewayRef);
+    }
+
+    private synchronized boolean approvedAtGateway(Order order) {
+        return order != null && approvedAtGateway.contains(order.gatewayRef);
     }
 
     public synchronized List<JsonObject> codOrders() {
@@ -131,10 +155,13 @@ public class CartRoutes {
             details.add(book.get("price"));
             details.add(book.get("images").toString());
             details.add(book.get("original_price"));
-            details.add("[]");
+            Store.Account account = store.session(request.header(StubServer.SESSION));
+            details.add(account == null ? "[]" : account.addresses.toString());
             data.add("book_details", details);
         }
-        data.add("payment_gateway_data", store.data().get("payment_gateways"));
+        JsonObject gateways = store.data().getAsJsonObject("payment_gateways").deepCopy();
+        gateways.add("currency", settings().get("currency"));
+        data.add("payment_gateway_data", gateways);
         return Reply.ok("Cart items", data);
     }
 
@@ -171,6 +198,15 @@ public class CartRoutes {
         return activationUses.getOrDefault(key.get("key").getAsString(), 0) < key.get("uses").getAsInt();
     }
 
+    /** Counts one use of the key if it has one left: an order that the key makes free takes its use when it is made. */
+    private synchronized boolean useActivationKey(JsonObject key) {
+        if (!activationKeyOpen(key)) {
+            return false;
+        }
+        activationUses.merge(key.get("key").getAsString(), 1, Integer::sum);
+        return true;
+    }
+
     private static boolean listed(JsonObject owner, String listName, Integer id) {
         if (id == null) {
             return false;
@@ -205,7 +241,7 @@ public class CartRoutes {
             total -= Math.min(coupon.get("discount").getAsInt(), packPrice);
         }
         JsonObject key = activationKey(code);
-        if (key != null && listed(key, "packages", packageId) && activationKeyOpen(key)) {
+        if (key != null && listed(key, "packages", packageId) && useActivationKey(key)) {
             total -= packPrice;
         }
         return total;
@@ -248,6 +284,18 @@ public class CartRoutes {
         Integer bookId = intField(request, "book_id");
         if (find("packages", packageId) == null && find("books", bookId) == null) {
             return Reply.fail("Nothing to pay for", null);
+        }
+        JsonObject shipping = request.json().has("shipping_details") ? request.json().getAsJsonObject("shipping_details") : new JsonObject();
+        if (bookId != null && !(nonEmpty(str(shipping, "name")) && nonEmpty(str(shipping, "address")) && nonEmpty(str(shipping, "pincode")) && nonEmpty(str(shipping, "phone")))) {
+            return Reply.fail("Please fill in the shipping address", null);
+        }
+        if (bookId != null && shipping.has("save_address") && shipping.get("save_address").getAsBoolean()) {
+            shipping.remove("save_address");
+            synchronized (account.addresses) {
+                if (!account.addresses.contains(shipping)) {
+                    account.addresses.add(shipping);
+                }
+            }
         }
         String gateway = request.field("gateway_type", "");
         Order order = newOrder(account, gateway, packageId, bookId, request.field("coupon_code"));
@@ -360,22 +408,50 @@ public class CartRoutes {
     }
 
     private Reply unlock(Request request) {
+        Store.Account account = store.session(request.header(StubServer.SESSION));
         String txnid = request.field("txnid");
         Order order = order(o -> o.txnid.equals(txnid));
-        if (order == null || order.amount != 0 || !"0".equals(request.field("amount")) || !"success".equals(request.field("status"))) {
+        if (order == null || account == null || order.accountId != account.id || order.amount != 0 || !"0".equals(request.field("amount")) || !"success".equals(request.field("status"))) {
             return Reply.fail("Could not unlock the package", null);
         }
         return markPaid(order, "Package unlocked");
     }
 
-    /** The return address of a payment: only a free order (coupon or activation key) completes here. */
+    /** The return address of a payment: a free order (coupon or activation key) of the session, or a PayU payment that PayU's page approved. */
     private Reply payuSuccess(Request request) {
+        Store.Account account = store.session(request.header(StubServer.SESSION));
         String txnid = request.field("txnid");
         Order order = order(o -> o.txnid.equals(txnid));
-        if (order == null || order.amount != 0 || !"success".equals(request.field("status"))) {
+        boolean success = "success".equals(request.field("status"));
+        if (success && approvedAtGateway(order) && order.gateway.equals("payu") && order.amount > 0) {
+            markPaid(order, "Payment successful");
+            return payuAnswer(true, txnid);
+        }
+        if (order == null || account == null || order.accountId != account.id || order.amount != 0 || !success) {
             return Reply.fail("Payment not confirmed", null);
         }
         return markPaid(order, "Package unlocked");
+    }
+
+    /** PayU's hosted page: it sends the payer back through surl when the order was approved, else through furl as failed. */
+    private Reply payuGateway(Request request) {
+        String txnid = request.field("txnid", "");
+        Order order = order(o -> o.gateway.equals("payu") && o.txnid.equals(txnid) && String.valueOf(o.amount).equals(request.field("amount")));
+        boolean paid = approvedAtGateway(order);
+        String back = request.field(paid ? "surl" : "furl", baseUrl + "/api/v1/payment/payu/failure");
+        return Reply.html("<html><body onload=\"document.forms[0].submit()\"><p>PayU stand-in: " + (paid ? "approved" : "payment failed") + "</p>"
+                + "<form method=\"post\" action=\"" + escape(back) + "\">"
+                + "<input type=\"hidden\" name=\"txnid\" value=\"" + escape(txnid) + "\"/>"
+                + "<input type=\"hidden\" name=\"status\" value=\"" + (paid ? "success" : "failure") + "\"/></form></body></html>");
+    }
+
+    /** The page that surl and furl answer inside the app's PayU view: it hands the outcome to the app's bridge. */
+    private static Reply payuAnswer(boolean paid, String txnid) {
+        return Reply.html("<html><body><script>Android.payuWebViewCallBack(" + paid + ", \"" + txnid.replaceAll("\\W", "") + "\");</script></body></html>");
+    }
+
+    private static String escape(String value) {
+        return value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private synchronized Reply markPaid(Order order, String message) {
@@ -383,16 +459,16 @@ public class CartRoutes {
             return Reply.fail("This order is already complete", null);
         }
         order.paid = true;
-        order.paidAt = System.currentTimeMillis();
+        order.paidAt = store.now();
         if (order.packageId != null) {
-            store.recordPurchase(order.accountId, "ts", order.packageId);
+            JsonObject pack = find("packages", order.packageId);
+            store.recordPurchase(order.accountId, "ts", order.packageId, pack.get("days").getAsInt());
+            for (JsonElement included : pack.has("includes") ? pack.getAsJsonArray("includes") : new JsonArray()) {
+                store.recordPurchase(order.accountId, "ts", included.getAsInt(), pack.get("days").getAsInt());
+            }
         }
         if (order.bookId != null) {
-            store.recordPurchase(order.accountId, "book", order.bookId);
-        }
-        JsonObject key = activationKey(order.coupon);
-        if (key != null) {
-            activationUses.merge(key.get("key").getAsString(), 1, Integer::sum);
+            store.recordPurchase(order.accountId, "book", order.bookId, 0);
         }
         return Reply.ok(message, order.txnid);
     }
@@ -425,6 +501,7 @@ public class CartRoutes {
             case "paypal":
                 String paypalOrder = str(data, "order_id");
                 order = order(o -> o.gateway.equals("paypl") && o.orderId.equals(paypalOrder));
+                order = approvedAtGateway(order) ? order : null;
                 break;
             case "googleInApp":
                 String googleOrder = str(data, "order_id");
@@ -438,6 +515,30 @@ public class CartRoutes {
             return Reply.fail("Payment could not be verified", null);
         }
         return markPaid(order, "Payment successful");
+    }
+
+    /** A page of a book as the data file names it (books/<id>/<file>): a plain placeholder, one solid colour per page. */
+    private Reply bookImage(Request request) {
+        String path = "books/" + request.param("id") + "/" + request.param("file");
+        boolean known = false;
+        for (JsonElement book : store.data().getAsJsonArray("books")) {
+            known |= book.getAsJsonObject().getAsJsonObject("images").entrySet().stream().anyMatch(e -> e.getValue().getAsString().equals(path));
+        }
+        if (!known) {
+            return Reply.notFound("GET /" + path);
+        }
+        BufferedImage page = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        g.setColor(new Color(0x1565C0 + (path.hashCode() & 0x3F3F3F)));
+        g.fillRect(0, 0, 120, 160);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(page, "png", png);
+        } catch (IOException e) {
+            return Reply.error(e.toString());
+        }
+        return Reply.bytes(png.toByteArray(), "image/png");
     }
 
     private Reply codOrder(Request request) {
@@ -512,8 +613,10 @@ public class CartRoutes {
         if (account == null) {
             return Reply.fail("Please log in again.", null);
         }
-        if (account.referralCode == null) {
-            account.referralCode = store.data().getAsJsonObject("referral").get("code_prefix").getAsString() + account.id + token(5).toUpperCase();
+        String prefix = store.data().getAsJsonObject("referral").get("code_prefix").getAsString();
+        while (account.referralCode == null) {
+            String code = (prefix + account.id + token(REFERRAL_CODE_LENGTH)).toUpperCase().substring(0, REFERRAL_CODE_LENGTH);
+            account.referralCode = store.referralDiscount(code) == null ? code : null;
         }
         return Reply.ok("Referral code generated", account.referralCode);
     }

@@ -114,6 +114,9 @@ public class ExamRoutes {
                 break;
             }
         }
+        if (allotted.size() == 0) {
+            allotted.addAll(account.allottedCoupon);
+        }
         data.add("alloted_coupon_data", allotted);
         return data;
     }

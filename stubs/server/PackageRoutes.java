@@ -93,6 +93,17 @@ public class PackageRoutes {
         }
         JsonObject multi = new JsonObject();
         multi.addProperty("ts_package_bundle_id", 0);
+        for (JsonElement id : bundleOf(bundleId)) {
+            JsonObject pack = find("packages", id.getAsInt());
+            if (pack.has("includes")) {
+                JsonArray includes = new JsonArray();
+                pack.getAsJsonArray("includes").forEach(included -> includes.add(find("packages", included.getAsInt()).get("title")));
+                multi.addProperty("ts_package_bundle_id", id.getAsInt());
+                multi.add("price", pack.get("price"));
+                multi.add("days", pack.get("days"));
+                multi.add("includes", includes);
+            }
+        }
         JsonObject data = new JsonObject();
         data.add("meta", meta);
         data.add("data", plans);

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,6 +16,7 @@ public class Reply {
     private final String body;
     private final String contentType;
     private final Map<String, String> headers = new LinkedHashMap<>();
+    private byte[] bytes;
 
     private Reply(int httpCode, String body, String contentType) {
         this.httpCode = httpCode;
@@ -45,6 +47,16 @@ public class Reply {
         return new Reply(200, GSON.toJson(json), "application/json; charset=utf-8");
     }
 
+    public static Reply html(String page) {
+        return new Reply(200, page, "text/html; charset=utf-8");
+    }
+
+    public static Reply bytes(byte[] data, String contentType) {
+        Reply reply = new Reply(200, "", contentType);
+        reply.bytes = data;
+        return reply;
+    }
+
     static Reply notFound(String what) {
         return new Reply(404, "No route for " + what, "text/plain; charset=utf-8");
     }
@@ -64,6 +76,10 @@ public class Reply {
 
     String body() {
         return body;
+    }
+
+    byte[] bytes() {
+        return bytes != null ? bytes : body.getBytes(StandardCharsets.UTF_8);
     }
 
     String contentType() {

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the server's state (accounts, sessions, OTPs, pending sign-ups and resets) and its data file.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -23,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 public class Store {
     public static final String DATA_FILE = "stubs/server/data.json";
@@ -37,6 +39,8 @@ public class Store {
         public String profileImage;
         public String qualification;
         public String referralCode;
+        public final JsonArray allottedCoupon = new JsonArray();
+        public final JsonArray addresses = new JsonArray();
         public JsonObject customFields = new JsonObject();
         public final List<String> coi = new ArrayList<>();
         public final long createdAt = System.currentTimeMillis();
@@ -112,7 +116,8 @@ public class Store {
     private final Map<String, Pending> pending = new HashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
     private final List<Attempt> attempts = new ArrayList<>();
-    private final Map<Integer, List<String>> purchases = new HashMap<>();
+    private final Map<Integer, Map<String, Long>> purchases = new HashMap<>();
+    private long clockSkew;
     private final List<JsonObject> leads = new ArrayList<>();
     private final List<JsonObject> questionReports = new ArrayList<>();
 
@@ -153,6 +158,12 @@ public class Store {
             }
         } catch (JsonParseException e) {
             StubServer.LOG.fine("custom_fields is not JSON");
+        }
+        String referrerCode = account.customField("referrer_code").trim().toUpperCase();
+        Integer referralPercent = referralDiscount(referrerCode);
+        if (referralPercent != null) {
+            account.allottedCoupon.add(referrerCode);
+            account.allottedCoupon.add(referralPercent);
         }
         account.setPassword(fields.get("password"));
         accounts.put(account.id, account);
@@ -288,15 +299,34 @@ public class Store {
         return new ArrayList<>(questionReports);
     }
 
-    public synchronized void recordPurchase(int accountId, String kind, int itemId) {
-        List<String> bought = purchases.computeIfAbsent(accountId, id -> new ArrayList<>());
-        if (!bought.contains(kind + ":" + itemId)) {
-            bought.add(kind + ":" + itemId);
-        }
+    /** A purchase lasts the given days from now; a purchase of 0 days (a book) does not end. */
+    public synchronized void recordPurchase(int accountId, String kind, int itemId, int days) {
+        long until = days > 0 ? now() + TimeUnit.DAYS.toMillis(days) : Long.MAX_VALUE;
+        purchases.computeIfAbsent(accountId, id -> new HashMap<>()).put(kind + ":" + itemId, until);
     }
 
     public synchronized boolean hasBought(int accountId, String kind, int itemId) {
-        return purchases.getOrDefault(accountId, new ArrayList<>()).contains(kind + ":" + itemId);
+        return purchases.getOrDefault(accountId, new HashMap<>()).getOrDefault(kind + ":" + itemId, 0L) > now();
+    }
+
+    public synchronized long now() {
+        return System.currentTimeMillis() + clockSkew;
+    }
+
+    /** Moves the server's clock forward only, so that purchases can run out. */
+    public synchronized void passTime(long millis) {
+        clockSkew += Math.max(0, millis);
+    }
+
+    /** The percent off that a referral code gives: a fixed code of the data file or an account's own code; null if none. */
+    public synchronized Integer referralDiscount(String code) {
+        JsonObject referral = data.getAsJsonObject("referral");
+        JsonElement fixed = referral.getAsJsonObject("codes").get(code);
+        if (fixed != null) {
+            return fixed.getAsInt();
+        }
+        boolean owned = accounts.values().stream().anyMatch(a -> code.equalsIgnoreCase(a.referralCode));
+        return owned ? referral.get("share_discount_percent").getAsInt() : null;
     }
 
     private static String key(String credential) {

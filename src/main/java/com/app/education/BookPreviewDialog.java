@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.app.education.Helpers.CommonMethods;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
  * other, so the buyer can look inside before paying.
  */
 public class BookPreviewDialog {
-    private static final String IMAGE_HOST = "https://books.example/";
     private final ArrayList<String> images;
     private final Context context;
     private Dialog dialog;
@@ -39,7 +39,7 @@ public class BookPreviewDialog {
             ImageView page = new ImageView(context);
             page.setAdjustViewBounds(true);
             pages.addView(page, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            Glide.with(context).load(image.startsWith("http") ? image : IMAGE_HOST + image).into(page);
+            Glide.with(context).load(image.startsWith("http") ? image : CommonMethods.getBaseUrl() + "/" + image).into(page);
         }
         dialog.findViewById(R.id.iv_close).setOnClickListener((View v) -> dialog.dismiss());
         if (dialog.getWindow() != null) {

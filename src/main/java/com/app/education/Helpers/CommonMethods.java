@@ -42,6 +42,7 @@ import com.app.education.Views.SignUpActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.Currency;
 import java.util.Locale;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -215,6 +216,7 @@ public final class CommonMethods {
                 if (settings.getStatus()) {
                     try {
                         data = new JSONObject(settings.getResult().getData());
+                        PrefsHelper.putString("currency_symbol", Currency.getInstance(data.getString("currency")).getSymbol());
                     } catch (JSONException e) {
                         Timber.e("App settings: %s", e.getMessage());
                     }

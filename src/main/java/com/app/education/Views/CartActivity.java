@@ -1365,7 +1365,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         // The minified cover path is relative. It is loaded only when non-empty, after being
         // prefixed with the image host.
         if (!cover_page_image.isEmpty()) {
-            cover_page_image = "https://books.example/" + cover_page_image;
+            cover_page_image = CommonMethods.getBaseUrl() + "/" + cover_page_image;
             Glide.with(context)
                     .load(cover_page_image)
                     .into(thumbnail_book);
@@ -2852,6 +2852,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         // JSONException. The catch then skips populateView, while the sections
                         // already made visible stay visible.
                         JSONObject payment_object = jsonObject.getJSONObject("payment_gateway_data");
+                        PrefsHelper.putString("currency_symbol", Currency.getInstance(payment_object.getString("currency")).getSymbol());
                         cartItemModal.setRazorpay(payment_object.getBoolean("razorpay"));
                         cartItemModal.setPaypal(payment_object.getBoolean("paypal"));
                         cartItemModal.setPaytm(payment_object.getBoolean("paytm"));

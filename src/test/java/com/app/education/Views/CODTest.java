@@ -47,7 +47,7 @@ public class CODTest {
         cod.et_name.setText("Asha Rao");
         cod.et_city.setText("Pune");
         cod.et_address.setText("1 MG Road");
-        cod.et_contact.setText("9876543210");
+        "98765 43210".chars().forEach(c -> cod.et_contact.append(String.valueOf((char) c)));
         cod.et_state.setText("Maharashtra");
         cod.et_postal.setText("411001");
         cod.et_email.setText("asha@example.com");
@@ -60,6 +60,7 @@ public class CODTest {
         JsonObject order = backend.server.cart().codOrders().get(0);
         assertEquals("SAVE100", order.get("coupon_code").getAsString());
         assertEquals(399, order.get("amount").getAsInt());
+        assertEquals("9876543210", order.getAsJsonObject("cod_data").get("phone").getAsString());
         result.findViewById(R.id.btn_response_ok).performClick();
         assertTrue(cod.isFinishing());
     }

@@ -11,8 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.education.DAO.EG_DAO_MMA;
 import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
@@ -28,7 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +54,6 @@ public class CartActivityTest {
     public void setUp() throws Exception {
         backend = TestBackend.startSignedIn();
         PrefsHelper.putInt("user_id", 1);
-        PrefsHelper.putString("currency_symbol", "₹");
         PrefsHelper.putString("mobile", "9876543210");
         PrefsHelper.putBoolean("isFirstCartActivityVisit", false);
         EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(RuntimeEnvironment.getApplication()).dao();
@@ -164,7 +171,7 @@ public class CartActivityTest {
     }
 
     @Test
-    public void cancelledStripeAndUnfinishedWebPaymentsTakeNoMoney() throws Exception {
+    public void cancelledStripePayUAndPayPalTakeNoMoneyUntilPayPalApproves() throws Exception {
         CartActivity cart = openCart();
         cart.btn_stripe.performClick();
         Dialog details = ShadowDialog.getLatestDialog();
@@ -179,14 +186,81 @@ public class CartActivityTest {
         TestBackend.waitFor(() -> cart.getString(R.string.payment_canceled).equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(PaymentSheet.getLastClientSecret());
 
-        cart.btn_paypal.performClick();
-        TestBackend.waitFor(() -> cart.findViewById(R.id.wv_paypal_payment_gateway).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, cart.nested_scroll_view.getVisibility());
-
         cart.btn_payU.performClick();
         TestBackend.waitFor(() -> cart.payu_web_view_dialog.isShowing());
+        String answer = submitForm(submitForm(shadowOf(cart.payu_web_view).getLastLoadData().data));
+        Matcher callback = Pattern.compile("payuWebViewCallBack\\((\\w+), \"(\\w+)\"\\)").matcher(answer);
+        assertTrue(callback.find());
+        cart.new WebViewPayuInterface(cart).payuWebViewCallBack(Boolean.parseBoolean(callback.group(1)), callback.group(2));
+        assertTrue(showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_failed));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_action).performClick();
+        assertFalse(cart.payu_web_view_dialog.isShowing());
 
+        cart.btn_paypal.performClick();
+        WebView paypal = cart.findViewById(R.id.wv_paypal_payment_gateway);
+        TestBackend.waitFor(() -> shadowOf(paypal).getLastLoadDataWithBaseURL() != null);
+        assertEquals(View.GONE, cart.nested_scroll_view.getVisibility());
+        Matcher order = Pattern.compile("id=\"order\">(\\w+)<").matcher(shadowOf(paypal).getLastLoadDataWithBaseURL().data);
+        assertTrue(order.find());
+        CartActivity.WebViewPaypalPaymentInterface page = cart.new WebViewPaypalPaymentInterface(cart);
+        page.finalizePaymentPayPal(order.group(1));
+        TestBackend.waitFor(() -> showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_failed));
         assertFalse(backend.server.cart().hasBought(1, "ts", 101));
+
+        backend.server.cart().approveAtGateway(order.group(1));
+        page.finalizePaymentPayPal(order.group(1));
+        TestBackend.waitFor(() -> showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_success));
+        assertTrue(backend.server.cart().hasBought(1, "ts", 101));
+    }
+
+    private String submitForm(String page) throws InterruptedException {
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(page);
+        assertTrue(action.find());
+        Map<String, String> fields = new HashMap<>();
+        for (Matcher input = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page); input.find(); ) {
+            fields.put(input.group(1), input.group(2));
+        }
+        return TestBackend.await(backend.api().makePostRequestForm(action.group(1), fields)).body();
+    }
+
+    @Test
+    public void aBookTakesANewAddressWhichTheNextCartOffers() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestBackend.waitFor(() -> login.login_main_container.getVisibility() == View.VISIBLE && login.is_mobile_otp_enable != null);
+        login.email.setText("asha@example.com");
+        login.password.setText("secret1");
+        login.login.performClick();
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(RuntimeEnvironment.getApplication()).dao();
+        dao.setAllFieldsOfCartToNull(1);
+        dao.updateCartItemField("1", "book", 201);
+
+        CartActivity cart = openCart();
+        assertEquals("₹350", cart.book_price_final.getText().toString());
+        assertEquals(View.VISIBLE, cart.ll_for_shipping_details.getVisibility());
+        cart.btn_razorPay.performClick();
+        assertEquals(cart.getString(R.string.fill_shipping_info), ShadowToast.getTextOfLatestToast());
+        cart.ll_for_shipping_details.performClick();
+        cart.tv_add_new_address.performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        int[] ids = {R.id.et_name_field_shipping_field, R.id.et_email_field_shipping_info, R.id.et_state_field_shipping_info, R.id.et_city_field_shipping_info,
+                R.id.et_address_field_shipping_info, R.id.et_postal_code_field_shipping_info, R.id.et_landmark_field_shipping_info,
+                R.id.et_phone_number_field_shipping_info, R.id.et_alternate_phone_number_field_shipping_info};
+        String[] values = {"Asha Rao", "asha@example.com", "Maharashtra", "Pune", "1 MG Road", "411001", "Near the station", "9876543210", "9876543211"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(values[i]);
+        }
+        ((CheckBox) form.findViewById(R.id.checkbox_save_for_future)).setChecked(true);
+        form.findViewById(R.id.btn_continue_stripe_payment_shipping_info).performClick();
+        assertFalse(form.isShowing());
+        cart.btn_razorPay.performClick();
+        TestBackend.waitFor(() -> showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_failed));
+
+        RecyclerView saved = openCart().rv_multiple_shipping_address;
+        saved.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        saved.layout(0, 0, 1080, 2000);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        assertEquals("Asha Rao", ((TextView) saved.getChildAt(0).findViewById(R.id.tv_address_name)).getText().toString());
     }
 
     @Test

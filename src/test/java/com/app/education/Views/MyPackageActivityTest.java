@@ -2,6 +2,7 @@ package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPackageActivityTest {
@@ -62,5 +66,19 @@ public class MyPackageActivityTest {
         assertEquals("Banking Starter Pack", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Paid: ₹299", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.GONE, activity.rl_empty_box.getVisibility());
+    }
+
+    @Test
+    public void anExpiredPurchaseLocksItsTestAgain() throws Exception {
+        buy(102);
+        Intent test = new Intent(RuntimeEnvironment.getApplication(), InstructionActivity.class).putExtra("id", 102);
+        Robolectric.buildActivity(InstructionActivity.class, test).setup();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue) != null);
+
+        backend.server.store().passTime(TimeUnit.DAYS.toMillis(91));
+        Robolectric.buildActivity(InstructionActivity.class, test).setup();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_body) != null);
+        assertEquals("\"Banking Full Test\" is part of a paid package. Buy the package to take it.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_body)).getText().toString());
     }
 }

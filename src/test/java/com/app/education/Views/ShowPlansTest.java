@@ -64,6 +64,21 @@ public class ShowPlansTest {
     }
 
     @Test
+    public void aBundleOfSeveralPackagesOffersTheirCombinationFirst() throws Exception {
+        ShowPlans plans = open(101);
+        TestBackend.waitFor(() -> plans.findViewById(R.id.btn_pay_now) != null);
+        assertEquals(2, plans.tabs.getTabCount());
+        assertEquals("SSC and Banking Combo", plans.tabs.getTabAt(0).getText().toString());
+        assertEquals("₹699", ((TextView) plans.findViewById(R.id.tv_price)).getText().toString());
+        LinearLayout includes = plans.findViewById(R.id.ll_includes);
+        assertEquals("Banking Starter Pack", ((TextView) includes.getChildAt(1)).getText().toString());
+
+        plans.findViewById(R.id.btn_pay_now).performClick();
+        assertEquals("104", shadowOf(plans).getNextStartedActivity().getStringExtra("pack_id"));
+        assertEquals(Integer.valueOf(104), EduGorillaDatabase.getDBInstance(plans).dao().getCartItemById("testseries", 1));
+    }
+
+    @Test
     public void aBundleWithoutPlansShowsTheServerMessageAndCloses() throws Exception {
         ShowPlans plans = open(999);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
