@@ -164,7 +164,7 @@ public class HomeRoutes {
                     html.append("<h2>").append(card.getAsJsonObject().get("card_title").getAsString()).append("</h2><p>")
                             .append(card.getAsJsonObject().get("card_desc").getAsString()).append("</p>");
                 }
-                return Reply.page(html.append("</body></html>").toString());
+                return Reply.html(html.append("</body></html>").toString());
             }
         }
         return Reply.notFound(path);
