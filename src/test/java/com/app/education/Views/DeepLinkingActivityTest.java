@@ -39,6 +39,7 @@ public class DeepLinkingActivityTest {
                 {"/appx_dl.html?digest=" + digest("{\"act_code\":12,\"act_data\":[{\"pdf\":1}]}"), MainDashboard.class, "is_with_video", false},
                 {"/appx_dl.html?digest=" + digest("{\"act_code\":21,\"act_data\":[4,5]}"), MainDashboard.class, "play_videos_of_video_course_from_link", "[4,5]"},
                 {"/appx_dl.html?digest=" + digest("{\"act_code\":22,\"act_data\":8}"), MainDashboard.class, "open_video_course_from_link", 8},
+                {"/shared/appx_dl.html?digest=" + digest("{\"act_code\":22,\"act_data\":9}"), MainDashboard.class, "open_video_course_from_link", 9},
                 {"/appx_dl.html?digest=" + digest("{\"act_code\":23,\"act_data\":[{\"pdf\":2}]}"), MainDashboard.class, "is_with_video", true},
                 {"/quizapp/7", QuizActivity.class, "id", 7},
                 {"/daily_news", DailyNewsActivity.class, null, null},
