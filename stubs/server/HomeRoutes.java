@@ -116,7 +116,7 @@ public class HomeRoutes {
                 row.add(course.get("id"));
                 row.add(course.get("name"));
                 row.add(course.get("image"));
-                row.add(course.get("ebooks"));
+                row.add(course.getAsJsonArray("ebooks").size());
                 rows.add(row);
             }
         }

@@ -45,6 +45,10 @@ public class Reply {
         return new Reply(200, GSON.toJson(json), "application/json; charset=utf-8");
     }
 
+    public static Reply file(String body, String contentType) {
+        return new Reply(200, body, contentType);
+    }
+
     static Reply notFound(String what) {
         return new Reply(404, "No route for " + what, "text/plain; charset=utf-8");
     }

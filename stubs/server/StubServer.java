@@ -84,6 +84,7 @@ public class StubServer {
         new StartRoutes(store).register(this);
         new PhoneRoutes(store).register(this);
         new PackageRoutes(store, cart).register(this);
+        new DownloadRoutes(store).register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

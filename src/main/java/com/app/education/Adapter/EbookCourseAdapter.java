@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
+import com.app.education.Helpers.C;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.TestModals.EbookCourseModal;
 import com.app.education.R;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * E-book courses, from the server (online: images under the base URL) or from the downloads
- * (offline: images as stored).
+ * (offline: images as stored). A downloaded course opens its downloaded e-books in its place.
  */
 public class EbookCourseAdapter extends RecyclerView.Adapter<EbookCourseAdapter.CourseViewHolder> {
     protected final Context context;
@@ -57,6 +59,10 @@ public class EbookCourseAdapter extends RecyclerView.Adapter<EbookCourseAdapter.
         holder.tv_course_name.setText(course.getName());
         holder.tv_course_detail.setVisibility(View.GONE);
         Glide.with(context).load(is_online ? CommonMethods.getBaseUrl() + course.getImageUrl() : course.getImageUrl()).into(holder.iv_course_image);
+        if (!is_online) {
+            holder.itemView.setOnClickListener(view -> ((RecyclerView) holder.itemView.getParent()).setAdapter(new EbookAdapter(context,
+                    new ArrayList<>(EduGorillaDatabase.getDBInstance(context).dao().getEbookDetails(course.getId(), C.KEY_VIDEO_DOWNLOAD_FINISHED)), course, false)));
+        }
     }
 
     @Override

@@ -3,16 +3,14 @@ package com.app.education.Adapter;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
 import com.app.education.Fragments.PlansFragment;
+import com.app.education.Modals.TestModals.EbookModal;
 
 /**
- * The constructors set kind 0 for an ebook list and 1 for PlansFragment. database, intent and
- * dialog keep their types in both, and only data changes from an ebook to a String message. The
- * ebook list is not part of the app, so kind 0 has no handler.
+ * The constructors set kind 0 for EbookAdapter and 1 for PlansFragment. database, intent and
+ * dialog keep their types in both, and only data changes from an EbookModal to a String message.
  */
 public final class EbookDatabaseClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,7 +20,7 @@ public final class EbookDatabaseClickListener implements View.OnClickListener {
     public final Intent intent;
     public final CustomAlertDialog dialog;
 
-    public EbookDatabaseClickListener(RecyclerView.Adapter owner, EduGorillaDatabase database, Object data, Intent intent, CustomAlertDialog customAlertDialog) {
+    public EbookDatabaseClickListener(EbookAdapter owner, EduGorillaDatabase database, EbookModal data, Intent intent, CustomAlertDialog customAlertDialog) {
         this.kind = 0;
         this.owner = owner;
         this.database = database;
@@ -32,7 +30,7 @@ public final class EbookDatabaseClickListener implements View.OnClickListener {
     }
 
     /**
-     * Intent and dialog come in the reverse order from the ebook-list constructor, but each
+     * Intent and dialog come in the reverse order from the EbookAdapter constructor, but each
      * still lands in its own typed field.
      */
     public EbookDatabaseClickListener(PlansFragment plansFragment, EduGorillaDatabase eduGorillaDatabase, String message, CustomAlertDialog customAlertDialog, Intent intent) {
@@ -47,6 +45,9 @@ public final class EbookDatabaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                EbookAdapter.onDialogConfirmClicked((EbookAdapter) this.owner, this.database, (EbookModal) this.data, this.intent, this.dialog, view);
+                return;
             default:
                 PlansFragment.onDialogConfirmClicked((PlansFragment) this.owner, this.database, (String) this.data, this.dialog, this.intent, view);
                 return;

@@ -21,6 +21,7 @@ import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.DAO.CourseRecordsDeleter;
 import com.app.education.DAO.EG_DAO_MMA;
 import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
+import com.app.education.Helpers.C;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Helpers.FileUtil;
 import com.app.education.Modals.TestModals.PdfViewModals;
@@ -28,6 +29,7 @@ import com.app.education.Modals.VideoCourseModal;
 import com.app.education.R;
 import com.app.education.Views.DownLoadVideoViewer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -37,9 +39,9 @@ import java.util.Locale;
 import timber.log.Timber;
 
 /**
- * Video lectures of one course. Online rows stream from the server; offline rows play the
- * downloaded file and can be deleted. A video the server has not unlocked for the user stays
- * locked.
+ * Video lectures of one course. Online rows stream from the server and an unlocked one can be
+ * downloaded; offline rows play the downloaded file and can be deleted. A video the server has not
+ * unlocked for the user stays locked.
  */
 public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.VideoCourseLayoutViewHolder> {
     private final ArrayList<VideoCourseModal> videos;
@@ -63,6 +65,7 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
         public final TextView tv_video_title;
         public final TextView tv_video_duration;
         public final TextView tv_pdf;
+        public final TextView tv_download;
         public final ImageView iv_video_status;
         public final ImageView iv_delete_video;
         public final LinearLayout ll_pdf_list;
@@ -72,6 +75,7 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
             tv_video_title = itemView.findViewById(R.id.tv_video_title);
             tv_video_duration = itemView.findViewById(R.id.tv_video_duration);
             tv_pdf = itemView.findViewById(R.id.tv_pdf);
+            tv_download = itemView.findViewById(R.id.tv_download);
             iv_video_status = itemView.findViewById(R.id.iv_video_status);
             iv_delete_video = itemView.findViewById(R.id.iv_delete_video);
             ll_pdf_list = itemView.findViewById(R.id.ll_pdf_list);
@@ -107,6 +111,11 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
             }
         }
 
+        boolean downloaded = Integer.valueOf(C.KEY_VIDEO_DOWNLOAD_FINISHED).equals(video.getOfflineDownloadStatus());
+        holder.tv_download.setVisibility(is_online && !isLocked(video) ? View.VISIBLE : View.GONE);
+        holder.tv_download.setText(downloaded ? R.string.downloaded : R.string.download);
+        holder.tv_download.setEnabled(!downloaded);
+        holder.tv_download.setOnClickListener(view -> download(holder, video));
         holder.iv_delete_video.setVisibility(is_online ? View.GONE : View.VISIBLE);
         holder.iv_delete_video.setOnClickListener(view -> confirmDelete(video));
     }
@@ -162,6 +171,31 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
 
     private boolean isLocked(VideoCourseModal video) {
         return !video.isUnlocked();
+    }
+
+    /**
+     * Writes the exam, course and video rows (the video still unfinished, so that a failed
+     * download leaves a row that the start screen removes), then fetches the file into the app's
+     * files and marks the video finished.
+     */
+    private void download(VideoCourseLayoutViewHolder holder, VideoCourseModal video) {
+        holder.tv_download.setEnabled(false);
+        holder.tv_download.setText(R.string.downloading);
+        EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(context).dao();
+        int l2_id = CommonMethods.getExamId(context);
+        dao.insertL2Details(l2_id, CommonMethods.getExamName(context));
+        dao.insertVideoCourseDetails(video.getVideoCourseId(), video.getVideoCourseName(), CommonMethods.getBaseUrl() + video.getVideoCourseImage(), l2_id);
+        String url = CommonMethods.getBaseUrl() + "/video_lecture/" + video.getVideoCourseId() + "/" + video.getVideoId();
+        File file = new File(context.getFilesDir(), video.getVideoId() + ".mp4");
+        dao.insertVideoDetails(video.getVideoId(), video.getVideoTitle(), video.getVideoStartTime(), video.getVideoDuration(), video.getVideoCourseId(),
+                video.getVideoThumbnailUrl(), C.KEY_VIDEO_DOWNLOAD_NOT_STARTED, file.getPath(), url);
+        FileUtil.download(context, url + "/file", file, size_kb -> {
+            if (size_kb != null) {
+                dao.updateVideoDownloadStatus(video.getVideoId(), C.KEY_VIDEO_DOWNLOAD_FINISHED, size_kb);
+                video.setOfflineDownloadStatus(C.KEY_VIDEO_DOWNLOAD_FINISHED);
+            }
+            notifyDataSetChanged();
+        });
     }
 
     private void playVideo(VideoCourseModal video) {

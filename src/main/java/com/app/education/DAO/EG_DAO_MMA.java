@@ -9,6 +9,7 @@ import com.app.education.Modals.DownloadedVideoCourseModal;
 import com.app.education.Modals.L2ExamInfo;
 import com.app.education.Modals.LocalDataModals.CartItemDetails;
 import com.app.education.Modals.MultipleVideoCoursesModal;
+import com.app.education.Modals.TestModals.EbookModal;
 import com.app.education.Modals.VideoAndOfflineStatusTuple;
 
 import java.util.List;
@@ -120,4 +121,38 @@ public interface EG_DAO_MMA {
     @Query("DELETE FROM l2_details WHERE NOT EXISTS (SELECT 1 FROM video_course_details c WHERE c.l2_id = l2_details.l2_id)"
             + " AND NOT EXISTS (SELECT 1 FROM ebook_course_details c WHERE c.l2_id = l2_details.l2_id)")
     void deleteEmptyL2();
+
+    @Query("INSERT OR IGNORE INTO l2_details (l2_id, l2_name) VALUES (:l2_id, :l2_name)")
+    void insertL2Details(int l2_id, String l2_name);
+
+    @Query("INSERT OR IGNORE INTO video_course_details (video_course_id, video_course_name, video_course_image_url, l2_id)"
+            + " VALUES (:video_course_id, :video_course_name, :video_course_image_url, :l2_id)")
+    void insertVideoCourseDetails(int video_course_id, String video_course_name, String video_course_image_url, int l2_id);
+
+    @Query("INSERT OR REPLACE INTO video_details (video_id, video_title, video_start_time, video_duration, video_course_id,"
+            + " video_thumbnail_url, offline_download_status, video_uri, video_url) VALUES (:video_id, :video_title, :video_start_time,"
+            + " :video_duration, :video_course_id, :video_thumbnail_url, :status, :video_uri, :video_url)")
+    void insertVideoDetails(int video_id, String video_title, float video_start_time, float video_duration, int video_course_id,
+                            String video_thumbnail_url, int status, String video_uri, String video_url);
+
+    @Query("UPDATE video_details SET offline_download_status = :status, video_file_size_kb = :video_file_size_kb WHERE video_id = :video_id")
+    void updateVideoDownloadStatus(int video_id, int status, long video_file_size_kb);
+
+    @Query("INSERT OR IGNORE INTO ebook_course_details (ebook_course_id, ebook_course_name, ebook_course_image_url, l2_id)"
+            + " VALUES (:ebook_course_id, :ebook_course_name, :ebook_course_image_url, :l2_id)")
+    void insertEbookCourseDetails(int ebook_course_id, String ebook_course_name, String ebook_course_image_url, int l2_id);
+
+    @Query("INSERT OR REPLACE INTO ebook_details (ebook_id, ebook_title, ebook_course_id, offline_download_status, ebook_uri)"
+            + " VALUES (:ebook_id, :ebook_title, :ebook_course_id, :status, :ebook_uri)")
+    void insertEbookDetails(String ebook_id, String ebook_title, int ebook_course_id, int status, String ebook_uri);
+
+    @Query("UPDATE ebook_details SET offline_download_status = :status WHERE ebook_id = :ebook_id")
+    void updateEbookDownloadStatus(String ebook_id, int status);
+
+    @Query("SELECT ebook_id, ebook_title, ebook_course_id, offline_download_status, ebook_uri FROM ebook_details"
+            + " WHERE ebook_course_id = :ebook_course_id AND offline_download_status = :status")
+    List<EbookModal> getEbookDetails(int ebook_course_id, int status);
+
+    @Query("SELECT l2_id FROM ebook_course_details WHERE ebook_course_id = :ebook_course_id")
+    Integer getL2IdOfEbookCourse(int ebook_course_id);
 }

@@ -31,6 +31,16 @@ public class EbookFragment extends Fragment {
     public LinearLayout progress_layout;
     public ImageView ic_course_image;
     public MaterialCardView ebook_courses_image_card;
+    /**
+     * The e-book course whose e-books are shown. Like VideoCourseFragment's course id it is static
+     * and set by newInstance.
+     */
+    public static int ebook_course_id;
+
+    public static EbookFragment newInstance(int ebook_course_id_passed) {
+        ebook_course_id = ebook_course_id_passed;
+        return new EbookFragment();
+    }
 
     @Nullable
     @Override

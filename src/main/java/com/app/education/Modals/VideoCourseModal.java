@@ -17,7 +17,7 @@ public class VideoCourseModal {
     private final Boolean is_pdf;
     private final String video_course_name;
     private final String video_course_image;
-    private final Integer offline_download_status;
+    private Integer offline_download_status;
     private final Long video_file_size_kb;
     private final String video_uri;
 
@@ -72,5 +72,25 @@ public class VideoCourseModal {
 
     public String getVideoUri() {
         return video_uri;
+    }
+
+    public String getVideoThumbnailUrl() {
+        return video_thumbnail_url;
+    }
+
+    public String getVideoCourseName() {
+        return video_course_name;
+    }
+
+    public String getVideoCourseImage() {
+        return video_course_image;
+    }
+
+    public Integer getOfflineDownloadStatus() {
+        return offline_download_status;
+    }
+
+    public void setOfflineDownloadStatus(Integer offline_download_status) {
+        this.offline_download_status = offline_download_status;
     }
 }

@@ -61,12 +61,4 @@ public class EbookCourseFragmentTest {
         SliderView slider = activity.findViewById(R.id.slider_ebook);
         assertEquals("Previous Year Papers", ((TextView) slider.findViewById(R.id.tv_slider_title)).getText().toString());
     }
-
-    @Test
-    public void ebookListLoadsOnResume() throws Exception {
-        RecyclerView list = open(new EbookFragment(), R.id.ebooks_recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("General Awareness Capsule", name(list, 1));
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_progress_layout).getVisibility());
-    }
 }

@@ -1,6 +1,7 @@
 package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.app.education.EduGorillaDatabase.EduGorillaDatabaseMMA;
-import com.app.education.Helpers.C;
+import com.app.education.Fragments.EbookFragment;
+import com.app.education.Fragments.VideoCourseFragment;
+import com.app.education.Helpers.CommonMethods;
 import com.app.education.R;
+import com.app.education.TestBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,28 +29,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private TestBackend backend;
 
     @Before
     public void setUp() throws Exception {
         forgetDatabase();
-        SupportSQLiteDatabase sql = EduGorillaDatabaseMMA.getDBInstance(context).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO l2_details (l2_id, l2_name) VALUES (101, 'SSC Exam')");
-        sql.execSQL("INSERT INTO video_course_details (video_course_id, video_course_name, l2_id, validity) VALUES (501, 'Quantitative Aptitude', 101, '2030-03-31')");
-        sql.execSQL("INSERT INTO video_details (video_id, video_title, video_start_time, video_duration, video_course_id, offline_download_status, video_uri)"
-                + " VALUES (9001, 'Number system', 0, 754, 501, ?, 'file:///9001.mp4')", new Object[]{C.KEY_VIDEO_DOWNLOAD_FINISHED});
-        sql.execSQL("INSERT INTO ebook_course_details (ebook_course_id, ebook_course_name, l2_id) VALUES (601, 'Reasoning Notes', 101)");
-        sql.execSQL("INSERT INTO ebook_details (ebook_id, ebook_title, ebook_course_id, offline_download_status, ebook_uri)"
-                + " VALUES ('e1', 'Chapter 1', 601, ?, 'file:///e1.pdf')", new Object[]{C.KEY_VIDEO_DOWNLOAD_FINISHED});
+        backend = TestBackend.start();
+        CommonMethods.setNewExam(context, 101, "SSC CGL");
     }
 
     @After
     public void tearDown() throws Exception {
+        backend.stop();
         forgetDatabase();
     }
 
@@ -68,39 +72,85 @@ public class MyDownloadActivityTest {
         return list.getChildAt(0);
     }
 
-    private static String name(View row) {
-        return ((TextView) row.findViewById(R.id.tv_course_name)).getText().toString();
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Opens the course screen, taps the first row's download and waits until the row shows it
+     * downloaded.
+     */
+    private void download(Fragment course, int listId) throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, course).commitNow();
+        RecyclerView list = course.getView().findViewById(listId);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).findViewById(R.id.tv_download).performClick();
+        TestBackend.waitFor(() -> {
+            list.layout(0, 0, 1080, 4000);
+            return text(list.getChildAt(0), R.id.tv_download).equals(context.getString(R.string.downloaded));
+        });
+    }
+
+    private MyDownloadActivity openDownloads(boolean videos) {
+        DownloadLiveClassOrVideos downloads = Robolectric.buildActivity(DownloadLiveClassOrVideos.class).setup().get();
+        (videos ? downloads.cv_videos : downloads.cv_ebooks).performClick();
+        MyDownloadActivity exams = Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(downloads).getNextStartedActivity()).setup().get();
+        View exam = row(exams, R.id.rv_l2_exam);
+        assertEquals("SSC CGL", text(exam, R.id.tv_course_name));
+        exam.performClick();
+        return exams;
     }
 
     @Test
-    public void listsTheDownloadedVideoAndEbookCoursesAndOpensTheVideos() {
-        DownloadLiveClassOrVideos downloads = Robolectric.buildActivity(DownloadLiveClassOrVideos.class).setup().get();
-        assertEquals(View.VISIBLE, downloads.cv_videos.getVisibility());
-        assertEquals(View.VISIBLE, downloads.cv_ebooks.getVisibility());
+    public void aVideoDownloadedFromItsCourseIsListedInMyDownloadsAndPlays() throws Exception {
+        download(VideoCourseFragment.newInstance(501), R.id.video_lecture_recycler_view);
 
-        downloads.cv_videos.performClick();
-        MyDownloadActivity videoExams = Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(downloads).getNextStartedActivity()).setup().get();
-        View exam = row(videoExams, R.id.rv_l2_exam);
-        assertEquals("SSC Exam", name(exam));
-        exam.performClick();
-        Intent courses = shadowOf(videoExams).getNextStartedActivity();
-        assertEquals(101, courses.getIntExtra("L2_ID", 0));
-        MultipleDownloadedVideoCourse videoCourses = Robolectric.buildActivity(MultipleDownloadedVideoCourse.class, courses).setup().get();
-        View course = row(videoCourses, R.id.video_packages_recycler_view);
-        assertEquals("Quantitative Aptitude", name(course));
+        MyDownloadActivity exams = openDownloads(true);
+        MultipleDownloadedVideoCourse courses = Robolectric.buildActivity(MultipleDownloadedVideoCourse.class, shadowOf(exams).getNextStartedActivity()).setup().get();
+        View course = row(courses, R.id.video_packages_recycler_view);
+        assertEquals("Quantitative Aptitude", text(course, R.id.tv_course_name));
         course.performClick();
-        Intent videos = shadowOf(videoCourses).getNextStartedActivity();
-        assertEquals(DownloadedVideos.class.getName(), videos.getComponent().getClassName());
-        assertEquals(501, videos.getIntExtra("video_package_id", 0));
-        videoCourses.findViewById(R.id.iv_close).performClick();
-        assertTrue(videoCourses.isFinishing());
+        courses.findViewById(R.id.iv_close).performClick();
+        assertTrue(courses.isFinishing());
+        DownloadedVideos videos = Robolectric.buildActivity(DownloadedVideos.class, shadowOf(courses).getNextStartedActivity()).setup().get();
+        View video = row(videos, R.id.video_lecture_recycler_view);
+        assertEquals("Number system", text(video, R.id.tv_video_title));
+        video.performClick();
 
-        downloads.cv_ebooks.performClick();
-        MyDownloadActivity ebookExams = Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(downloads).getNextStartedActivity()).setup().get();
-        row(ebookExams, R.id.rv_l2_exam).performClick();
-        MultipleDownloadedEbookCourse ebookCourses = Robolectric.buildActivity(MultipleDownloadedEbookCourse.class, shadowOf(ebookExams).getNextStartedActivity()).setup().get();
-        assertEquals("Reasoning Notes", name(row(ebookCourses, R.id.ebook_packages_recycler_view)));
-        ebookExams.findViewById(R.id.iv_close).performClick();
-        assertEquals(DownloadLiveClassOrVideos.class.getName(), shadowOf(ebookExams).getNextStartedActivity().getComponent().getClassName());
+        Intent viewer = shadowOf(videos).getNextStartedActivity();
+        assertEquals(DownLoadVideoViewer.class.getName(), viewer.getComponent().getClassName());
+        File file = new File(context.getFilesDir(), "9001.mp4");
+        assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("video 9001: Number system"));
+        assertTrue(new String(Files.readAllBytes(context.getFileStreamPath(viewer.getStringExtra("video_html_name")).toPath())).contains("file://" + file.getPath()));
+    }
+
+    @Test
+    public void anEbookDownloadedFromItsCourseOpensFromMyDownloadsAndIsDeleted() throws Exception {
+        download(EbookFragment.newInstance(701), R.id.ebooks_recycler_view);
+
+        MyDownloadActivity exams = openDownloads(false);
+        MultipleDownloadedEbookCourse courses = Robolectric.buildActivity(MultipleDownloadedEbookCourse.class, shadowOf(exams).getNextStartedActivity()).setup().get();
+        View course = row(courses, R.id.ebook_packages_recycler_view);
+        assertEquals("Previous Year Papers", text(course, R.id.tv_course_name));
+        course.performClick();
+        View ebook = row(courses, R.id.ebook_packages_recycler_view);
+        assertEquals("Paper 2023", text(ebook, R.id.tv_ebook_title));
+        ebook.performClick();
+
+        Intent reader = shadowOf(courses).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, reader.getAction());
+        assertEquals("application/pdf", reader.getType());
+        assertEquals("content://com.app.education.files/downloads/ebook_701-1.pdf", reader.getData().toString());
+        assertTrue(new String(Files.readAllBytes(new File(context.getFilesDir(), "ebook_701-1.pdf").toPath())).startsWith("%PDF-1.4"));
+
+        ebook.findViewById(R.id.iv_delete_ebook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_3).performClick();
+        assertFalse(new File(context.getFilesDir(), "ebook_701-1.pdf").exists());
+        assertEquals(MultipleDownloadedEbookCourse.class.getName(), shadowOf(courses).getNextStartedActivity().getComponent().getClassName());
+        exams.findViewById(R.id.iv_close).performClick();
+        assertEquals(DownloadLiveClassOrVideos.class.getName(), shadowOf(exams).getNextStartedActivity().getComponent().getClassName());
     }
 }
