@@ -50,7 +50,7 @@ public class MainTestEngineTest {
 
     @Test
     public void hindiChosenOnAnEnglishOnlyQuestionShowsItInEnglish() throws Exception {
-        backend.server.store().recordPurchase(backend.server.store().findByEmail("asha@example.com").id, "ts", 102);
+        backend.server.store().recordPurchase(backend.server.store().findByEmail("asha@example.com").id, "ts", 102, 30);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTestEngine.class)
                 .putExtra("all_data", TestFlowHelper.openTest(backend, 102));
         PrefsHelper.putInt("exam_lang_default", 2);
