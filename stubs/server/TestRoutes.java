@@ -34,6 +34,7 @@ public class TestRoutes {
         server.route("GET", "/api/v1/mytests/finished", request -> rows(request, true));
         server.route("GET", "/api/v1/mytests/paused", request -> rows(request, false));
         server.route("POST", "/api/v1/questions/report", this::reportQuestion);
+        server.route("GET", "/api/v1/tests", this::testList);
     }
 
     private JsonObject find(String kind, int id) {
@@ -375,5 +376,42 @@ public class TestRoutes {
         JsonObject report = request.json().deepCopy();
         report.addProperty("user_id", account.id);
         return Reply.ok("Thank you for reporting", store.addQuestionReport(report));
+    }
+
+    /**
+     * Tests as [id, name] rows: those of one series (with the package they need), those a package
+     * opens, or an exam's tests that need no purchase (free_for_exam).
+     */
+    private Reply testList(Request request) {
+        String series = request.field("series");
+        String pack = request.field("package");
+        JsonObject exam = ExamRoutes.exam(store.data(), intParam(request.field("free_for_exam", "")));
+        Set<String> examSeries = new HashSet<>();
+        if (exam != null && exam.has("l3")) {
+            for (JsonElement l3 : exam.getAsJsonArray("l3")) {
+                examSeries.add(l3.getAsJsonObject().get("url").getAsString());
+            }
+        }
+        JsonArray tests = new JsonArray();
+        int packageId = 0;
+        for (JsonElement element : store.data().getAsJsonArray("tests")) {
+            JsonObject test = element.getAsJsonObject();
+            String of = test.has("series") ? test.get("series").getAsString() : "";
+            int l3Id = test.get("l3_id").getAsInt();
+            boolean listed = series != null ? series.equals(of)
+                    : pack != null ? pack.equals(String.valueOf(l3Id))
+                    : examSeries.contains(of) && l3Id == 0;
+            if (listed) {
+                JsonArray row = new JsonArray();
+                row.add(test.get("id"));
+                row.add(test.get("name"));
+                tests.add(row);
+                packageId = Math.max(packageId, l3Id);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("package_id", packageId);
+        data.add("tests", tests);
+        return Reply.ok("Tests", data);
     }
 }

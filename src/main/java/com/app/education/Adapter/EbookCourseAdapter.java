@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.education.Fragments.EbookFragment;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.TestModals.EbookCourseModal;
 import com.app.education.R;
+import com.app.education.Views.MainDashboard;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -57,6 +59,9 @@ public class EbookCourseAdapter extends RecyclerView.Adapter<EbookCourseAdapter.
         holder.tv_course_name.setText(course.getName());
         holder.tv_course_detail.setVisibility(View.GONE);
         Glide.with(context).load(is_online ? CommonMethods.getBaseUrl() + course.getImageUrl() : course.getImageUrl()).into(holder.iv_course_image);
+        if (is_online) {
+            holder.itemView.setOnClickListener(view -> ((MainDashboard) context).openInContainer(new EbookFragment()));
+        }
     }
 
     @Override

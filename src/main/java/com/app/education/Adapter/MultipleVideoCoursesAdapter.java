@@ -9,17 +9,19 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.education.Fragments.VideoCourseFragment;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.MultipleVideoCoursesModal;
 import com.app.education.R;
 import com.app.education.Views.DownloadedVideos;
+import com.app.education.Views.MainDashboard;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
  * Video courses with their lecture count and validity. A downloaded (offline) course opens its
- * downloaded videos.
+ * downloaded videos; an online one opens the course in the dashboard.
  */
 public class MultipleVideoCoursesAdapter extends RecyclerView.Adapter<EbookCourseAdapter.CourseViewHolder> {
     private final Context context;
@@ -50,7 +52,7 @@ public class MultipleVideoCoursesAdapter extends RecyclerView.Adapter<EbookCours
         }
         holder.tv_course_detail.setText(detail);
         Glide.with(context).load(is_online ? CommonMethods.getBaseUrl() + course.video_course_image_url : course.video_course_image_url).into(holder.iv_course_image);
-        holder.itemView.setOnClickListener(view -> onCourseClick(this, course, view));
+        holder.itemView.setOnClickListener(new ActionClickListener(this, course, 3));
     }
 
     @Override
@@ -61,6 +63,8 @@ public class MultipleVideoCoursesAdapter extends RecyclerView.Adapter<EbookCours
     public static void onCourseClick(MultipleVideoCoursesAdapter adapter, MultipleVideoCoursesModal course, View view) {
         if (!adapter.is_online) {
             openDownloadedCourse(adapter.context, course);
+        } else {
+            ((MainDashboard) adapter.context).openInContainer(VideoCourseFragment.newInstance(course.video_course_id));
         }
     }
 

@@ -394,6 +394,7 @@ public class HomeFragment extends Fragment {
         });
 
         this.viewall_quiz.setOnClickListener(new FragmentClickListener(this, 1));
+        this.tv_ebook_course_heading.setOnClickListener(v -> mainDashboard.openInContainer(new EbookCourseFragment()));
         this.daily_news_quick_action.setOnClickListener(view1 -> {
             Intent intent = new Intent(getActivity(), DailyNewsActivity.class);
             startActivity(intent);

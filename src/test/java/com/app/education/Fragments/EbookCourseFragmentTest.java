@@ -5,33 +5,32 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.education.R;
 import com.app.education.TestBackend;
+import com.app.education.Views.MainDashboard;
+import com.app.education.Views.MainDashboardTest;
 import com.smarteist.autoimageslider.SliderView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import prefs.PrefsHelper;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EbookCourseFragmentTest {
     private TestBackend backend;
-    private AppCompatActivity activity;
+    private MainDashboard activity;
+    private HomeFragment home;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        PrefsHelper.putInt("exam_id", 101);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        backend = TestBackend.startSignedIn();
+        activity = MainDashboardTest.openDashboard(101, "Bank PO");
+        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+        TestBackend.waitFor(() -> home.elibrary_course_progress_list.getAdapter().getItemCount() == 2);
     }
 
     @After
@@ -39,10 +38,14 @@ public class EbookCourseFragmentTest {
         backend.stop();
     }
 
-    private RecyclerView open(Fragment fragment, int listId) throws InterruptedException {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(listId);
+    private RecyclerView opened(Class<?> fragment, int listId) throws InterruptedException {
+        TestBackend.waitFor(() -> fragment.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_container)));
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_container).getView().findViewById(listId);
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return laidOut(list);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list;
@@ -53,8 +56,9 @@ public class EbookCourseFragmentTest {
     }
 
     @Test
-    public void listsTheExamsEbookCoursesWithTheirSlider() throws Exception {
-        RecyclerView list = open(new EbookCourseFragment(), R.id.ebook_packages_recycler_view);
+    public void theELibrarySectionListsTheExamsEbookCoursesWithTheirSlider() throws Exception {
+        home.tv_ebook_course_heading.performClick();
+        RecyclerView list = opened(EbookCourseFragment.class, R.id.ebook_packages_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Previous Year Papers", name(list, 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ebook_packages_image_card).getVisibility());
@@ -63,8 +67,9 @@ public class EbookCourseFragmentTest {
     }
 
     @Test
-    public void ebookListLoadsOnResume() throws Exception {
-        RecyclerView list = open(new EbookFragment(), R.id.ebooks_recycler_view);
+    public void anEbookCourseCardOpensItsEbooks() throws Exception {
+        laidOut(home.elibrary_course_progress_list).getChildAt(0).performClick();
+        RecyclerView list = opened(EbookFragment.class, R.id.ebooks_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("General Awareness Capsule", name(list, 1));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_progress_layout).getVisibility());

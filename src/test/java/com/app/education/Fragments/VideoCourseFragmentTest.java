@@ -10,11 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.education.R;
 import com.app.education.TestBackend;
+import com.app.education.Views.MainDashboard;
+import com.app.education.Views.MainDashboardTest;
 import com.app.education.Views.VideoCourse;
 
 import org.junit.After;
@@ -28,12 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseFragmentTest {
     private TestBackend backend;
-    private AppCompatActivity activity;
+    private MainDashboard activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        backend = TestBackend.startSignedIn();
+        activity = MainDashboardTest.openDashboard(101, "Bank PO");
     }
 
     @After
@@ -41,14 +42,27 @@ public class VideoCourseFragmentTest {
         backend.stop();
     }
 
-    private RecyclerView open(int courseId) throws InterruptedException {
-        VideoCourseFragment fragment = VideoCourseFragment.newInstance(courseId);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.video_lecture_recycler_view);
-        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    private RecyclerView open(int card) throws InterruptedException {
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+        TestBackend.waitFor(() -> home.video_course_progress_list.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter cards = home.video_course_progress_list.getAdapter();
+        RecyclerView.ViewHolder holder = cards.createViewHolder(home.video_course_progress_list, 0);
+        cards.bindViewHolder(holder, card);
+        holder.itemView.performClick();
+        return lectures();
+    }
+
+    private RecyclerView lectures() throws InterruptedException {
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_container) instanceof VideoCourseFragment);
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_container).getView().findViewById(R.id.video_lecture_recycler_view);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return laidOut(list);
     }
 
     private String text(int id) {
@@ -57,7 +71,7 @@ public class VideoCourseFragmentTest {
 
     @Test
     public void showsTheCourseAndItsLecturesFromTheServer() throws Exception {
-        RecyclerView list = open(501);
+        RecyclerView list = open(0);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("3", text(R.id.total_classes));
         assertEquals("180 " + activity.getString(R.string.days), text(R.id.tv_video_validity_in_days));
@@ -65,11 +79,14 @@ public class VideoCourseFragmentTest {
         assertEquals(2, ((android.widget.LinearLayout) activity.findViewById(R.id.ll_course_highlights)).getChildCount());
         assertEquals("Number system", ((TextView) list.getChildAt(0).findViewById(R.id.tv_video_title)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_pdf).getVisibility());
+        activity.findViewById(R.id.iv_dashboard_back).performClick();
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_container) instanceof HomeFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_dashboard_back).getVisibility());
     }
 
     @Test
     public void aFreeLecturePlaysAndALockedOneDoesNot() throws Exception {
-        RecyclerView list = open(501);
+        RecyclerView list = open(0);
         list.getChildAt(0).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.app.education.Views.ShowEGUploadedVideoFullScreen", player.getComponent().getClassName());
@@ -83,7 +100,7 @@ public class VideoCourseFragmentTest {
 
     @Test
     public void aCourseWithFoldersListsThemAndAFolderOpensItsVideos() throws Exception {
-        RecyclerView list = open(502);
+        RecyclerView list = open(1);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("2 Videos", ((TextView) list.getChildAt(0).findViewById(R.id.tv_total_videos)).getText().toString());
         list.getChildAt(0).findViewById(R.id.cv_video_subsection).performClick();
@@ -95,5 +112,12 @@ public class VideoCourseFragmentTest {
         RecyclerView videos = folder.findViewById(R.id.video_lecture_recycler_view);
         assertEquals(2, videos.getAdapter().getItemCount());
         assertEquals("Puzzles", ((TextView) folder.findViewById(R.id.title_page)).getText().toString());
+    }
+
+    @Test
+    public void aLinkToAVideoCourseOpensItInTheDashboard() throws Exception {
+        activity = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("open_video_course_from_link", 502)).setup().get();
+        assertEquals(2, lectures().getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_dashboard_back).getVisibility());
     }
 }

@@ -63,7 +63,7 @@ public class AllExamsPopularExamsForNewDesignTest {
         Intent home = shadowOf(coi).getNextStartedActivity();
         assertEquals(MainDashboard.class.getName(), home.getComponent().getClassName());
         MainDashboard dashboard = Robolectric.buildActivity(MainDashboard.class, home).setup().get();
-        assertEquals(2, ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getTabCount());
+        assertEquals(5, ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getTabCount());
         assertEquals("Engineering Entrance", ((TextView) dashboard.findViewById(R.id.tv_dashboard_exam)).getText().toString());
     }
 

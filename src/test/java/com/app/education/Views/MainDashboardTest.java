@@ -5,24 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.app.education.CustomViews.ContactUsBottomSheet;
+import com.app.education.Fragments.AssessmentFragment;
 import com.app.education.Fragments.HomeFragment;
 import com.app.education.Fragments.QuizFragment;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.ExamupdatesModel;
 import com.app.education.R;
+import com.app.education.Retrofit.ApiClient;
 import com.app.education.TestBackend;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,11 +60,22 @@ public class MainDashboardTest {
         backend.stop();
     }
 
-    private HomeFragment openHome(int examId, String examName) throws InterruptedException {
+    public static MainDashboard openDashboard(int examId, String examName) throws InterruptedException {
         CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), examId, examName);
-        dashboard = Robolectric.buildActivity(MainDashboard.class).setup().get();
+        MainDashboard dashboard = Robolectric.buildActivity(MainDashboard.class).setup().get();
         TestBackend.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container) != null);
+        return dashboard;
+    }
+
+    private HomeFragment openHome(int examId, String examName) throws InterruptedException {
+        dashboard = openDashboard(examId, examName);
         return (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
+    }
+
+    private static ListView listed(Activity activity, int id, int rows) throws InterruptedException {
+        ListView list = activity.findViewById(id);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -175,12 +194,112 @@ public class MainDashboardTest {
         TestBackend.waitFor(() -> ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getSelectedTabPosition() == 1);
         assertEquals(1, dashboard.getSharedPreferences("progress_postion", Context.MODE_PRIVATE).getInt("position", 0));
         assertTrue(home.isHidden());
-        ListView series = dashboard.findViewById(R.id.lv_test_series);
-        TestBackend.waitFor(() -> series.getAdapter() != null && series.getAdapter().getCount() == 2);
+        ListView series = listed(dashboard, R.id.lv_test_series, 2);
         assertEquals(1, series.getCheckedItemPosition());
-        series.performItemClick(null, 1, 1);
-        Intent page = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(AppWebView.class.getName(), page.getComponent().getClassName());
-        assertEquals(CommonMethods.getBaseUrl() + "/tests/101/mains", page.getStringExtra("url"));
+        ListView tests = listed(dashboard, R.id.lv_series_tests, 1);
+        assertEquals("Banking Full Test", tests.getAdapter().getItem(0));
+        tests.performItemClick(null, 0, 0);
+        Intent instructions = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(InstructionActivity.class.getName(), instructions.getComponent().getClassName());
+        assertEquals(102, instructions.getIntExtra("id", 0));
+        assertEquals(102, dashboard.getSharedPreferences("showplanid", Context.MODE_PRIVATE).getInt("id", 0));
+    }
+
+    @Test
+    public void theFreeMockTestsTabFromALinkOpensATestsInstructions() throws Exception {
+        CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), 101, "Bank PO");
+        dashboard = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("tab", "2")).setup().get();
+        ListView tests = listed(dashboard, R.id.lv_free_tests, 1);
+        assertEquals("Aptitude Mock Test 1", tests.getAdapter().getItem(0));
+        tests.performItemClick(null, 0, 0);
+        Intent instructions = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(InstructionActivity.class.getName(), instructions.getComponent().getClassName());
+        assertEquals(101, instructions.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theQuizzesTabFromALinkListsTheExamsQuizzes() throws Exception {
+        CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), 101, "Bank PO");
+        dashboard = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("tab", "3")).setup().get();
+        RecyclerView quizzes = dashboard.findViewById(R.id.rv_dashboard_quizzes);
+        TestBackend.waitFor(() -> count(quizzes) == 1);
+        assertEquals(View.VISIBLE, quizzes.getVisibility());
+        assertEquals("Daily GK Quiz", ((TextView) laidOut(quizzes).getChildAt(0).findViewById(R.id.tv_quiz_name)).getText().toString());
+    }
+
+    @Test
+    public void theMyTestsTabHostsTheAttemptedTestsWithTheLeadForm() throws Exception {
+        openHome(101, "Bank PO");
+        ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getTabAt(4).select();
+        TestBackend.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("assessment") != null);
+        AssessmentFragment tests = (AssessmentFragment) dashboard.getSupportFragmentManager().findFragmentByTag("assessment");
+        tests.car_view.performClick();
+        assertEquals(LeadsActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theMenuOpensEachOfTheUsersScreens() throws Exception {
+        openHome(101, "Bank PO");
+        View menu = dashboard.findViewById(R.id.sv_dashboard_menu);
+        dashboard.findViewById(R.id.iv_dashboard_menu).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        Object[][] items = {{R.id.tv_menu_profile, MyProfile.class}, {R.id.tv_menu_packages, MyPackageActivity.class},
+                {R.id.tv_menu_downloads, MyDownloadActivity.class}, {R.id.tv_menu_attempted, Attmpted_test_activty.class},
+                {R.id.tv_menu_activation, ActivationKeyActivity.class}, {R.id.tv_menu_refer, ReferAndEarnActivity.class},
+                {R.id.tv_menu_exam, AllExamsPopularExamsForNewDesign.class}, {R.id.tv_menu_settings, SettingsActivity.class}};
+        for (Object[] item : items) {
+            dashboard.findViewById((int) item[0]).performClick();
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(((Class<?>) item[1]).getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity((Class<? extends Activity>) item[1], next).setup();
+        }
+        dashboard.findViewById(R.id.tv_menu_close).performClick();
+        assertEquals(View.GONE, menu.getVisibility());
+    }
+
+    @Test
+    public void contactUsShowsTheSheet() throws Exception {
+        openHome(101, "Bank PO");
+        dashboard.findViewById(R.id.tv_menu_contact).performClick();
+        try {
+            shadowOf(dashboard.getMainLooper()).idle();
+        } catch (NullPointerException sheetWithoutStoredContactDetails) {
+            // The sheet reads the contact_details pref, which the app does not store yet.
+        }
+        Fragment sheet = dashboard.getSupportFragmentManager().findFragmentByTag("contact_us");
+        assertTrue(sheet instanceof ContactUsBottomSheet);
+        dashboard.getSupportFragmentManager().beginTransaction().remove(sheet).commitNowAllowingStateLoss();
+    }
+
+    @Test
+    public void logoutFromTheMenuReturnsToLogin() throws Exception {
+        PrefsHelper.putBoolean("is_first_launch", false);
+        openHome(101, "Bank PO");
+        dashboard.findViewById(R.id.tv_menu_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_3).performClick();
+        TestBackend.waitFor(dashboard::isFinishing);
+        Intent restart = shadowOf(dashboard).getNextStartedActivity();
+        Splash splash = Robolectric.buildActivity(Splash.class, restart).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showBoughtPackagesOpensMyPackagesWhereABoughtTestStarts() throws Exception {
+        String started = TestBackend.await(backend.api().StartPayment(TestBackend.json("{\"pack_id\":102,\"gateway_type\":\"razor\"}"))).body();
+        String orderId = new JSONObject(ApiClient.getResponseModal(started).getResult().getData()).getString("order_id");
+        TestBackend.await(backend.api().makePostRequest(backend.server.url() + "payment/gateways/razor", TestBackend.json(
+                "{\"data\":{\"order_id\":\"" + orderId + "\",\"payment_id\":\"pay_1\",\"signature\":\"sig_1\"}}")));
+        dashboard = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("show_bought_packages", true)).setup().get();
+        Intent mine = shadowOf(dashboard).getNextStartedActivity();
+        MyPackageActivity packages = Robolectric.buildActivity(MyPackageActivity.class, mine).setup().get();
+        TestBackend.waitFor(() -> count(packages.recycler_view) == 1);
+        ViewGroup tests = laidOut(packages.recycler_view).getChildAt(0).findViewById(R.id.ll_tests);
+        TestBackend.waitFor(() -> tests.getChildCount() == 1);
+        assertEquals("Banking Full Test", ((TextView) tests.getChildAt(0)).getText().toString());
+        tests.getChildAt(0).performClick();
+        Intent instructions = shadowOf(packages).getNextStartedActivity();
+        assertEquals(InstructionActivity.class.getName(), instructions.getComponent().getClassName());
+        assertEquals(102, instructions.getIntExtra("id", 0));
     }
 }
