@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,8 +106,11 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         findViewById(R.id.tv_menu_settings).setOnClickListener(new DashboardActionClickListener(this, 1));
         findViewById(R.id.tv_menu_contact).setOnClickListener(v -> new ContactUsBottomSheet().show(getSupportFragmentManager(), "contact_us"));
         findViewById(R.id.tv_menu_logout).setOnClickListener(v -> new LogoutDialog().logoutDialog(this));
-        getSupportFragmentManager().addOnBackStackChangedListener(() -> findViewById(R.id.iv_dashboard_back)
-                .setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE));
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            boolean course_open = getSupportFragmentManager().getBackStackEntryCount() > 0;
+            findViewById(R.id.iv_dashboard_back).setVisibility(course_open ? View.VISIBLE : View.GONE);
+            tabs.setVisibility(course_open ? View.GONE : View.VISIBLE);
+        });
         for (int label : new int[]{R.string.tab_home, R.string.tab_courses, R.string.tab_free_mock_tests, R.string.quizzes, R.string.tab_my_tests}) {
             tabs.addTab(tabs.newTab().setText(label));
         }
@@ -204,15 +206,22 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         }
     }
 
+    /**
+     * Opens a course over the tab it was opened from (hidden, not removed); the tabs make way for a
+     * back arrow until back shows the tab again.
+     */
     public void openInContainer(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.dashboard_container, fragment).addToBackStack(null).commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment shown : getSupportFragmentManager().getFragments()) {
+            transaction.hide(shown);
+        }
+        transaction.add(R.id.dashboard_container, fragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
     private void showTab(int position) {
         if (!features_loaded) {
             return;
         }
-        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         showFragment(HOME_TAG, position == 0);
         showFragment(ASSESSMENT_TAG, position == 4);
         findViewById(R.id.ll_test_series).setVisibility(position == 1 ? View.VISIBLE : View.GONE);
