@@ -72,8 +72,8 @@ public class MainDashboardTest {
         return (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
     }
 
-    private static ListView listed(Activity activity, int id, int rows) throws InterruptedException {
-        ListView list = activity.findViewById(id);
+    private ListView listed(int id, int rows) throws InterruptedException {
+        ListView list = dashboard.findViewById(id);
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return list;
     }
@@ -194,9 +194,9 @@ public class MainDashboardTest {
         TestBackend.waitFor(() -> ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getSelectedTabPosition() == 1);
         assertEquals(1, dashboard.getSharedPreferences("progress_postion", Context.MODE_PRIVATE).getInt("position", 0));
         assertTrue(home.isHidden());
-        ListView series = listed(dashboard, R.id.lv_test_series, 2);
+        ListView series = listed(R.id.lv_test_series, 2);
         assertEquals(1, series.getCheckedItemPosition());
-        ListView tests = listed(dashboard, R.id.lv_series_tests, 1);
+        ListView tests = listed(R.id.lv_series_tests, 1);
         assertEquals("Banking Full Test", tests.getAdapter().getItem(0));
         tests.performItemClick(null, 0, 0);
         Intent instructions = shadowOf(dashboard).getNextStartedActivity();
@@ -209,7 +209,7 @@ public class MainDashboardTest {
     public void theFreeMockTestsTabFromALinkOpensATestsInstructions() throws Exception {
         CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), 101, "Bank PO");
         dashboard = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("tab", "2")).setup().get();
-        ListView tests = listed(dashboard, R.id.lv_free_tests, 1);
+        ListView tests = listed(R.id.lv_free_tests, 1);
         assertEquals("Aptitude Mock Test 1", tests.getAdapter().getItem(0));
         tests.performItemClick(null, 0, 0);
         Intent instructions = shadowOf(dashboard).getNextStartedActivity();
