@@ -48,11 +48,14 @@ public class ContactUsBottomSheetTest {
     }
 
     private Dialog openSheet() throws InterruptedException {
-        ContactUsBottomSheet fragment = new ContactUsBottomSheet();
-        fragment.show(host.getSupportFragmentManager(), "contact_us");
-        TestBackend.waitFor(() -> fragment.getDialog() != null && fragment.getDialog().isShowing()
+        host.findViewById(R.id.tv_menu_contact).performClick();
+        TestBackend.waitFor(() -> sheet() != null && sheet().getDialog() != null && sheet().getDialog().isShowing()
                 && RuntimeEnvironment.getApplication().getSharedPreferences("contact_details", Context.MODE_PRIVATE).contains("contact_details_value"));
-        return fragment.getDialog();
+        return sheet().getDialog();
+    }
+
+    private ContactUsBottomSheet sheet() {
+        return (ContactUsBottomSheet) host.getSupportFragmentManager().findFragmentByTag("contact_us");
     }
 
     @After
@@ -81,7 +84,7 @@ public class ContactUsBottomSheetTest {
         hours.addProperty("time_open", "00:00");
         hours.addProperty("time_close", "00:00");
         sheet.findViewById(R.id.tv_phone).performClick();
-        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestBackend.waitFor(() -> !sheet.isShowing());
         AlertDialog closed = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(hours.getAsJsonObject("msg").get("1").getAsString(), shadowOf(closed).getMessage().toString());
         assertFalse(sheet.isShowing());

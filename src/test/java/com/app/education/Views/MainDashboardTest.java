@@ -13,11 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.education.CustomViews.ContactUsBottomSheet;
 import com.app.education.Fragments.AssessmentFragment;
 import com.app.education.Fragments.HomeFragment;
 import com.app.education.Fragments.QuizFragment;
@@ -256,20 +254,6 @@ public class MainDashboardTest {
         }
         dashboard.findViewById(R.id.tv_menu_close).performClick();
         assertEquals(View.GONE, menu.getVisibility());
-    }
-
-    @Test
-    public void contactUsShowsTheSheet() throws Exception {
-        openHome(101, "Bank PO");
-        dashboard.findViewById(R.id.tv_menu_contact).performClick();
-        try {
-            shadowOf(dashboard.getMainLooper()).idle();
-        } catch (NullPointerException sheetWithoutStoredContactDetails) {
-            // The sheet reads the contact_details pref, which the app does not store yet.
-        }
-        Fragment sheet = dashboard.getSupportFragmentManager().findFragmentByTag("contact_us");
-        assertTrue(sheet instanceof ContactUsBottomSheet);
-        dashboard.getSupportFragmentManager().beginTransaction().remove(sheet).commitNowAllowingStateLoss();
     }
 
     @Test
