@@ -11,13 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.app.education.EduGorillaDatabase.EduGorillaDatabaseMMA;
-import com.app.education.Fragments.EbookFragment;
-import com.app.education.Fragments.VideoCourseFragment;
+import com.app.education.Fragments.HomeFragment;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.R;
 import com.app.education.TestBackend;
@@ -30,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -43,7 +43,7 @@ public class MyDownloadActivityTest {
     @Before
     public void setUp() throws Exception {
         forgetDatabase();
-        backend = TestBackend.start();
+        backend = TestBackend.startSignedIn();
         CommonMethods.setNewExam(context, 101, "SSC CGL");
     }
 
@@ -77,16 +77,31 @@ public class MyDownloadActivityTest {
     }
 
     /**
-     * Opens the course screen, taps the first row's download and waits until the row shows it
-     * downloaded.
+     * Opens the first video or e-book course card of the dashboard's home tab and returns the
+     * course's list once it is filled.
      */
-    private void download(Fragment course, int listId) throws InterruptedException {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, course).commitNow();
-        RecyclerView list = course.getView().findViewById(listId);
+    private RecyclerView openCourse(boolean video) throws InterruptedException {
+        MainDashboard dashboard = MainDashboardTest.openDashboard(101, "SSC CGL");
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentByTag("home");
+        RecyclerView cards = video ? home.video_course_progress_list : home.elibrary_course_progress_list;
+        TestBackend.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, 0);
+        cards.getAdapter().bindViewHolder(card, 0);
+        card.itemView.performClick();
+        TestBackend.waitFor(() -> !(dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container) instanceof HomeFragment));
+        RecyclerView list = dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container).getView()
+                .findViewById(video ? R.id.video_lecture_recycler_view : R.id.ebooks_recycler_view);
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /**
+     * Taps the download of the course's first row and waits until the row shows it downloaded.
+     */
+    private void download(boolean video) throws InterruptedException {
+        RecyclerView list = openCourse(video);
         list.getChildAt(0).findViewById(R.id.tv_download).performClick();
         TestBackend.waitFor(() -> {
             list.layout(0, 0, 1080, 4000);
@@ -106,7 +121,7 @@ public class MyDownloadActivityTest {
 
     @Test
     public void aVideoDownloadedFromItsCourseIsListedInMyDownloadsAndPlays() throws Exception {
-        download(VideoCourseFragment.newInstance(501), R.id.video_lecture_recycler_view);
+        download(true);
 
         MyDownloadActivity exams = openDownloads(true);
         MultipleDownloadedVideoCourse courses = Robolectric.buildActivity(MultipleDownloadedVideoCourse.class, shadowOf(exams).getNextStartedActivity()).setup().get();
@@ -129,7 +144,7 @@ public class MyDownloadActivityTest {
 
     @Test
     public void anEbookDownloadedFromItsCourseOpensFromMyDownloadsAndIsDeleted() throws Exception {
-        download(EbookFragment.newInstance(701), R.id.ebooks_recycler_view);
+        download(false);
 
         MyDownloadActivity exams = openDownloads(false);
         MultipleDownloadedEbookCourse courses = Robolectric.buildActivity(MultipleDownloadedEbookCourse.class, shadowOf(exams).getNextStartedActivity()).setup().get();
@@ -152,5 +167,27 @@ public class MyDownloadActivityTest {
         assertEquals(MultipleDownloadedEbookCourse.class.getName(), shadowOf(courses).getNextStartedActivity().getComponent().getClassName());
         exams.findViewById(R.id.iv_close).performClick();
         assertEquals(DownloadLiveClassOrVideos.class.getName(), shadowOf(exams).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDownloadWhoseFileFailsLeavesARowThatSplashRemoves() throws Exception {
+        prefs.PrefsHelper.putBoolean("is_first_launch", false);
+        RecyclerView list = openCourse(true);
+        backend.stop();
+        list.getChildAt(0).findViewById(R.id.tv_download).performClick();
+        TestBackend.waitFor(() -> context.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
+        SupportSQLiteDatabase sql = EduGorillaDatabaseMMA.getDBInstance(context).getOpenHelper().getWritableDatabase();
+        assertEquals(1, count(sql, "SELECT COUNT(*) FROM video_details WHERE video_id = 9001"));
+
+        Robolectric.buildActivity(Splash.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_3).performClick();
+        assertEquals(0, count(sql, "SELECT COUNT(*) FROM video_details") + count(sql, "SELECT COUNT(*) FROM l2_details"));
+    }
+
+    private static int count(SupportSQLiteDatabase sql, String query) {
+        try (android.database.Cursor cursor = sql.query(query)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
     }
 }

@@ -91,27 +91,6 @@ public class SplashTest {
         assertEquals(1, count(sql, "SELECT COUNT(*) FROM l2_details"));
     }
 
-    @Test
-    public void aDownloadWhoseFileFailsLeavesARowThatSplashRemoves() throws Exception {
-        PrefsHelper.putBoolean("is_first_launch", false);
-        com.app.education.TestBackend backend = com.app.education.TestBackend.start();
-        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        com.app.education.Fragments.VideoCourseFragment course = com.app.education.Fragments.VideoCourseFragment.newInstance(501);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, course).commitNow();
-        androidx.recyclerview.widget.RecyclerView list = course.getView().findViewById(R.id.video_lecture_recycler_view);
-        com.app.education.TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.layout(0, 0, 1080, 4000);
-        backend.stop();
-        list.getChildAt(0).findViewById(R.id.tv_download).performClick();
-        com.app.education.TestBackend.waitFor(() -> host.getString(R.string.download_failed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        SupportSQLiteDatabase sql = EduGorillaDatabaseMMA.getDBInstance(host).getOpenHelper().getWritableDatabase();
-        assertEquals(1, count(sql, "SELECT COUNT(*) FROM video_details WHERE video_id = 9001"));
-
-        Robolectric.buildActivity(Splash.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_3).performClick();
-        assertEquals(0, count(sql, "SELECT COUNT(*) FROM video_details") + count(sql, "SELECT COUNT(*) FROM l2_details"));
-    }
-
     private static int count(SupportSQLiteDatabase sql, String query) {
         try (android.database.Cursor cursor = sql.query(query)) {
             cursor.moveToFirst();
