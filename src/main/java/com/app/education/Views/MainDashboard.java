@@ -383,7 +383,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     }
 
     public static void onToolbarClick(MainDashboard activity, View view) {
-        activity.startActivity(new Intent(activity, MyDownloadActivity.class).putExtra("feature_name", "video"));
+        activity.startActivity(new Intent(activity, DownloadLiveClassOrVideos.class));
     }
 
     public static void onNavigationClick(MainDashboard activity, View view) {

@@ -243,7 +243,7 @@ public class MainDashboardTest {
         dashboard.findViewById(R.id.iv_dashboard_menu).performClick();
         assertEquals(View.VISIBLE, menu.getVisibility());
         Object[][] items = {{R.id.tv_menu_profile, MyProfile.class}, {R.id.tv_menu_packages, MyPackageActivity.class},
-                {R.id.tv_menu_downloads, MyDownloadActivity.class}, {R.id.tv_menu_attempted, Attmpted_test_activty.class},
+                {R.id.tv_menu_downloads, DownloadLiveClassOrVideos.class}, {R.id.tv_menu_attempted, Attmpted_test_activty.class},
                 {R.id.tv_menu_activation, ActivationKeyActivity.class}, {R.id.tv_menu_refer, ReferAndEarnActivity.class},
                 {R.id.tv_menu_exam, AllExamsPopularExamsForNewDesign.class}, {R.id.tv_menu_settings, SettingsActivity.class}};
         for (Object[] item : items) {
