@@ -3,18 +3,13 @@ package codec;
 import android.util.Base64;
 
 /**
- * Decodes the digest a deep link carries: the Base64 text of the link's JSON. Text that is not
- * Base64 gives no bytes.
+ * Decodes the digest a deep link carries: the Base64 text of the link's JSON.
  */
 public final class DigestDecoder {
     private DigestDecoder() {
     }
 
     public static byte[] decode(byte[] data, int length) {
-        try {
-            return Base64.decode(data, 0, length, Base64.DEFAULT);
-        } catch (IllegalArgumentException e) {
-            return new byte[0];
-        }
+        return Base64.decode(data, 0, length, Base64.DEFAULT);
     }
 }

@@ -20,6 +20,7 @@ import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.CustomDialogs.LogoutDialog;
 import com.app.education.CustomViews.ContactUsBottomSheet;
 import com.app.education.Fragments.AssessmentFragment;
+import com.app.education.Fragments.EbookCourseFragment;
 import com.app.education.Fragments.EbookFragment;
 import com.app.education.Fragments.HomeFragment;
 import com.app.education.Fragments.VideoCourseFragment;
@@ -189,8 +190,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     }
 
     /**
-     * A link (appx_dl) names a video course, a video of one, an e-book course or its PDFs: the
-     * course opens in the container.
+     * A link (appx_dl) names a video course, a video of one, an e-book course or an e-book's PDF:
+     * the course, or for a PDF the exam's e-book courses, opens in the container.
      */
     private void openFromLink() {
         Intent intent = getIntent();
@@ -198,9 +199,10 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         try {
             if (videos != null || intent.hasExtra("open_video_course_from_link")) {
                 openInContainer(VideoCourseFragment.newInstance(videos != null ? new JSONArray(videos).getInt(0) : intent.getIntExtra("open_video_course_from_link", 0)));
-            } else if (intent.hasExtra("open_ebook_course_from_link") || intent.hasExtra("open_e_book_pdf_from_link")) {
-                String pdfs = intent.getStringExtra("open_e_book_pdf_from_link");
-                openInContainer(EbookFragment.newInstance(pdfs != null ? new JSONArray(pdfs).getInt(0) : intent.getIntExtra("open_ebook_course_from_link", 0)));
+            } else if (intent.hasExtra("open_ebook_course_from_link")) {
+                openInContainer(EbookFragment.newInstance(intent.getIntExtra("open_ebook_course_from_link", 0)));
+            } else if (intent.hasExtra("open_e_book_pdf_from_link")) {
+                openInContainer(new EbookCourseFragment());
             }
         } catch (JSONException e) {
             Timber.e("Link: %s", e.getMessage());
