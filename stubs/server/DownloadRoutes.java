@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the video lecture pages and the files a user downloads (a video, an e-book), and the e-books of an e-book course.
+// Stand-in for the app's backend: the video lecture pages, a lecture's PDF and the files a user downloads (a video, an e-book), and the e-books of an e-book course.
 package server;
 
 import com.google.gson.JsonArray;
@@ -19,6 +19,7 @@ public class DownloadRoutes {
         server.route("GET", "/video_lecture/{course}/{video}/file", this::videoFile);
         server.action("POST", "/api/v1/android/generic_handler", "get_ebooks_of_ebook_course", this::ebooks);
         server.route("GET", "/ebook/{course}/{ebook}/file", this::ebookFile);
+        server.route("GET", "/static/pdf/{file}", this::lecturePdf);
     }
 
     private static JsonObject find(JsonElement list, String key, String id) {
@@ -92,6 +93,24 @@ public class DownloadRoutes {
             return Reply.notFound("e-book " + request.param("ebook"));
         }
         return Reply.bytes(pdf(course.get("name").getAsString() + ": " + ebook.get("title").getAsString()).getBytes(StandardCharsets.US_ASCII), "application/pdf");
+    }
+
+    /**
+     * A lecture's PDF, named by the url its video row gives ([url, title] in the video's pdfs).
+     */
+    private Reply lecturePdf(Request request) {
+        String url = "/static/pdf/" + request.param("file");
+        for (JsonElement course : store.data().getAsJsonArray("video_courses")) {
+            for (JsonElement video : course.getAsJsonObject().getAsJsonArray("videos")) {
+                JsonElement pdfs = video.getAsJsonObject().get("pdfs");
+                for (JsonElement pdf : pdfs == null || pdfs.isJsonNull() ? new JsonArray() : pdfs.getAsJsonArray()) {
+                    if (pdf.getAsJsonArray().get(0).getAsString().equals(url)) {
+                        return Reply.bytes(pdf(pdf.getAsJsonArray().get(1).getAsString()).getBytes(StandardCharsets.US_ASCII), "application/pdf");
+                    }
+                }
+            }
+        }
+        return Reply.notFound(url);
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the home feed's content (offers, current affairs and daily news, about-exam pages) and the video and e-book courses.
+// Stand-in for the app's backend: the home feed's content (offers, current affairs and daily news, about-exam pages), the privacy policy page and the video and e-book courses.
 package server;
 
 import com.google.gson.JsonArray;
@@ -7,7 +7,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -29,6 +31,7 @@ public class HomeRoutes {
         server.action("POST", "/api/v2/android/generic_handler", "get_video_course_details_for_multi_course_dashboard_ui", this::videoCourseCards);
         server.route("GET", "/static/json/l2_single_pages/{client}/{file}", this::aboutExamCards);
         server.route("GET", "/static/about_exam/{file}", this::aboutExamPage);
+        server.route("GET", "/static/media/android-wl-privacy-policy.html", this::privacyPolicy);
         server.route("GET", "/api/v1/exams/{id}/features", this::featureStatus);
         server.route("GET", "/api/v3/video_courses/{id}", this::videoCourse);
     }
@@ -168,6 +171,15 @@ public class HomeRoutes {
             }
         }
         return Reply.notFound(path);
+    }
+
+    /**
+     * The privacy policy of the app named by the digest (the Base64 of [app name, developer name]).
+     */
+    private Reply privacyPolicy(Request request) {
+        JsonArray names = new JsonParser().parse(new String(Base64.getDecoder().decode(request.field("digest", "").replace(' ', '+')), StandardCharsets.UTF_8)).getAsJsonArray();
+        return Reply.html("<html><body><h1>" + names.get(0).getAsString() + "</h1><p>" + names.get(1).getAsString() + "</p><p>"
+                + store.data().get("privacy_policy").getAsString() + "</p></body></html>");
     }
 
     private JsonObject videoCourse(int id) {

@@ -79,6 +79,10 @@ public class VideoCourseFragmentTest {
         assertEquals(2, ((android.widget.LinearLayout) activity.findViewById(R.id.ll_course_highlights)).getChildCount());
         assertEquals("Number system", ((TextView) list.getChildAt(0).findViewById(R.id.tv_video_title)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_pdf).getVisibility());
+        list.getChildAt(0).findViewById(R.id.tv_pdf).performClick();
+        ((android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.ll_pdf_list)).getChildAt(0).performClick();
+        String pdf = TestBackend.await(backend.api().makeGetRequest(shadowOf(activity).getNextStartedActivity().getDataString())).body();
+        assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("(Number system notes)"));
         activity.findViewById(R.id.iv_dashboard_back).performClick();
         TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_container) instanceof HomeFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_dashboard_back).getVisibility());

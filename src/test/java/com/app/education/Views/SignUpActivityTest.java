@@ -122,11 +122,13 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void theDataPolicyLinkOpensInTheWebView() {
+    public void theDataPolicyLinkOpensInTheWebView() throws Exception {
         ClickableSpan link = ((Spanned) activity.tv_terms_and_privacy.getText()).getSpans(0, activity.tv_terms_and_privacy.length(), ClickableSpan.class)[0];
         link.onClick(activity.tv_terms_and_privacy);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertTrue(intent.getStringExtra("url").startsWith(backend.server.url() + "static/media/android-wl-privacy-policy.html?digest="));
+        String html = TestBackend.await(backend.api().makeGetRequest(intent.getStringExtra("url"))).body();
+        assertTrue(html, html.contains("<h1>" + string(R.string.app_name) + "</h1>") && html.contains("share them with no one"));
         AppWebView page = Robolectric.buildActivity(AppWebView.class, intent).setup().get();
         assertEquals(string(R.string.data_policy), page.page_title.getText().toString());
         page.close.performClick();
