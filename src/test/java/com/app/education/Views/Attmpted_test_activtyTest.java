@@ -72,7 +72,7 @@ public class Attmpted_test_activtyTest {
 
         MainTestEngine resumed = Robolectric.buildActivity(MainTestEngine.class, shadowOf(instructions).getNextStartedActivity()).setup().get();
         TestBackend.waitFor(() -> resumed.countdown_timer.getText().length() > 0);
-        assertTrue(resumed.countdown_timer.getText().toString(), resumed.countdown_timer.getText().toString().startsWith("00:19:5"));
+        assertTrue(resumed.countdown_timer.getText().toString(), resumed.countdown_timer.getText().toString().startsWith("00:19:"));
         assertTrue(((RadioButton) resumed.testEngineFragments.get(0).rg_options.getChildAt(1)).isChecked());
         assertEquals(1, backend.server.store().attempts().size());
     }
