@@ -6,12 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -22,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 public class CartRoutes {
     /** One order the server issued: what it is for, what it costs and how it is to be paid. */
@@ -517,7 +515,7 @@ public class CartRoutes {
         return markPaid(order, "Payment successful");
     }
 
-    /** A page of a book as the data file names it (books/<id>/<file>): a plain placeholder, one solid colour per page. */
+    /** A page of a book as the data file names it (books/<id>/<file>): a plain image file kept beside the data file. */
     private Reply bookImage(Request request) {
         String path = "books/" + request.param("id") + "/" + request.param("file");
         boolean known = false;
@@ -527,18 +525,12 @@ public class CartRoutes {
         if (!known) {
             return Reply.notFound("GET /" + path);
         }
-        BufferedImage page = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = page.createGraphics();
-        g.setColor(new Color(0x1565C0 + (path.hashCode() & 0x3F3F3F)));
-        g.fillRect(0, 0, 120, 160);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(page, "png", png);
+        Path file = Paths.get(System.getProperty("server.data", Store.DATA_FILE)).resolveSibling(path);
+        try (InputStream in = Files.exists(file) ? Files.newInputStream(file) : CartRoutes.class.getResourceAsStream("/server/" + path)) {
+            return in == null ? Reply.notFound("GET /" + path) : Reply.bytes(in.readAllBytes(), "image/png");
         } catch (IOException e) {
             return Reply.error(e.toString());
         }
-        return Reply.bytes(png.toByteArray(), "image/png");
     }
 
     private Reply codOrder(Request request) {

@@ -20,6 +20,9 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                EbookAdapter.onItemViewClicked((EbookAdapter) this.target, view);
+                return;
             case 1:
                 VideoCourseAdapter.onAlertDialogClicked((CustomAlertDialog) this.target, view);
                 return;

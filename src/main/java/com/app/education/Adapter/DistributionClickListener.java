@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.education.CustomDialogs.CustomAlertDialog;
+import com.app.education.Modals.TestModals.EbookModal;
 
 /**
- * holder holds a CustomAlertDialog for kind 0 and a view holder for kind 1. Neither kind (an ebook
- * list's dialog button, a marks-table row) has a handler in the app, so a click does nothing.
+ * holder holds a CustomAlertDialog for kind 0 and a view holder for kind 1, so it is kept as
+ * Object and cast in onClick. Kind 1 (a marks-table row) has no handler in the app, so its click
+ * does nothing.
  */
 public final class DistributionClickListener implements View.OnClickListener {
     public final int kind;
@@ -17,7 +19,7 @@ public final class DistributionClickListener implements View.OnClickListener {
     public final int position;
     public final Object holder;
 
-    public DistributionClickListener(RecyclerView.Adapter ebookAdapter, Object ebookModal, int position, CustomAlertDialog customAlertDialog) {
+    public DistributionClickListener(EbookAdapter ebookAdapter, EbookModal ebookModal, int position, CustomAlertDialog customAlertDialog) {
         this.kind = 0;
         this.owner = ebookAdapter;
         this.model = ebookModal;
@@ -40,6 +42,9 @@ public final class DistributionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                EbookAdapter.onDialogPositionClicked((EbookAdapter) this.owner, (EbookModal) this.model, this.position, (CustomAlertDialog) this.holder, view);
+                return;
         }
     }
 }

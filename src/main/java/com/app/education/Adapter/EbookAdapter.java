@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * E-books of one e-book course. Online an unlocked e-book can be downloaded; a downloaded one
  * opens its file, and offline it can be deleted.
  */
-public class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.EbookViewHolder> {
+public class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.EbookCourseLayoutViewHolder> {
     private final Context context;
     private final ArrayList<EbookModal> ebooks;
     private final EbookCourseModal course;
@@ -44,12 +44,12 @@ public class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.EbookViewHol
         this.is_online = is_online;
     }
 
-    public static class EbookViewHolder extends RecyclerView.ViewHolder {
+    public static class EbookCourseLayoutViewHolder extends RecyclerView.ViewHolder {
         public final TextView tv_ebook_title;
         public final TextView tv_download;
         public final ImageView iv_delete_ebook;
 
-        public EbookViewHolder(View itemView) {
+        public EbookCourseLayoutViewHolder(View itemView) {
             super(itemView);
             tv_ebook_title = itemView.findViewById(R.id.tv_ebook_title);
             tv_download = itemView.findViewById(R.id.tv_download);
@@ -59,27 +59,46 @@ public class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.EbookViewHol
 
     @NonNull
     @Override
-    public EbookViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new EbookViewHolder(LayoutInflater.from(context).inflate(R.layout.ebook_item, parent, false));
+    public EbookCourseLayoutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new EbookCourseLayoutViewHolder(LayoutInflater.from(context).inflate(R.layout.ebook_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull EbookViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull EbookCourseLayoutViewHolder holder, int position) {
         EbookModal ebook = ebooks.get(position);
         boolean downloaded = Integer.valueOf(C.KEY_VIDEO_DOWNLOAD_FINISHED).equals(ebook.getOfflineDownloadStatus());
         holder.tv_ebook_title.setText(ebook.getEbookTitle());
         holder.tv_download.setVisibility(is_online && ebook.isUnlocked() ? View.VISIBLE : View.GONE);
         holder.tv_download.setText(downloaded ? R.string.downloaded : R.string.download);
         holder.tv_download.setEnabled(!downloaded);
-        holder.tv_download.setOnClickListener(view -> download(holder, ebook));
-        holder.itemView.setOnClickListener(downloaded ? view -> open(ebook) : null);
+        holder.tv_download.setOnClickListener(new ActivationClickListener(this, ebook, holder, 0));
+        holder.itemView.setOnClickListener(downloaded ? new ItemClickListener(this, holder, ebook, 0) : new DispatchClickListener(this, 0));
         holder.iv_delete_ebook.setVisibility(is_online ? View.GONE : View.VISIBLE);
-        holder.iv_delete_ebook.setOnClickListener(view -> confirmDelete(ebook));
+        holder.iv_delete_ebook.setOnClickListener(new ListItemClickListener2(this, holder, ebook, 0));
     }
 
     @Override
     public int getItemCount() {
         return ebooks.size();
+    }
+
+    public static void onCourseLayoutClicked(EbookAdapter adapter, EbookCourseLayoutViewHolder holder, EbookModal ebook, View view) {
+        adapter.open(ebook);
+    }
+
+    public static void onItemViewClicked(EbookAdapter adapter, View view) {
+    }
+
+    public static void onEbookClicked(EbookAdapter adapter, EbookModal ebook, EbookCourseLayoutViewHolder holder, View view) {
+        adapter.download(holder, ebook);
+    }
+
+    public static void onCourseLayoutActionClicked(EbookAdapter adapter, EbookCourseLayoutViewHolder holder, EbookModal ebook, View view) {
+        adapter.confirmDelete(ebook, holder.getAdapterPosition());
+    }
+
+    public static void onDialogPositionClicked(EbookAdapter adapter, EbookModal ebook, int position, CustomAlertDialog dialog, View view) {
+        dialog.dismiss();
     }
 
     /**
@@ -106,7 +125,7 @@ public class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.EbookViewHol
      * download leaves a row that the start screen removes), then fetches the file into the app's
      * files and marks the e-book finished.
      */
-    private void download(EbookViewHolder holder, EbookModal ebook) {
+    private void download(EbookCourseLayoutViewHolder holder, EbookModal ebook) {
         holder.tv_download.setEnabled(false);
         holder.tv_download.setText(R.string.downloading);
         EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(context).dao();
@@ -132,11 +151,11 @@ public class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.EbookViewHol
         context.startActivity(intent);
     }
 
-    private void confirmDelete(EbookModal ebook) {
+    private void confirmDelete(EbookModal ebook, int position) {
         CustomAlertDialog dialog = new CustomAlertDialog(context);
         dialog.setTitle(context.getString(R.string.delete_ebook_title));
         dialog.setBody(ebook.getEbookTitle());
-        dialog.setButton1(context.getString(R.string.text_cancel), view -> dialog.dismiss());
+        dialog.setButton1(context.getString(R.string.text_cancel), new DistributionClickListener(this, ebook, position, dialog));
         Intent reload = context instanceof Activity ? ((Activity) context).getIntent() : null;
         dialog.setButton3(context.getString(R.string.text_delete), new EbookDatabaseClickListener(this, EduGorillaDatabase.getDBInstance(context), ebook, reload, dialog));
         dialog.show();

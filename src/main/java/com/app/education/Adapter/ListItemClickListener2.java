@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.education.Modals.TestModals.EbookModal;
 import com.app.education.Modals.VideoCourseModal;
 
 import java.util.ArrayList;
 
 /**
- * The casts in onClick depend on kind. Kinds 0 and 1 (an ebook list, a session-date list) have no
- * handler in the app; the others expect an ArrayList plus a course modal. A mismatch throws
+ * The casts in onClick depend on kind. Kind 1 (a session-date list) has no handler in the app. The
+ * others expect a view holder or an ArrayList plus a course modal. A mismatch throws
  * ClassCastException on click.
  */
 public final class ListItemClickListener2 implements View.OnClickListener {
@@ -29,6 +30,9 @@ public final class ListItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                EbookAdapter.onCourseLayoutActionClicked((EbookAdapter) this.owner, (EbookAdapter.EbookCourseLayoutViewHolder) this.value, (EbookModal) this.model, view);
+                return;
             default:
                 VideoCourseAdapter.onCourseListActionClicked((VideoCourseAdapter) this.owner, (ArrayList) this.value, (VideoCourseModal) this.model, view);
                 return;

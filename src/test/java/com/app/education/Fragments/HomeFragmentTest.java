@@ -87,23 +87,4 @@ public class HomeFragmentTest {
         TestBackend.waitFor(() -> shadowOf(notifications).getNotification(EduGorillaBaseAppCompatActivity.PROGRESS_TEST_NOTIFICATION_ID) != null);
         assertEquals("1 of 2 done", shadowOf(shadowOf(notifications).getNotification(EduGorillaBaseAppCompatActivity.PROGRESS_TEST_NOTIFICATION_ID)).getContentText().toString());
     }
-
-    @Test
-    public void anExamWithoutTestSeriesShowsItsOtherSections() throws Exception {
-        HomeFragment home = openHome(102, "Bank Clerk");
-        TestBackend.waitFor(() -> home.placeholder_progress_test_layout.getVisibility() == View.GONE && home.recyclerView.getAdapter() != null);
-        assertEquals(0, home.test_progress_list.getAdapter().getItemCount());
-        assertEquals(3, home.recyclerView.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aCurrentAffairRowShowsItsContent() throws Exception {
-        HomeFragment home = openHome(101, "Bank PO");
-        TestBackend.waitFor(() -> home.recyclerView.getAdapter() != null && home.recyclerView.getAdapter().getItemCount() == 3);
-        View first = row(home.recyclerView, 0);
-        first.performClick();
-        TextView content = first.findViewById(R.id.tv_current_affair_content);
-        assertEquals(View.VISIBLE, content.getVisibility());
-        assertEquals("The monetary policy committee held the repo rate at 6.5 percent.", content.getText().toString());
-    }
 }

@@ -109,6 +109,8 @@ public class MainDashboardTest {
         assertEquals(2, home.ll_slider_dots.getChildCount());
         assertEquals(View.VISIBLE, home.quick_actions_layout.getVisibility());
         assertEquals("RBI keeps the repo rate unchanged", firstNewsTitle(home));
+        assertEquals("The monetary policy committee held the repo rate at 6.5 percent.",
+                ((TextView) laidOut(home.recyclerView).getChildAt(0).findViewById(R.id.tv_current_affair_content)).getText().toString());
     }
 
     @Test
@@ -171,9 +173,10 @@ public class MainDashboardTest {
     }
 
     @Test
-    public void anExamWithoutQuizzesOrAboutPageLeavesThoseSectionsOut() throws Exception {
+    public void anExamWithoutTestSeriesQuizzesOrAboutPageLeavesThoseSectionsOut() throws Exception {
         HomeFragment home = openHome(102, "Bank Clerk");
-        TestBackend.waitFor(() -> count(home.recyclerView) == 3);
+        TestBackend.waitFor(() -> count(home.recyclerView) == 3 && home.placeholder_progress_test_layout.getVisibility() == View.GONE);
+        assertEquals(0, count(home.test_progress_list));
         assertFalse(dashboard.quiz_availability);
         assertEquals("", home.exam_name_tv_about.getText().toString());
         assertEquals(View.GONE, home.latest_quiz_layout.getVisibility());

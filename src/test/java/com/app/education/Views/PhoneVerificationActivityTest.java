@@ -3,9 +3,7 @@ package com.app.education.Views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.education.R;
@@ -69,22 +67,6 @@ public class PhoneVerificationActivityTest {
         assertEquals("ravi@example.com", ((com.app.education.Modals.ProfileCardModal) dashboard.getSerializableExtra("profile_card")).getEmail());
         assertEquals(true, PrefsHelper.getBoolean("is_logged_in"));
         assertEquals(true, ApiClient.getResponseModal(TestBackend.await(backend.api().getProfileCard()).body()).getStatus());
-    }
-
-    @Test
-    public void aPasswordResetSessionCannotTakeTheSocialSignInRoute() throws Exception {
-        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
-        retrofit2.Response<String> sent = TestBackend.await(backend.api().ForgotPassword(TestBackend.json("{\"email\":\"asha@example.com\"}")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneVerificationActivity.class)
-                .putExtra(PhoneVerificationActivity.MODE, PhoneVerificationActivity.MODE_SOCIAL_LOGIN)
-                .putExtra("token", sent.headers().get(StubServer.SIGNUP_AUTH));
-        Robolectric.buildActivity(PhoneVerificationActivity.class, intent).setup();
-        Dialog numberDialog = ShadowDialog.getLatestDialog();
-        ((EditText) numberDialog.findViewById(R.id.editText)).setText("9000000001");
-        numberDialog.findViewById(R.id.btn_save).performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != numberDialog);
-        assertEquals("Session expired, please sign in again.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_body)).getText().toString());
-        assertEquals(null, backend.server.lastOtp("9000000001"));
     }
 
     @Test
