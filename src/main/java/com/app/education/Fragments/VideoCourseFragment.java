@@ -75,6 +75,7 @@ public class VideoCourseFragment extends Fragment {
     public View video_description;
     public int lines_count = 0;
     public HashMap<View, Boolean> views_map;
+    public int video_id_to_play;
 
 
     private void applyLayoutTransition() {
@@ -283,6 +284,12 @@ public class VideoCourseFragment extends Fragment {
                                     // thumbnail card and the completed counter stay hidden for an
                                     // empty course.
                                     video_course_adapter.notifyDataSetChanged();
+                                    for (VideoCourseModal video : videos_list) {
+                                        if (video.getVideoId() == video_id_to_play) {
+                                            video_id_to_play = 0;
+                                            VideoCourseAdapter.onCourseListClicked(video_course_adapter, videos_list, video, video_lecture_recycler_view);
+                                        }
+                                    }
                                     custom_image_card.setVisibility(View.VISIBLE);
                                     ll_module_completed.setVisibility(View.VISIBLE);
                                     // Pads the count to two digits, so 7 becomes "07" and 12 stays

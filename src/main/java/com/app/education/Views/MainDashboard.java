@@ -27,7 +27,6 @@ import com.app.education.Fragments.VideoCourseFragment;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.L3;
 import com.app.education.Modals.L3Obj;
-import com.app.education.Modals.ProfileCardModal;
 import com.app.education.Modals.QuizList;
 import com.app.education.Modals.Response;
 import com.app.education.Modals.TestModals.TestPercentageModel;
@@ -67,7 +66,6 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     public boolean about_exam_availability;
     public boolean daily_news_and_current_affairs_availability;
 
-    private ProfileCardModal profileCardModal;
     private TabLayout tabs;
     private View pb_dashboard;
     private View sv_dashboard_menu;
@@ -82,7 +80,6 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_dashboard);
-        profileCardModal = (ProfileCardModal) getIntent().getSerializableExtra("profile_card");
         TextView title = findViewById(R.id.tv_dashboard_exam);
         title.setText(CommonMethods.getExamName(this));
         pb_dashboard = findViewById(R.id.pb_dashboard);
@@ -191,14 +188,17 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
     /**
      * A link (appx_dl) names a video course, a video of one, an e-book course or an e-book's PDF:
-     * the course, or for a PDF the exam's e-book courses, opens in the container.
+     * the course, or for a PDF the exam's e-book courses, opens in the container; a named video
+     * plays once its course has loaded.
      */
     private void openFromLink() {
         Intent intent = getIntent();
         String videos = intent.getStringExtra("play_videos_of_video_course_from_link");
         try {
             if (videos != null || intent.hasExtra("open_video_course_from_link")) {
-                openInContainer(VideoCourseFragment.newInstance(videos != null ? new JSONArray(videos).getInt(0) : intent.getIntExtra("open_video_course_from_link", 0)));
+                VideoCourseFragment course = VideoCourseFragment.newInstance(videos != null ? new JSONArray(videos).getInt(0) : intent.getIntExtra("open_video_course_from_link", 0));
+                course.video_id_to_play = videos != null ? new JSONArray(videos).getInt(1) : 0;
+                openInContainer(course);
             } else if (intent.hasExtra("open_ebook_course_from_link")) {
                 openInContainer(EbookFragment.newInstance(intent.getIntExtra("open_ebook_course_from_link", 0)));
             } else if (intent.hasExtra("open_e_book_pdf_from_link")) {
@@ -214,9 +214,12 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
      * back arrow until back shows the tab again.
      */
     public void openInContainer(Fragment fragment) {
+        getSupportFragmentManager().executePendingTransactions();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment shown : getSupportFragmentManager().getFragments()) {
-            transaction.hide(shown);
+            if (!shown.isHidden()) {
+                transaction.hide(shown);
+            }
         }
         transaction.add(R.id.dashboard_container, fragment).addToBackStack(null).commitAllowingStateLoss();
     }
@@ -369,7 +372,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     }
 
     public static void onPrimaryButtonClick(MainDashboard activity, View view) {
-        activity.startActivity(new Intent(activity, MyProfile.class).putExtra("profile_card", activity.profileCardModal));
+        activity.startActivity(new Intent(activity, MyProfile.class));
     }
 
     public static void onSecondaryButtonClick(MainDashboard activity, View view) {

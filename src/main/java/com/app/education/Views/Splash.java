@@ -8,13 +8,15 @@ import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.DAO.EG_DAO_MMA;
 import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
 import com.app.education.Helpers.C;
+import com.app.education.Helpers.CommonMethods;
 import com.app.education.R;
 
 import prefs.PrefsHelper;
 
 /**
  * The launcher. Downloads that never finished are removed first (after telling the user), then
- * the first launch goes to the intro, a signed-in user to the dashboard and anyone else to login.
+ * the first launch goes to the intro, a signed-in user to the dashboard (or, with no exam yet, to
+ * the exam chooser) and anyone else to login.
  */
 public class Splash extends EduGorillaBaseAppCompatActivity {
 
@@ -53,7 +55,7 @@ public class Splash extends EduGorillaBaseAppCompatActivity {
         if (PrefsHelper.getBoolean("is_first_launch", true)) {
             next = IntroActivity.class;
         } else if (PrefsHelper.getBoolean("is_logged_in", false)) {
-            next = MainDashboard.class;
+            next = CommonMethods.isSingleApp(this) || !CommonMethods.getExamName(this).isEmpty() ? MainDashboard.class : AllExamsPopularExamsForNewDesign.class;
         } else {
             next = LoginActivity.class;
         }

@@ -1,6 +1,7 @@
 package com.app.education.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -64,6 +65,16 @@ public class EbookCourseFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ebook_packages_image_card).getVisibility());
         SliderView slider = activity.findViewById(R.id.slider_ebook);
         assertEquals("Previous Year Papers", ((TextView) slider.findViewById(R.id.tv_slider_title)).getText().toString());
+    }
+
+    @Test
+    public void backFromACourseOfTheELibraryShowsTheELibraryWithHomeStillHidden() throws Exception {
+        home.tv_ebook_course_heading.performClick();
+        opened(EbookCourseFragment.class, R.id.ebook_packages_recycler_view).getChildAt(0).performClick();
+        opened(EbookFragment.class, R.id.ebooks_recycler_view);
+        activity.findViewById(R.id.iv_dashboard_back).performClick();
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_container) instanceof EbookCourseFragment);
+        assertTrue(home.isHidden());
     }
 
     @Test

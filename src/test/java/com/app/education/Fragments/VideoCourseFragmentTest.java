@@ -124,4 +124,12 @@ public class VideoCourseFragmentTest {
         assertEquals(2, lectures().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_dashboard_back).getVisibility());
     }
+
+    @Test
+    public void aLinkToAVideoOpensItsCourseOverTheHiddenHomeTabAndPlaysIt() throws Exception {
+        activity = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("play_videos_of_video_course_from_link", "[501,9001]")).setup().get();
+        lectures();
+        assertEquals(9001, shadowOf(activity).getNextStartedActivity().getIntExtra("video_id", 0));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home").isHidden());
+    }
 }

@@ -21,10 +21,12 @@ import com.app.education.Fragments.HomeFragment;
 import com.app.education.Fragments.QuizFragment;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.ExamupdatesModel;
+import com.app.education.Modals.ProfileCardModal;
 import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
 import com.app.education.TestBackend;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -233,6 +235,17 @@ public class MainDashboardTest {
         AssessmentFragment tests = (AssessmentFragment) dashboard.getSupportFragmentManager().findFragmentByTag("assessment");
         tests.car_view.performClick();
         assertEquals(LeadsActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMenusMyProfileShowsTheAccountsCurrentProfile() throws Exception {
+        String card = ApiClient.getResponseModal(TestBackend.await(backend.api().getProfileCard()).body()).getResult().getData();
+        backend.server.store().findByEmail("asha@example.com").fullName = "Asha Kulkarni";
+        CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), 101, "Bank PO");
+        dashboard = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("profile_card", new Gson().fromJson(card, ProfileCardModal.class))).setup().get();
+        dashboard.findViewById(R.id.tv_menu_profile).performClick();
+        MyProfile profile = Robolectric.buildActivity(MyProfile.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> "Asha Kulkarni".equals(profile.name.getText().toString()));
     }
 
     @Test

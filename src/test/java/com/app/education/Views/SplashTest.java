@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.app.education.EduGorillaDatabase.EduGorillaDatabaseMMA;
 import com.app.education.Helpers.C;
+import com.app.education.Helpers.CommonMethods;
 import com.app.education.R;
 
 import org.junit.After;
@@ -58,10 +59,18 @@ public class SplashTest {
     public void aSignedInUserGoesToTheDashboardAndAnyoneElseAfterTheIntroToLogin() {
         PrefsHelper.putBoolean("is_first_launch", false);
         PrefsHelper.putBoolean("is_logged_in", true);
+        CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), 101, "Bank PO");
         assertEquals(MainDashboard.class.getName(), next(Robolectric.buildActivity(Splash.class).setup().get()));
 
         PrefsHelper.putBoolean("is_logged_in", false);
         assertEquals(LoginActivity.class.getName(), next(Robolectric.buildActivity(Splash.class).setup().get()));
+    }
+
+    @Test
+    public void aSignedInUserWithNoExamGoesToTheExamChooser() {
+        PrefsHelper.putBoolean("is_first_launch", false);
+        PrefsHelper.putBoolean("is_logged_in", true);
+        assertEquals(AllExamsPopularExamsForNewDesign.class.getName(), next(Robolectric.buildActivity(Splash.class).setup().get()));
     }
 
     @Test
