@@ -102,7 +102,7 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
             View child = recycler.getViewForPosition(position);
             addView(child);
             measureChildWithMargins(child, 0, 0);
-            int childWidth = getDecoratedMeasuredWidth(child);
+            int childWidth = widthWithMargins(child);
             if (!row.isEmpty() && (row.size() >= maxViewsInRow || rowWidth + childWidth > width)) {
                 top += layoutRow(row, rowWidth, width, top, position - row.size());
                 row.clear();
@@ -124,7 +124,7 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
     private int layoutRow(List<View> row, int rowWidth, int width, int top, int firstPosition) {
         int rowHeight = 0;
         for (View child : row) {
-            rowHeight = Math.max(rowHeight, getDecoratedMeasuredHeight(child));
+            rowHeight = Math.max(rowHeight, heightWithMargins(child));
         }
         int horizontal = childGravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         int left = getPaddingLeft();
@@ -135,8 +135,8 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         }
         for (int i = 0; i < row.size(); i++) {
             View child = row.get(i);
-            int childWidth = getDecoratedMeasuredWidth(child);
-            int childHeight = getDecoratedMeasuredHeight(child);
+            int childWidth = widthWithMargins(child);
+            int childHeight = heightWithMargins(child);
             int vertical = gravityResolver.getItemGravity(firstPosition + i) & Gravity.VERTICAL_GRAVITY_MASK;
             int childTop = top;
             if (vertical == Gravity.CENTER_VERTICAL) {
@@ -148,5 +148,15 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
             left += childWidth;
         }
         return rowHeight;
+    }
+
+    private int widthWithMargins(View child) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+        return getDecoratedMeasuredWidth(child) + params.leftMargin + params.rightMargin;
+    }
+
+    private int heightWithMargins(View child) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+        return getDecoratedMeasuredHeight(child) + params.topMargin + params.bottomMargin;
     }
 }

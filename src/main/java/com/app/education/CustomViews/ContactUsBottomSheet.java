@@ -317,7 +317,6 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
         SharedPreferences preferences = getContext().getSharedPreferences("contact_details", Context.MODE_PRIVATE);
         String s = preferences.getString("contact_details_value", "");
         if (s.isEmpty()) {
-            getContactDetails(preferences);
             return;
         }
         Gson gson = new Gson();
@@ -340,8 +339,8 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The contact details come from the server with the working hours. They are saved for the next
-     * opening and then shown.
+     * The contact details come from the server with the working hours each time the sheet opens.
+     * They are saved, shown, and shown at the next opening until its answer comes.
      */
     private void getContactDetails(SharedPreferences preferences) {
         ApiClient.getInstance().getClient(false).create(ApiInterface.class).getWorkingHours(PrefsHelper.getInt("lang_default", 1)).enqueue(new Callback<String>() {
@@ -389,6 +388,7 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
         ButterKnife.bind(this, contentView);
 
         setContactDetailsFromSharedPref();
+        getContactDetails(getContext().getSharedPreferences("contact_details", Context.MODE_PRIVATE));
         tv_message_us.setOnClickListener(v -> onMessageUsClick(this, dialog, v));
 
         tv_phone.setOnClickListener(v -> onPhoneClick(this, v));

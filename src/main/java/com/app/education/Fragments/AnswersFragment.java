@@ -141,7 +141,8 @@ public class AnswersFragment extends Fragment {
         }
         current = index;
         JSONObject question = questions.get(index);
-        String lang = lang();
+        JSONObject texts = question.optJSONObject("text");
+        String lang = texts == null || texts.has(lang()) || texts.length() == 0 ? lang() : texts.keys().next();
         question_numberr.setText(getString(R.string.question_number, index + 1, questions.size()));
         question_view2.setHtml(inLanguage(question.optJSONObject("text"), lang));
         question_view.loadHtml(inLanguage(question.optJSONObject("text"), lang));

@@ -20,7 +20,7 @@ public class EduGorillaBaseAppCompatActivity extends AppCompatActivity {
     public static final String TEST_NOTIFICATION_CHANNEL = "test_progress";
     public static final int DAILY_QUIZ_NOTIFICATION_ID = 101;
     public static final int PROGRESS_TEST_NOTIFICATION_ID = 102;
-    private static final String[] SESSION_PREFS = {"cookie", "is_logged_in", "user_id", "test_cookie", "eg_temp_user"};
+    private static final String[] SESSION_PREFS = {"cookie", "is_logged_in", "user_id", "test_cookie", "eg_temp_user", "exam_id", "exam_name"};
     private boolean activityRunning;
 
     @Override

@@ -100,10 +100,14 @@ public class ContactUsBottomSheetTest {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(host.getPackageManager()).installPackage(whatsapp);
-        openSheet().findViewById(R.id.tv_message_us).performClick();
+        backend.server.store().data().getAsJsonObject("working_hours").addProperty("contact_no", "919876500000");
+        Dialog again = openSheet();
+        TestBackend.waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("contact_details", Context.MODE_PRIVATE)
+                .getString("contact_details_value", "").contains("919876500000"));
+        again.findViewById(R.id.tv_message_us).performClick();
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
-        assertEquals("http://api.whatsapp.com/send?phone=911234567890&text=", chat.getDataString());
+        assertEquals("http://api.whatsapp.com/send?phone=919876500000&text=", chat.getDataString());
     }
 
     @Test

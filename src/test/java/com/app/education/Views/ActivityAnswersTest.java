@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import prefs.PrefsHelper;
+
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAnswersTest {
     private TestBackend backend;
@@ -44,6 +46,7 @@ public class ActivityAnswersTest {
     @Test
     public void viewsTheAnswersOfATakenTest() throws Exception {
         int rid = TestFlowHelper.takeTest(backend, 101, "{\"userInput\":[{\"secId\":\"11\",\"secData\":[{\"qid\":\"1001\",\"ansArr\":[\"2\"]},{\"qid\":\"1002\",\"ansArr\":[\"3\"]}]}]}");
+        PrefsHelper.putInt("exam_lang_default", 2);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("id", rid)).setup().get();
         TestBackend.waitFor(() -> result.tv_summary.getText().length() > 0);
@@ -55,6 +58,7 @@ public class ActivityAnswersTest {
         AnswersFragment page = shown(answers);
         assertEquals("Question 1 of 3", page.question_numberr.getText().toString());
         assertEquals("Your answer: B · Correct answer: B", page.tv_answer.getText().toString());
+        assertEquals(4, page.options_answer.getChildCount());
         answers.next.performClick();
         assertEquals("Question 2 of 3", page.question_numberr.getText().toString());
         assertEquals("Your answer: C · Correct answer: A", page.tv_answer.getText().toString());

@@ -286,4 +286,24 @@ public class MainDashboardTest {
         assertEquals(InstructionActivity.class.getName(), instructions.getComponent().getClassName());
         assertEquals(102, instructions.getIntExtra("id", 0));
     }
+
+    @Test
+    public void afterALogoutTheNextAccountGetsItsOwnExam() throws Exception {
+        PrefsHelper.putBoolean("is_first_launch", false);
+        backend.signUp("Ravi Kumar", "ravi@example.com", "9876500000", "secret2");
+        backend.server.store().findByEmail("ravi@example.com").coi.add("201");
+        openHome(101, "Bank PO");
+        dashboard.findViewById(R.id.tv_menu_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_3).performClick();
+        TestBackend.waitFor(dashboard::isFinishing);
+        Splash splash = Robolectric.buildActivity(Splash.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> login.login_main_container.getVisibility() == View.VISIBLE && login.is_mobile_otp_enable != null);
+        login.email.setText("ravi@example.com");
+        login.password.setText("secret2");
+        login.login.performClick();
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainDashboard next = Robolectric.buildActivity(MainDashboard.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertEquals("Engineering Entrance", ((TextView) next.findViewById(R.id.tv_dashboard_exam)).getText().toString());
+    }
 }

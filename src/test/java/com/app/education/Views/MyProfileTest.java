@@ -66,7 +66,7 @@ public class MyProfileTest {
         TestBackend.waitFor(() -> profile.recyclerview.getChildCount() == 2);
         TextView chip = profile.recyclerview.getChildAt(1).findViewById(R.id.tv_chip);
         assertEquals("Engineering Entrance", chip.getText().toString());
-        assertTrue(chip.getHeight() > 0 && profile.recyclerview.getHeight() >= chip.getBottom());
+        assertTrue(chip.getHeight() > 0 && chip.getHeight() == chip.getMeasuredHeight() && profile.recyclerview.getHeight() >= chip.getBottom());
 
         profile.close.performClick();
         assertTrue(profile.isFinishing());
