@@ -89,7 +89,7 @@ public class CartRoutes {
         return store.hasBought(accountId, kind, itemId);
     }
 
-    /** The payer approved this order at PayPal (order id) or PayU (txnid): no payer comes here, so only a test calls this. */
+    /** The payer approved this order at its gateway, named by the reference the server gave the gateway: no payer comes here, so only a test calls this. */
     public synchronized void approveAtGateway(String gatewayRef) {
         approvedAtGateway.add(gatewayRef);
     }
@@ -165,9 +165,16 @@ public class CartRoutes {
         return Reply.ok("Cart items", data);
     }
 
-    private JsonObject coupon(String code, Integer packageId) {
+    /** A coupon of the data file for the package, or the account's allotted coupon, which takes its percent off any package. */
+    private JsonObject coupon(Store.Account account, String code, Integer packageId) {
         if (code == null || packageId == null) {
             return null;
+        }
+        JsonObject pricedPack = find("packages", packageId);
+        if (account != null && pricedPack != null && account.allottedCoupon.size() > 1 && account.allottedCoupon.get(0).getAsString().equalsIgnoreCase(code.trim())) {
+            JsonObject allotted = new JsonObject();
+            allotted.addProperty("discount", pricedPack.get("price").getAsInt() * account.allottedCoupon.get(1).getAsInt() / 100);
+            return allotted;
         }
         for (JsonElement item : store.data().getAsJsonArray("coupons")) {
             JsonObject coupon = item.getAsJsonObject();
@@ -198,7 +205,7 @@ public class CartRoutes {
         return activationUses.getOrDefault(key.get("key").getAsString(), 0) < key.get("uses").getAsInt();
     }
 
-    /** Counts one use of the key if it has one left: an order that the key makes free takes its use when it is made. */
+    /** Counts one use of the key if it has one left: an order that the key makes free takes its use when it is paid or unlocked. */
     private synchronized boolean useActivationKey(JsonObject key) {
         if (!activationKeyOpen(key)) {
             return false;
@@ -221,7 +228,7 @@ public class CartRoutes {
 
     private Reply applyCoupon(Request request) {
         Integer packageId = intField(request, "ts_package_id");
-        JsonObject coupon = coupon(request.field("coupon"), packageId);
+        JsonObject coupon = coupon(store.session(request.header(StubServer.SESSION)), request.field("coupon"), packageId);
         if (coupon == null) {
             return Reply.fail("Invalid coupon code", null);
         }
@@ -231,17 +238,17 @@ public class CartRoutes {
     }
 
     /** Price of the items less the coupon; an activation key valid for the package makes it free. */
-    private int amount(Integer packageId, Integer bookId, String code) {
+    private int amount(Store.Account account, Integer packageId, Integer bookId, String code) {
         JsonObject pack = find("packages", packageId);
         JsonObject book = find("books", bookId);
         int packPrice = pack == null ? 0 : pack.get("price").getAsInt();
         int total = packPrice + (book == null ? 0 : book.get("price").getAsInt());
-        JsonObject coupon = coupon(code, packageId);
+        JsonObject coupon = coupon(account, code, packageId);
         if (coupon != null) {
             total -= Math.min(coupon.get("discount").getAsInt(), packPrice);
         }
         JsonObject key = activationKey(code);
-        if (key != null && listed(key, "packages", packageId) && useActivationKey(key)) {
+        if (key != null && listed(key, "packages", packageId) && activationKeyOpen(key)) {
             total -= packPrice;
         }
         return total;
@@ -250,9 +257,14 @@ public class CartRoutes {
     private synchronized Order newOrder(Store.Account account, String gateway, Integer packageId, Integer bookId, String coupon) {
         int n = nextOrder++;
         Order order = new Order("order_" + n + "_" + token(6), "txn_" + n + "_" + token(6), account.id, gateway, packageId, bookId,
-                amount(packageId, bookId, coupon), coupon == null ? "" : coupon);
+                amount(account, packageId, bookId, coupon), coupon == null ? "" : coupon);
         orders.add(order);
         return order;
+    }
+
+    /** The product an order buys at Google Play: the package's product, or the book's. */
+    private String productId(Order order) {
+        return order.packageId != null ? find("packages", order.packageId).get("product_id").getAsString() : "book_" + order.bookId;
     }
 
     /** The account's paid orders, oldest first: what it bought, for how much and when. */
@@ -320,8 +332,8 @@ public class CartRoutes {
                 data.add("prefil", prefil);
                 break;
             case "googl":
-                order.gatewayRef = pack != null ? pack.get("product_id").getAsString() : "book_" + bookId;
-                data.addProperty("product_id", order.gatewayRef);
+                order.gatewayRef = order.orderId;
+                data.addProperty("product_id", productId(order));
                 data.addProperty("order_id", order.orderId);
                 break;
             case "payu":
@@ -458,6 +470,10 @@ public class CartRoutes {
         if (order.paid) {
             return Reply.fail("This order is already complete", null);
         }
+        JsonObject key = activationKey(order.coupon);
+        if (key != null && order.amount != amount(null, order.packageId, order.bookId, null) && !useActivationKey(key)) {
+            return Reply.fail("This activation key has already been used", null);
+        }
         order.paid = true;
         order.paidAt = store.now();
         if (order.packageId != null) {
@@ -473,7 +489,7 @@ public class CartRoutes {
         return Reply.ok(message, order.txnid);
     }
 
-    /** The app tells the server a gateway reported the payment done; the server checks it against the order it issued. */
+    /** The app tells the server a gateway reported the payment done; the server checks it against the order it issued and the gateway's approval. */
     private Reply confirmGateway(Request request) {
         Store.Account account = store.session(request.header(StubServer.SESSION));
         String gateway = request.param("gateway");
@@ -501,17 +517,16 @@ public class CartRoutes {
             case "paypal":
                 String paypalOrder = str(data, "order_id");
                 order = order(o -> o.gateway.equals("paypl") && o.orderId.equals(paypalOrder));
-                order = approvedAtGateway(order) ? order : null;
                 break;
             case "googleInApp":
                 String googleOrder = str(data, "order_id");
                 String product = str(data, "product_id");
-                order = nonEmpty(str(data, "token")) ? order(o -> o.gateway.equals("googl") && o.orderId.equals(googleOrder) && product.equals(o.gatewayRef)) : null;
+                order = nonEmpty(str(data, "token")) ? order(o -> o.gateway.equals("googl") && o.orderId.equals(googleOrder) && product.equals(productId(o))) : null;
                 break;
             default:
                 order = null;
         }
-        if (order == null || account == null || order.accountId != account.id) {
+        if (order == null || account == null || order.accountId != account.id || !approvedAtGateway(order)) {
             return Reply.fail("Payment could not be verified", null);
         }
         return markPaid(order, "Payment successful");
@@ -560,7 +575,7 @@ public class CartRoutes {
         JsonObject order = new JsonObject();
         order.addProperty("account_id", account.id);
         order.addProperty("pack_id", packageId);
-        order.addProperty("amount", amount(packageId, null, str(body, "coupon_code")));
+        order.addProperty("amount", amount(account, packageId, null, str(body, "coupon_code")));
         order.addProperty("coupon_code", str(body, "coupon_code"));
         order.add("cod_data", details);
         synchronized (this) {

@@ -34,11 +34,11 @@ public class PackageRoutes {
         return null;
     }
 
-    /** The test series a package opens: the tests whose l3_id is the package. */
+    /** The test series a package opens: the tests of the package and of those it includes. */
     private int testCount(int packageId) {
         int count = 0;
         for (JsonElement test : store.data().getAsJsonArray("tests")) {
-            if (test.getAsJsonObject().get("l3_id").getAsInt() == packageId) {
+            if (TestRoutes.opens(store.data(), packageId, test.getAsJsonObject().get("l3_id").getAsInt())) {
                 count++;
             }
         }
@@ -111,6 +111,7 @@ public class PackageRoutes {
         return Reply.ok("Plans", data);
     }
 
+    /** The account's purchases that it still holds: a test-series package whose days are over is left out. */
     private Reply myPackages(Request request) {
         Store.Account account = store.session(request.header(StubServer.SESSION));
         if (account == null) {
@@ -119,6 +120,9 @@ public class PackageRoutes {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         JsonArray rows = new JsonArray();
         for (CartRoutes.Order order : cart.paidOrders(account.id)) {
+            if (order.packageId != null && order.bookId == null && !store.hasBought(account.id, "ts", order.packageId)) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("txnid", order.txnid);
             row.addProperty("price", String.valueOf(order.amount));

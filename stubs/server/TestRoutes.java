@@ -387,6 +387,21 @@ public class TestRoutes {
         return Reply.ok("Thank you for reporting", store.addQuestionReport(report));
     }
 
+    /** Whether a package opens the tests of the given package: its own, or those of a package it includes. */
+    static boolean opens(JsonObject data, int packageId, int l3Id) {
+        for (JsonElement item : data.getAsJsonArray("packages")) {
+            JsonObject pack = item.getAsJsonObject();
+            if (pack.get("id").getAsInt() == packageId) {
+                for (JsonElement included : pack.has("includes") ? pack.getAsJsonArray("includes") : new JsonArray()) {
+                    if (included.getAsInt() == l3Id) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return l3Id == packageId;
+    }
+
     /**
      * Tests as [id, name] rows: those of one series (with the package they need), those a package
      * opens, or an exam's tests that need no purchase (free_for_exam).
@@ -408,7 +423,7 @@ public class TestRoutes {
             String of = test.has("series") ? test.get("series").getAsString() : "";
             int l3Id = test.get("l3_id").getAsInt();
             boolean listed = series != null ? series.equals(of)
-                    : pack != null ? pack.equals(String.valueOf(l3Id))
+                    : pack != null ? opens(store.data(), intParam(pack), l3Id)
                     : examSeries.contains(of) && l3Id == 0;
             if (listed) {
                 JsonArray row = new JsonArray();

@@ -52,12 +52,16 @@ public final class TestBackend {
     }
 
     public void signUp(String name, String email, String phone, String password) throws InterruptedException {
+        signUp(name, email, phone, password, "{\"city\":\"Pune\",\"state\":\"Maharashtra\"}");
+    }
+
+    public void signUp(String name, String email, String phone, String password, String customFields) throws InterruptedException {
         MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("full_name", name)
                 .addFormDataPart("phone", phone)
                 .addFormDataPart("email", email)
                 .addFormDataPart("password", password)
-                .addFormDataPart("custom_fields", "{\"city\":\"Pune\",\"state\":\"Maharashtra\"}")
+                .addFormDataPart("custom_fields", customFields)
                 .build();
         Response<String> sent = await(api().sendEmailOtp(form));
         HashMap<String, String> headers = new HashMap<>();

@@ -57,6 +57,9 @@ import com.app.education.Modals.VideoSubSectionModal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import com.app.education.DAO.EG_DAO_MMA;
+import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
+import com.app.education.Modals.LocalDataModals.CartItemDetails;
 
 public final class CommonMethods {
     private CommonMethods() {
@@ -502,8 +505,8 @@ public final class CommonMethods {
     }
 
     /**
-     * An offer with a target URL opens it; any other offer opens the cart with its package and
-     * coupon.
+     * An offer with a target URL opens it; any other offer puts its package into the local cart
+     * and opens the cart with its package and coupon.
      */
     public static void homeSliderClickListener(SliderModal sliderModal, Context context) {
         if (sliderModal.getTarget_url() != null && !sliderModal.getTarget_url().isEmpty()) {
@@ -512,6 +515,13 @@ public final class CommonMethods {
         }
         Intent cart = new Intent().setClassName(context, "com.app.education.Views.CartActivity");
         if (sliderModal.getPackageId() != null) {
+            String user_id = String.valueOf(PrefsHelper.getInt("user_id"));
+            EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(context).dao();
+            if (dao.checkRecordExist(user_id)) {
+                dao.updateCartItemField(user_id, "test_series", sliderModal.getPackageId());
+            } else {
+                dao.insertCartItemDetails(new CartItemDetails(user_id, null, null, sliderModal.getPackageId(), null, null, null));
+            }
             cart.putExtra("pack_id", String.valueOf(sliderModal.getPackageId()));
         }
         if (sliderModal.getCoupan_code() != null) {

@@ -37,7 +37,7 @@ public class ActivationKeyActivityTest {
     }
 
     @Test
-    public void refusesShortAndWrongKeysThenUnlocksWithTheRightOne() throws Exception {
+    public void refusesShortAndWrongKeysThenUnlocksWithTheRightOneThatAnUnfinishedOrderLeftUnspent() throws Exception {
         ActivationKeyActivity activity = Robolectric.buildActivity(ActivationKeyActivity.class,
                 new Intent().putExtra("show", true)).setup().get();
         Dialog keyDialog = ShadowDialog.getLatestDialog();
@@ -54,6 +54,7 @@ public class ActivationKeyActivityTest {
         TestBackend.waitFor(() -> error.getText().length() > 0);
         assertEquals("This activation key is not valid", error.getText().toString());
 
+        TestBackend.await(backend.api().StartPayment(TestBackend.json("{\"pack_id\":102,\"gateway_type\":\"payu\",\"coupon_code\":\"ACTKEY2024SSC\"}")));
         key.setText("ACTKEY2024SSC");
         submit.performClick();
         TestBackend.waitFor(() -> activity.recyclerview.getAdapter() != null && activity.recyclerview.getChildCount() == 2);

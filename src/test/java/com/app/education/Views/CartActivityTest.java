@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.education.DAO.EG_DAO_MMA;
 import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
@@ -34,7 +36,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.runner.RunWith;
@@ -263,11 +267,32 @@ public class CartActivityTest {
         assertEquals("Asha Rao", ((TextView) saved.getChildAt(0).findViewById(R.id.tv_address_name)).getText().toString());
     }
 
+    /** Runs the app until it opens the gateway with a new order, then approves that order at the gateway as its payer would. */
+    private void approveOnceOpened(Supplier<String> gatewayRef) throws InterruptedException {
+        String before = gatewayRef.get();
+        long end = System.currentTimeMillis() + 10000;
+        while (Objects.equals(before, gatewayRef.get()) && System.currentTimeMillis() < end) {
+            if (shadowOf(getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(getMainLooper()).runOneTask();
+            }
+        }
+        backend.server.cart().approveAtGateway(gatewayRef.get());
+    }
+
     @Test
-    public void aPaidRazorpayResultRecordsThePurchase() throws Exception {
-        CartActivity cart = openCart();
+    public void aPaidRazorpayResultRecordsThePurchaseOnlyOnceTheGatewayApprovedIt() throws Exception {
+        CartActivity unapproved = openCart();
         Checkout.setNextResultPaid("pay_test_1", "sig_test_1");
+        unapproved.btn_razorPay.performClick();
+        TestBackend.waitFor(() -> showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_failed));
+        assertFalse(backend.server.cart().hasBought(1, "ts", 101));
+
+        CartActivity cart = openCart();
+        Checkout.setNextResultPaid("pay_test_2", "sig_test_2");
         cart.btn_razorPay.performClick();
+        approveOnceOpened(() -> Checkout.getLastOptions() == null ? null : Checkout.getLastOptions().optString("order_id"));
         TestBackend.waitFor(() -> showsLayoutText(ShadowDialog.getLatestDialog(), R.string.payment_success));
         assertTrue(backend.server.cart().hasBought(1, "ts", 101));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_action).performClick();
@@ -294,6 +319,21 @@ public class CartActivityTest {
             ((EditText) details.findViewById(id)).setText("x1");
         }
         details.findViewById(R.id.btn_continue_stripe_payment).performClick();
+        approveOnceOpened(() -> String.valueOf(PaymentSheet.getLastClientSecret()).split("_secret_")[0]);
         TestBackend.waitFor(() -> backend.server.cart().hasBought(1, "ts", 101));
+    }
+
+    @Test
+    public void theHomeOfferCardPutsItsPackageIntoTheCartWithItsCoupon() throws Exception {
+        PrefsHelper.putString("email", "asha@example.com");
+        MainDashboard dashboard = MainDashboardTest.openDashboard(101, "Bank PO");
+        ViewPager offers = dashboard.findViewById(R.id.slider_view_pager);
+        TestBackend.waitFor(() -> offers.getAdapter() != null);
+        offers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        offers.getChildAt(0).performClick();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> cart.main_container.getVisibility() == View.VISIBLE && cart.btn_apply.getText().toString().equals(cart.getString(R.string.remove)));
+        assertEquals("Banking Starter Pack", cart.tv_title.getText().toString());
+        assertEquals("₹199", cart.tv_total_amount_payable.getText().toString());
     }
 }

@@ -272,6 +272,7 @@ public class MainDashboardTest {
     public void showBoughtPackagesOpensMyPackagesWhereABoughtTestStarts() throws Exception {
         String started = TestBackend.await(backend.api().StartPayment(TestBackend.json("{\"pack_id\":102,\"gateway_type\":\"razor\"}"))).body();
         String orderId = new JSONObject(ApiClient.getResponseModal(started).getResult().getData()).getString("order_id");
+        backend.server.cart().approveAtGateway(orderId);
         TestBackend.await(backend.api().makePostRequest(backend.server.url() + "payment/gateways/razor", TestBackend.json(
                 "{\"data\":{\"order_id\":\"" + orderId + "\",\"payment_id\":\"pay_1\",\"signature\":\"sig_1\"}}")));
         dashboard = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("show_bought_packages", true)).setup().get();

@@ -2,8 +2,8 @@ package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -43,42 +41,42 @@ public class MyPackageActivityTest {
     private void buy(int packageId) throws Exception {
         String started = TestBackend.await(backend.api().StartPayment(TestBackend.json("{\"pack_id\":" + packageId + ",\"gateway_type\":\"razor\"}"))).body();
         String orderId = new JSONObject(ApiClient.getResponseModal(started).getResult().getData()).getString("order_id");
+        backend.server.cart().approveAtGateway(orderId);
         String confirmed = TestBackend.await(backend.api().makePostRequest(backend.server.url().replaceAll("/$", "") + "/payment/gateways/razor", TestBackend.json(
                 "{\"data\":{\"order_id\":\"" + orderId + "\",\"payment_id\":\"pay_1\",\"signature\":\"sig_1\"}}"))).body();
         assertEquals(true, ApiClient.getResponseModal(confirmed).getStatus());
     }
 
-    @Test
-    public void listsWhatTheAccountBought() throws Exception {
-        MyPackageActivity activity = Robolectric.buildActivity(MyPackageActivity.class).setup().get();
-        TestBackend.waitFor(() -> activity.rl_empty_box.getVisibility() == View.VISIBLE);
-
-        buy(102);
+    private static void refresh(MyPackageActivity activity) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipe_refresh_layout)).onRefresh();
+    }
+
+    @Test
+    public void listsWhatTheAccountHoldsWithABundlesTestsUntilItsDaysAreOver() throws Exception {
+        MyPackageActivity activity = Robolectric.buildActivity(MyPackageActivity.class).setup().get();
+        TestBackend.waitFor(() -> activity.rl_empty_box.getVisibility() == View.VISIBLE);
+
+        buy(104);
+        refresh(activity);
         TestBackend.waitFor(() -> activity.recycler_view.getVisibility() == View.VISIBLE);
         RecyclerView list = activity.recycler_view;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         View row = list.getChildAt(0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Banking Starter Pack", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("Paid: ₹299", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("SSC and Banking Combo", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Paid: ₹699", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.GONE, activity.rl_empty_box.getVisibility());
-    }
+        ViewGroup tests = row.findViewById(R.id.ll_tests);
+        TestBackend.waitFor(() -> tests.getChildCount() == 2);
+        assertEquals("Banking Full Test", ((TextView) tests.getChildAt(0)).getText().toString());
+        assertEquals("SSC CGL Tier I Mock", ((TextView) tests.getChildAt(1)).getText().toString());
 
-    @Test
-    public void anExpiredPurchaseLocksItsTestAgain() throws Exception {
-        buy(102);
-        Intent test = new Intent(RuntimeEnvironment.getApplication(), InstructionActivity.class).putExtra("id", 102);
-        Robolectric.buildActivity(InstructionActivity.class, test).setup();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue) != null);
-
-        backend.server.store().passTime(TimeUnit.DAYS.toMillis(91));
-        Robolectric.buildActivity(InstructionActivity.class, test).setup();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_body) != null);
-        assertEquals("\"Banking Full Test\" is part of a paid package. Buy the package to take it.",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_body)).getText().toString());
+        backend.server.store().passTime(TimeUnit.DAYS.toMillis(181));
+        refresh(activity);
+        TestBackend.waitFor(() -> activity.rl_empty_box.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.recycler_view.getVisibility());
     }
 }

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.education.R;
@@ -24,8 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import prefs.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferAndEarnActivityTest {
@@ -72,30 +71,27 @@ public class ReferAndEarnActivityTest {
     }
 
     @Test
-    public void aCodeOfOneAccountIsAcceptedAtAnothersSignUpAndAllotsItsCoupon() throws Exception {
+    public void aCodeOfOneAccountAllotsItsCouponToAnAccountSignedUpWithItWhichItsCartTakes() throws Exception {
         String code = ApiClient.getResponseModal(TestBackend.await(backend.api().generateReferralCode()).body()).getResult().getData();
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        TestBackend.waitFor(() -> signUp.signup_main_container.getVisibility() == View.VISIBLE && signUp.is_mobile_otp_enable != null
-                && signUp.signup_extra_fields_referral_code.getVisibility() == View.VISIBLE);
-        signUp.et_referral_code.setText(code);
-        signUp.btn_verify_referral_code.performClick();
-        TestBackend.waitFor(() -> signUp.btn_verify_referral_code.getText().toString().equals("✓"));
-        LinearLayout form = signUp.findViewById(R.id.ll_page);
-        String[][] fields = {{"full_name", "Ravi Kumar"}, {"email", "ravi@example.com"}, {"phone", "9123456780"}, {"password", "secret1"}, {"confirm_password", "secret1"}};
-        for (String[] field : fields) {
-            ((EditText) form.findViewWithTag(field[0])).setText(field[1]);
-        }
-        signUp.check_box_user_agreement.setChecked(true);
-        signUp.sign_up.performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_otp) != null);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_otp)).setText(backend.server.lastOtp("9123456780"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_verify).performClick();
-        TestBackend.waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        backend.signUp("Ravi Kumar", "ravi@example.com", "9123456780", "secret1", "{\"referrer_code\":\"" + code + "\"}");
+        backend.logIn("ravi@example.com", "secret1");
 
         ReferAndEarnActivity referred = Robolectric.buildActivity(ReferAndEarnActivity.class).setup().get();
         TextView coupon = referred.findViewById(R.id.tv_coupon_code);
         TestBackend.waitFor(() -> coupon.getText().length() > 0);
         assertEquals(code, coupon.getText().toString());
         assertEquals("10% OFF", ((TextView) referred.findViewById(R.id.tv_coupon_discount)).getText().toString());
+
+        PrefsHelper.putInt("user_id", backend.server.store().findByEmail("ravi@example.com").id);
+        PrefsHelper.putBoolean("isFirstCartActivityVisit", false);
+        ShowPlans plans = Robolectric.buildActivity(ShowPlans.class, new Intent().putExtra("id", 102)).setup().get();
+        TestBackend.waitFor(() -> plans.findViewById(R.id.btn_buy_now) != null);
+        plans.findViewById(R.id.btn_buy_now).performClick();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> cart.main_container.getVisibility() == View.VISIBLE);
+        cart.et_promocode.setText(coupon.getText());
+        cart.btn_apply.performClick();
+        TestBackend.waitFor(() -> cart.btn_apply.getVisibility() == View.VISIBLE);
+        assertEquals("₹270", cart.tv_total_amount_payable.getText().toString());
     }
 }

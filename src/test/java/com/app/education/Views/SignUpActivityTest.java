@@ -57,7 +57,7 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void signsUpWithAMobileOtpThenLogsIn() throws Exception {
+    public void signsUpWithAReferralCodeAndAMobileOtpThenLogsIn() throws Exception {
         fill("full_name", "Ravi Kumar");
         fill("email", "ravi@example.com");
         fill("phone", "9876543210");
@@ -67,6 +67,11 @@ public class SignUpActivityTest {
         assertEquals(string(R.string.terms_conditions_not_accepted), ShadowToast.getTextOfLatestToast());
 
         activity.check_box_user_agreement.setChecked(true);
+        TestBackend.waitFor(() -> activity.signup_extra_fields_referral_code.getVisibility() == View.VISIBLE);
+        activity.et_referral_code.setText("WELCOME100");
+        activity.btn_verify_referral_code.performClick();
+        TestBackend.waitFor(() -> activity.btn_verify_referral_code.getText().toString().equals("✓"));
+        assertTrue(activity.tv_discount_message.getText().toString().contains("10% off"));
         activity.sign_up.performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_otp) != null);
         Dialog otp = ShadowDialog.getLatestDialog();
@@ -82,6 +87,7 @@ public class SignUpActivityTest {
         assertFalse(otp.isShowing());
         assertTrue(PrefsHelper.getBoolean("is_logged_in"));
         backend.logIn("ravi@example.com", "secret1");
+        assertEquals("[\"WELCOME100\",10]", backend.server.store().findByEmail("ravi@example.com").allottedCoupon.toString());
     }
 
     @Test
@@ -106,7 +112,7 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void verifiesAReferralCode() throws Exception {
+    public void refusesAShortOrUnknownReferralCode() throws Exception {
         TestBackend.waitFor(() -> activity.signup_extra_fields_referral_code.getVisibility() == View.VISIBLE);
         activity.et_referral_code.setText("ABC");
         activity.btn_verify_referral_code.performClick();
@@ -115,10 +121,6 @@ public class SignUpActivityTest {
         activity.btn_verify_referral_code.performClick();
         TestBackend.waitFor(() -> activity.tv_discount_message.getText().toString().equals("This referral code is not valid."));
         assertEquals("", activity.et_referral_code.getText().toString());
-        activity.et_referral_code.setText("WELCOME100");
-        activity.btn_verify_referral_code.performClick();
-        TestBackend.waitFor(() -> activity.btn_verify_referral_code.getText().toString().equals("✓"));
-        assertTrue(activity.tv_discount_message.getText().toString().contains("10% off"));
     }
 
     @Test
