@@ -11,17 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.app.education.CustomDialogs.CustomAlertDialog;
-import com.app.education.DAO.EG_DAO_MMA;
-import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
 import com.app.education.Helpers.CommonMethods;
-import com.app.education.Modals.LocalDataModals.CartItemDetails;
 import com.app.education.R;
 import com.app.education.Views.CartActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import prefs.PrefsHelper;
 
 /**
  * The tab of a bundle that joins several packages: what it holds and its one price. Paying puts the
@@ -61,13 +56,7 @@ public class MultipleBundles extends Fragment {
 
     private void onPayNowClick(View view) {
         int pack_id = bundle.optInt("ts_package_bundle_id");
-        String user_id = String.valueOf(PrefsHelper.getInt("user_id"));
-        EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(getContext()).dao();
-        if (dao.checkRecordExist(user_id)) {
-            dao.updateCartItemField(user_id, "test_series", pack_id);
-        } else {
-            dao.insertCartItemDetails(new CartItemDetails(user_id, null, null, pack_id, null, null, null));
-        }
+        CommonMethods.putPackageInCart(getContext(), pack_id);
         startActivity(new Intent(getContext(), CartActivity.class).putExtra("pack_id", String.valueOf(pack_id)));
     }
 

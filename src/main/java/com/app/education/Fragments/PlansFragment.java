@@ -15,19 +15,15 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.app.education.CustomDialogs.CustomAlertDialog;
-import com.app.education.DAO.EG_DAO_MMA;
 import com.app.education.EduGorillaDatabase.EduGorillaDatabase;
 import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.ExamNameListModal;
-import com.app.education.Modals.LocalDataModals.CartItemDetails;
 import com.app.education.Modals.PlanMeta;
 import com.app.education.Modals.TestModals.PlansModal;
 import com.app.education.R;
 import com.app.education.Views.CartActivity;
 
 import java.util.ArrayList;
-
-import prefs.PrefsHelper;
 
 /**
  * One package's tab of the plan chooser: what the package holds and its plans. The chosen plan
@@ -103,13 +99,7 @@ public class PlansFragment extends Fragment {
             return;
         }
         String pack_id = Uri.parse(selected.getUrl()).getLastPathSegment();
-        String user_id = String.valueOf(PrefsHelper.getInt("user_id"));
-        EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(getContext()).dao();
-        if (dao.checkRecordExist(user_id)) {
-            dao.updateCartItemField(user_id, "test_series", Integer.parseInt(pack_id));
-        } else {
-            dao.insertCartItemDetails(new CartItemDetails(user_id, null, null, Integer.parseInt(pack_id), null, null, null));
-        }
+        CommonMethods.putPackageInCart(getContext(), Integer.parseInt(pack_id));
         startActivity(new Intent(getContext(), CartActivity.class).putExtra("pack_id", pack_id));
     }
 

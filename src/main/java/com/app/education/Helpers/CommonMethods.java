@@ -504,6 +504,17 @@ public final class CommonMethods {
         recyclerView.setAdapter(new VideoSubSectionAdapter(context, folders, video_data));
     }
 
+    /** Puts a test-series package into the signed-in user's local cart, which is what CartActivity reads. */
+    public static void putPackageInCart(Context context, int pack_id) {
+        String user_id = String.valueOf(PrefsHelper.getInt("user_id"));
+        EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(context).dao();
+        if (dao.checkRecordExist(user_id)) {
+            dao.updateCartItemField(user_id, "test_series", pack_id);
+        } else {
+            dao.insertCartItemDetails(new CartItemDetails(user_id, null, null, pack_id, null, null, null));
+        }
+    }
+
     /**
      * An offer with a target URL opens it; any other offer puts its package into the local cart
      * and opens the cart with its package and coupon.
@@ -515,13 +526,7 @@ public final class CommonMethods {
         }
         Intent cart = new Intent().setClassName(context, "com.app.education.Views.CartActivity");
         if (sliderModal.getPackageId() != null) {
-            String user_id = String.valueOf(PrefsHelper.getInt("user_id"));
-            EG_DAO_MMA dao = EduGorillaDatabase.getDBInstance(context).dao();
-            if (dao.checkRecordExist(user_id)) {
-                dao.updateCartItemField(user_id, "test_series", sliderModal.getPackageId());
-            } else {
-                dao.insertCartItemDetails(new CartItemDetails(user_id, null, null, sliderModal.getPackageId(), null, null, null));
-            }
+            putPackageInCart(context, sliderModal.getPackageId());
             cart.putExtra("pack_id", String.valueOf(sliderModal.getPackageId()));
         }
         if (sliderModal.getCoupan_code() != null) {

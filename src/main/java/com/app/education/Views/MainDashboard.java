@@ -196,8 +196,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         String videos = intent.getStringExtra("play_videos_of_video_course_from_link");
         try {
             if (videos != null || intent.hasExtra("open_video_course_from_link")) {
-                VideoCourseFragment course = VideoCourseFragment.newInstance(videos != null ? new JSONArray(videos).getInt(0) : intent.getIntExtra("open_video_course_from_link", 0));
-                course.video_id_to_play = videos != null ? new JSONArray(videos).getInt(1) : 0;
+                JSONArray video = videos != null ? new JSONArray(videos) : null;
+                VideoCourseFragment course = VideoCourseFragment.newInstance(video != null ? video.getInt(0) : intent.getIntExtra("open_video_course_from_link", 0));
+                course.video_id_to_play = video != null ? video.getInt(1) : 0;
                 openInContainer(course);
             } else if (intent.hasExtra("open_ebook_course_from_link")) {
                 openInContainer(EbookFragment.newInstance(intent.getIntExtra("open_ebook_course_from_link", 0)));
