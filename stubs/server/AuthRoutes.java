@@ -197,7 +197,7 @@ public class AuthRoutes {
         card.addProperty("country_code", account.countryCode);
         String city = account.customField("city");
         String state = account.customField("state");
-        card.addProperty("address", city.isEmpty() || state.isEmpty() ? city + state : city + ", " + state);
+        card.addProperty("address", city.isEmpty() && state.isEmpty() ? "" : city + ", " + state);
         card.addProperty("profile_image", account.profileImage);
         card.addProperty("qualification", account.qualification);
         JsonArray coi = new JsonArray();

@@ -111,7 +111,7 @@ public class PackageRoutes {
         return Reply.ok("Plans", data);
     }
 
-    /** The account's purchases that it still holds: a test-series package whose days are over is left out. */
+    /** The account's purchases that it still holds: a test-series order whose own days are over is left out. */
     private Reply myPackages(Request request) {
         Store.Account account = store.session(request.header(StubServer.SESSION));
         if (account == null) {
@@ -120,7 +120,8 @@ public class PackageRoutes {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         JsonArray rows = new JsonArray();
         for (CartRoutes.Order order : cart.paidOrders(account.id)) {
-            if (order.packageId != null && order.bookId == null && !store.hasBought(account.id, "ts", order.packageId)) {
+            if (order.packageId != null && order.bookId == null
+                    && order.paidAt + TimeUnit.DAYS.toMillis(find("packages", order.packageId).get("days").getAsInt()) <= store.now()) {
                 continue;
             }
             JsonObject row = new JsonObject();

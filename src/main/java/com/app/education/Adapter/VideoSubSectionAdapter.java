@@ -30,6 +30,8 @@ public class VideoSubSectionAdapter extends RecyclerView.Adapter<VideoSubSection
     private ArrayList<VideoSubSectionModal> data;
     private Context context;
     private String video_data;
+    /** A video for the next VideoCourse opened to play at once; 0 for none. */
+    public int video_id_to_play;
 
     /**
      * video_data goes to every VideoCourse launch as is. The context set here is replaced by the
@@ -126,6 +128,8 @@ public class VideoSubSectionAdapter extends RecyclerView.Adapter<VideoSubSection
         intent.putExtra("video_data", video_data);
         intent.putExtra("video_sub_section_key", video.getVideoId());
         intent.putExtra("video_sub_section_title", video.getVideoTitle());
+        intent.putExtra("video_id_to_play", video_id_to_play);
+        video_id_to_play = 0;
         context.startActivity(intent);
     }
 }

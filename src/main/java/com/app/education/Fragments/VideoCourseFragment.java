@@ -307,7 +307,8 @@ public class VideoCourseFragment extends Fragment {
                                     }
                                 }
                         } else {
-                            CommonMethods.populateVideoSubSectionData(response_str, video_lecture_recycler_view, getContext());
+                            CommonMethods.populateVideoSubSectionData(response_str, video_lecture_recycler_view, getContext(), video_id_to_play);
+                            video_id_to_play = 0;
                         }
                     } catch (Exception e) {
                         // Any parse error is only logged. The progress layout has already been

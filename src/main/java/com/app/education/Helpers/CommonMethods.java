@@ -487,21 +487,33 @@ public final class CommonMethods {
 
     /**
      * folder_details rows are [folder id, folder title, [video ids]]; each folder becomes one row
-     * that opens VideoCourse with the whole reply.
+     * that opens VideoCourse with the whole reply. The folder that holds video_id_to_play opens
+     * at once, to play that video.
      */
-    public static void populateVideoSubSectionData(String video_data, RecyclerView recyclerView, Context context) {
+    public static void populateVideoSubSectionData(String video_data, RecyclerView recyclerView, Context context, int video_id_to_play) {
         ArrayList<VideoSubSectionModal> folders = new ArrayList<>();
+        VideoSubSectionModal folder_to_open = null;
         try {
             JSONArray folder_details = new JSONObject(video_data).getJSONArray("folder_details");
             for (int i = 0; i < folder_details.length(); i++) {
                 JSONArray folder = folder_details.getJSONArray(i);
                 folders.add(new VideoSubSectionModal(folder.getInt(0), folder.getString(1), folder.getJSONArray(2).length()));
+                for (int j = 0; j < folder.getJSONArray(2).length(); j++) {
+                    if (folder.getJSONArray(2).getInt(j) == video_id_to_play) {
+                        folder_to_open = folders.get(i);
+                    }
+                }
             }
         } catch (JSONException e) {
             Timber.e("Error folder_details: %s", e.getMessage());
         }
+        VideoSubSectionAdapter adapter = new VideoSubSectionAdapter(context, folders, video_data);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(new VideoSubSectionAdapter(context, folders, video_data));
+        recyclerView.setAdapter(adapter);
+        if (folder_to_open != null) {
+            adapter.video_id_to_play = video_id_to_play;
+            VideoSubSectionAdapter.openVideoCourse(adapter, folder_to_open, recyclerView);
+        }
     }
 
     /** Puts a test-series package into the signed-in user's local cart, which is what CartActivity reads. */

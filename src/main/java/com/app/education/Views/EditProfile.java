@@ -491,12 +491,14 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         if (profileCardModal.getCoi() != null) {
 
             // Restores the saved interests as chips so the selection starts from the profile.
+            // A reload leaves out those already shown.
             for (int i = 0; i < (profileCardModal.getCoi().size()); i++) {
                 String chip = profileCardModal.getCoi().get(i);
-                chipViews2.addChip(chip, null,
-                        new Contact(null, null, chip,
-                                chip, null), false);
-
+                if (!chipViews2.hasChip(chip)) {
+                    chipViews2.addChip(chip, null,
+                            new Contact(null, null, chip,
+                                    chip, null), false);
+                }
             }
         }
 

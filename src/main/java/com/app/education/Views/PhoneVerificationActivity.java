@@ -608,6 +608,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
     }
     /**
      * Loads the profile and opens MainDashboard with it.
+     * While no exam is chosen, the exam chooser opens instead.
      */
     public void getProfileCard(  )
     {
@@ -631,7 +632,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
                     Timber.d("response profile card: %s",response.body());
                     ProfileCardModal profileCardModal = jsonConverter.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
 
-                    Intent mainDahboard = new Intent(context, MainDashboard.class);
+                    Intent mainDahboard = new Intent(context, CommonMethods.isSingleApp(context) || !CommonMethods.getExamName(context).isEmpty() ? MainDashboard.class : AllExamsPopularExamsForNewDesign.class);
                     mainDahboard.putExtra("result", 1);
                     mainDahboard.putExtra("profile_card", profileCardModal);
                     // The task is cleared so Back cannot return to verification.

@@ -32,7 +32,8 @@ import timber.log.Timber;
 
 /**
  * The videos of one folder of a video course (extra video_sub_section_key), taken from the course
- * reply the folder list was built from (extra video_data).
+ * reply the folder list was built from (extra video_data); the video named by extra
+ * video_id_to_play, if any, plays at once.
  */
 public class VideoCourse extends EduGorillaBaseAppCompatActivity {
     private static final int COLLAPSED_LINES = 5;
@@ -61,7 +62,13 @@ public class VideoCourse extends EduGorillaBaseAppCompatActivity {
 
         readFolderVideos(getIntent().getStringExtra("video_data"), getIntent().getIntExtra("video_sub_section_key", 0));
         video_lecture_recycler_view.setLayoutManager(new LinearLayoutManager(this));
-        video_lecture_recycler_view.setAdapter(new VideoCourseAdapter(videos_list, this, progress_dialog, true, true, video_lecture_recycler_view));
+        VideoCourseAdapter adapter = new VideoCourseAdapter(videos_list, this, progress_dialog, true, true, video_lecture_recycler_view);
+        video_lecture_recycler_view.setAdapter(adapter);
+        for (VideoCourseModal video : videos_list) {
+            if (video.getVideoId() == getIntent().getIntExtra("video_id_to_play", 0)) {
+                VideoCourseAdapter.onCourseListClicked(adapter, videos_list, video, video_lecture_recycler_view);
+            }
+        }
     }
 
     private void readFolderVideos(String video_data, int folder_id) {

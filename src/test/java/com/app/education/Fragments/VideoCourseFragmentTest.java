@@ -132,4 +132,14 @@ public class VideoCourseFragmentTest {
         assertEquals(9001, shadowOf(activity).getNextStartedActivity().getIntExtra("video_id", 0));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home").isHidden());
     }
+
+    @Test
+    public void aLinkToAVideoInAFolderOpensTheFolderAndPlaysIt() throws Exception {
+        activity = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("play_videos_of_video_course_from_link", "[502,9102]")).setup().get();
+        lectures();
+        Intent folder = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Puzzles", folder.getStringExtra("video_sub_section_title"));
+        VideoCourse course = Robolectric.buildActivity(VideoCourse.class, folder).setup().get();
+        assertEquals(9102, shadowOf(course).getNextStartedActivity().getIntExtra("video_id", 0));
+    }
 }

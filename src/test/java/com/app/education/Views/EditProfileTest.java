@@ -146,7 +146,21 @@ public class EditProfileTest {
     }
 
     @Test
-    public void changesTheEmailWithAnOtp() throws Exception {
+    public void opensAStateWithoutACityAndAsksForTheCity() throws Exception {
+        backend.signUp("Ravi", "ravi@example.com", "9876500000", "secret1", "{\"state\":\"Maharashtra\"}");
+        backend.logIn("ravi@example.com", "secret1");
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
+        TestBackend.waitFor(() -> edit.layer1.getVisibility() == View.VISIBLE);
+        assertEquals("Maharashtra", edit.et_state.getText().toString());
+        edit.btn_submit.performClick();
+        assertEquals(string(R.string.city_field_is_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changesTheEmailWithAnOtpAndShowsEachInterestOnceAfterTheReload() throws Exception {
+        account().coi.add("101");
+        activity = Robolectric.buildActivity(EditProfile.class).setup().get();
+        TestBackend.waitFor(() -> activity.layer1.getVisibility() == View.VISIBLE);
         activity.tv_email.performClick();
         Dialog emailDialog = ShadowDialog.getLatestDialog();
         EditText email = emailDialog.findViewById(R.id.et_new_email_address);
@@ -169,6 +183,7 @@ public class EditProfileTest {
         TestBackend.waitFor(() -> "asha.rao@example.com".equals(activity.tv_email.getText().toString()));
         assertEquals("Asha Rao", backend.server.store().findByEmail("asha.rao@example.com").fullName);
         assertTrue(!emailDialog.isShowing() && !otpDialog.isShowing());
+        assertEquals(1, ((ChipsView) activity.findViewById(R.id.chipsView2)).getChips().size());
     }
 
     @Test

@@ -78,5 +78,10 @@ public class MyPackageActivityTest {
         refresh(activity);
         TestBackend.waitFor(() -> activity.rl_empty_box.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.recycler_view.getVisibility());
+
+        buy(104);
+        refresh(activity);
+        TestBackend.waitFor(() -> activity.recycler_view.getVisibility() == View.VISIBLE);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -62,9 +62,9 @@ public class PhoneVerificationActivityTest {
         activity.otp.setText(code);
         activity.verify.performClick();
         TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent dashboard = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainDashboard.class.getName(), dashboard.getComponent().getClassName());
-        assertEquals("ravi@example.com", ((com.app.education.Modals.ProfileCardModal) dashboard.getSerializableExtra("profile_card")).getEmail());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllExamsPopularExamsForNewDesign.class.getName(), next.getComponent().getClassName());
+        assertEquals("ravi@example.com", ((com.app.education.Modals.ProfileCardModal) next.getSerializableExtra("profile_card")).getEmail());
         assertEquals(true, PrefsHelper.getBoolean("is_logged_in"));
         assertEquals(true, ApiClient.getResponseModal(TestBackend.await(backend.api().getProfileCard()).body()).getStatus());
     }
