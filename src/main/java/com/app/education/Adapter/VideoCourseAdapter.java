@@ -138,6 +138,15 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
         adapter.playVideo(video);
     }
 
+    /** Plays the listed video with the given id as a tap on its row does; an id not listed plays nothing. */
+    public static void playListedVideo(VideoCourseAdapter adapter, ArrayList<VideoCourseModal> videos, int video_id, View view) {
+        for (VideoCourseModal video : videos) {
+            if (video.getVideoId() == video_id) {
+                onCourseListClicked(adapter, videos, video, view);
+            }
+        }
+    }
+
     public static void onCourseListActionClicked(VideoCourseAdapter adapter, ArrayList videos, VideoCourseModal video, View view) {
         adapter.confirmDelete(video);
     }

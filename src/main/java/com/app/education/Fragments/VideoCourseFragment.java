@@ -284,12 +284,8 @@ public class VideoCourseFragment extends Fragment {
                                     // thumbnail card and the completed counter stay hidden for an
                                     // empty course.
                                     video_course_adapter.notifyDataSetChanged();
-                                    for (VideoCourseModal video : videos_list) {
-                                        if (video.getVideoId() == video_id_to_play) {
-                                            video_id_to_play = 0;
-                                            VideoCourseAdapter.onCourseListClicked(video_course_adapter, videos_list, video, video_lecture_recycler_view);
-                                        }
-                                    }
+                                    VideoCourseAdapter.playListedVideo(video_course_adapter, videos_list, video_id_to_play, video_lecture_recycler_view);
+                                    video_id_to_play = 0;
                                     custom_image_card.setVisibility(View.VISIBLE);
                                     ll_module_completed.setVisibility(View.VISIBLE);
                                     // Pads the count to two digits, so 7 becomes "07" and 12 stays

@@ -497,9 +497,10 @@ public final class CommonMethods {
             JSONArray folder_details = new JSONObject(video_data).getJSONArray("folder_details");
             for (int i = 0; i < folder_details.length(); i++) {
                 JSONArray folder = folder_details.getJSONArray(i);
-                folders.add(new VideoSubSectionModal(folder.getInt(0), folder.getString(1), folder.getJSONArray(2).length()));
-                for (int j = 0; j < folder.getJSONArray(2).length(); j++) {
-                    if (folder.getJSONArray(2).getInt(j) == video_id_to_play) {
+                JSONArray video_ids = folder.getJSONArray(2);
+                folders.add(new VideoSubSectionModal(folder.getInt(0), folder.getString(1), video_ids.length()));
+                for (int j = 0; j < video_ids.length(); j++) {
+                    if (video_ids.getInt(j) == video_id_to_play) {
                         folder_to_open = folders.get(i);
                     }
                 }

@@ -64,11 +64,7 @@ public class VideoCourse extends EduGorillaBaseAppCompatActivity {
         video_lecture_recycler_view.setLayoutManager(new LinearLayoutManager(this));
         VideoCourseAdapter adapter = new VideoCourseAdapter(videos_list, this, progress_dialog, true, true, video_lecture_recycler_view);
         video_lecture_recycler_view.setAdapter(adapter);
-        for (VideoCourseModal video : videos_list) {
-            if (video.getVideoId() == getIntent().getIntExtra("video_id_to_play", 0)) {
-                VideoCourseAdapter.onCourseListClicked(adapter, videos_list, video, video_lecture_recycler_view);
-            }
-        }
+        VideoCourseAdapter.playListedVideo(adapter, videos_list, getIntent().getIntExtra("video_id_to_play", 0), video_lecture_recycler_view);
     }
 
     private void readFolderVideos(String video_data, int folder_id) {
