@@ -123,6 +123,7 @@ public class EbookCourseFragment extends Fragment {
                         // instead of appending to them. If a JSONException is thrown partway
                         // through, the list keeps only the rows parsed up to that point.
                         ebook_courses_list.clear();
+                        ebook_course_adapter.notifyDataSetChanged();
 
                         if (progress_layout != null)
                             progress_layout.setVisibility(View.GONE);
@@ -160,7 +161,10 @@ public class EbookCourseFragment extends Fragment {
                 } else {
                     // Shown when the HTTP call failed or the server status is false; the text is
                     // the server's message.
-                    Toast.makeText(EbookCourseFragment.this.getActivity(), responseModal.getMsg(), Toast.LENGTH_SHORT).show();
+                    if (progress_layout != null)
+                        progress_layout.setVisibility(View.GONE);
+                    if (getActivity() != null)
+                        Toast.makeText(EbookCourseFragment.this.getActivity(), responseModal.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -168,7 +172,10 @@ public class EbookCourseFragment extends Fragment {
            @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 // Transport-level failure, such as no connection or a timeout.
-                Toast.makeText(EbookCourseFragment.this.getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                if (progress_layout != null)
+                    progress_layout.setVisibility(View.GONE);
+                if (getActivity() != null)
+                    Toast.makeText(EbookCourseFragment.this.getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -110,6 +110,7 @@ public class HomeFragment extends Fragment {
     /**
      * Set in onCreateView, so getInstance returns the fragment whose view was created last, and
      * null before any view exists.
+     * onDestroyView clears it again when it still holds that fragment.
      */
     private static HomeFragment instance;
     private int exam_id;
@@ -639,14 +640,15 @@ public class HomeFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getActivity(), responsemodal.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                if (isAdded())
+                    Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -681,7 +683,8 @@ public class HomeFragment extends Fragment {
                                     public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                                         Response responsemodal = ApiClient.getResponseModal(response.body());
                                         if (!responsemodal.getStatus()) {
-                                            Toast.makeText(requireContext(), responsemodal.getMsg(), Toast.LENGTH_SHORT).show();
+                                            if (isAdded())
+                                                Toast.makeText(requireContext(), responsemodal.getMsg(), Toast.LENGTH_SHORT).show();
                                         } else {
                                             JSONArray jsonarray = null;
                                             try {
@@ -726,7 +729,8 @@ public class HomeFragment extends Fragment {
 
                                     @Override
                                     public void onFailure(Call<String> call, Throwable t) {
-                                        Toast.makeText(requireContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                                        if (isAdded())
+                                            Toast.makeText(requireContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -1052,6 +1056,20 @@ public class HomeFragment extends Fragment {
     }
 
     /**
+     * Releases what onCreateView set up: the "data_for_swipe" receiver, the slideshow's pending
+     * posts and the static instance.
+     */
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(ProgressPositionReciver);
+        handler.removeCallbacks(slide_runnable);
+        if (HomeFragment.instance == this) {
+            HomeFragment.instance = null;
+        }
+        super.onDestroyView();
+    }
+
+    /**
      * One item shows a static card, loading the image from base URL plus path; a click passes the
      * original SliderModal. Two or more items build the pager with one dot per page, mark the
      * first dot active, and start auto-advance.
@@ -1241,11 +1259,14 @@ public class HomeFragment extends Fragment {
                     getTestProgress(responsemodal.getResult().getData());
                     // getQuizList then parses the same payload for its "quizes" array.
                     getQuizList(responsemodal.getResult().getData());
+                } else {
+                    home_swipe_refresh.setRefreshing(false);
                 }
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                home_swipe_refresh.setRefreshing(false);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -60,10 +60,10 @@ public class VideoCourseFragment extends Fragment {
     public ArrayList<VideoCourseModal> videos_list = new ArrayList<>();
     public ImageView iv_custom, iv_expandable_arrow;
     /**
-     * The id lives in a static field shared by every instance, so each fragment loads whichever id
-     * was passed to newInstance most recently.
+     * Read in onCreateView from the arguments that newInstance sets, so each fragment loads its
+     * own course, also once it is recreated.
      */
-    public static int video_course_id;
+    public int video_course_id;
     public CardView custom_image_card;
     /**
      * Set true in onResume and false in onStop. Because it is static, it reflects the last
@@ -87,7 +87,7 @@ public class VideoCourseFragment extends Fragment {
 
     /**
      * Rebuilds videos_list and the header views from the course details. The parameter shadows the
-     * static field of the same name.
+     * field of the same name.
      */
     private void getVideoLecturesData(int video_course_id) {
 
@@ -119,6 +119,7 @@ public class VideoCourseFragment extends Fragment {
                         // duplicates. The adapter holds this same list instance, so it must be
                         // refilled in place and never reassigned.
                         videos_list.clear();
+                        video_course_adapter.notifyDataSetChanged();
                         List<VideoAndOfflineStatusTuple> video_offline_status_data = EduGorillaDatabase.getDBInstance(getContext()).dao().getVideoAndOfflineStatusFromVideoDetails(video_course_id);
 
                         // Local download state keyed by video id. If the query returns two tuples
@@ -217,7 +218,7 @@ public class VideoCourseFragment extends Fragment {
                                     Boolean is_pdf = false;
                                     JSONArray subarray_of_subarray = jsonArray.getJSONArray(j);
                                     int video_id = subarray_of_subarray.getInt(0);
-                                    // Taken from the response rather than the static field, so the
+                                    // Taken from the response rather than the field, so the
                                     // preference key and the models use the server's course id.
                                     int video_course_id = data.getInt(0);
                                     String playback_key = CommonMethods.generateVideoLectureKeyForSharedPreferences(video_course_id, video_id);
@@ -312,7 +313,8 @@ public class VideoCourseFragment extends Fragment {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(getContext(), response_modal.getMsg(), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), response_modal.getMsg(), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -337,7 +339,8 @@ public class VideoCourseFragment extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -345,11 +348,13 @@ public class VideoCourseFragment extends Fragment {
     }
 
     /**
-     * The id is stored in the static field, not in the fragment's arguments.
+     * The id is stored in the fragment's arguments.
      */
     public static VideoCourseFragment newInstance(int video_course_id_passed) {
         VideoCourseFragment video_course_fragment_to_return = new VideoCourseFragment();
-        video_course_id = video_course_id_passed;
+        Bundle args = new Bundle();
+        args.putInt("video_course_id", video_course_id_passed);
+        video_course_fragment_to_return.setArguments(args);
         return video_course_fragment_to_return;
     }
     /**
@@ -374,6 +379,7 @@ public class VideoCourseFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_video_course, container, false);
+        video_course_id = requireArguments().getInt("video_course_id");
         progress_dialog = new ProgressDialog(getContext());
         progress_dialog.setMessage(getString(R.string.loading_please_wait));
         tv_total_video_heading=view.findViewById(R.id.tv_total_video_heading);

@@ -54,6 +54,9 @@ public class DeepLinkingActivity extends EduGorillaBaseAppCompatActivity {
             }
             if (!parameter.isEmpty() && parameter.get(parameter.size()-1).equals("appx_dl.html")){
                 String digest = uri.getQueryParameter("digest");
+                if (digest == null) {
+                    digest = "";
+                }
                 byte[] digestB = digest.getBytes();
                 byte[] byt = DigestDecoder.decode(digestB, digestB.length);
                 String jsonString = new String(byt,StandardCharsets.UTF_8);
@@ -86,6 +89,8 @@ public class DeepLinkingActivity extends EduGorillaBaseAppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(DeepLinkingActivity.this, getString(R.string.something_wrong_reload), Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 

@@ -20,7 +20,7 @@ public class DownLoadVideoViewer extends EduGorillaBaseAppCompatActivity {
         video_show_in_webView.getSettings().setJavaScriptEnabled(true);
         video_show_in_webView.getSettings().setAllowFileAccess(true);
         video_show_in_webView.getSettings().setAllowContentAccess(true);
-        video_show_in_webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        video_show_in_webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         video_show_in_webView.getSettings().setSupportZoom(true);
         video_show_in_webView.getSettings().setBuiltInZoomControls(true);
         video_show_in_webView.getSettings().setDisplayZoomControls(false);
@@ -58,6 +58,7 @@ public class DownLoadVideoViewer extends EduGorillaBaseAppCompatActivity {
         progressDialog.setMessage(getResources().getString(R.string.loading_please_wait));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
+        progressDialog.show();
         videoOpenInWebView();
     }
 }

@@ -2,7 +2,9 @@ package com.app.education.Fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import prefs.PrefsHelper;
+import server.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class EbookCourseFragmentTest {
@@ -84,5 +90,50 @@ public class EbookCourseFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Paper 2022", ((TextView) list.getChildAt(1).findViewById(R.id.tv_ebook_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_progress_layout).getVisibility());
+    }
+
+    private EbookCourseFragment openedELibrary() throws InterruptedException {
+        home.tv_ebook_course_heading.performClick();
+        opened(EbookCourseFragment.class, R.id.ebook_packages_recycler_view);
+        return (EbookCourseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
+    }
+
+    @Test
+    public void aRefreshThatFindsNoCourseTellsTheListSo() throws Exception {
+        EbookCourseFragment library = openedELibrary();
+        boolean[] told = {false};
+        library.ebook_course_adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        backend.server.action("POST", "/api/v1/android/generic_handler", "get_ebook_courses_with_l2_id", request -> Reply.ok("E-book courses", new com.google.gson.JsonArray()));
+        library.getEbookPackageData();
+        TestBackend.waitFor(() -> library.ebook_course_adapter.getItemCount() == 0);
+        assertTrue(told[0]);
+    }
+
+    @Test
+    public void aRefreshWithoutTheNetworkHidesTheLoader() throws Exception {
+        EbookCourseFragment library = openedELibrary();
+        int toasts = ShadowToast.shownToastCount();
+        PrefsHelper.putString("base_url", "http://127.0.0.1:1");
+        library.getEbookPackageData();
+        TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(View.GONE, library.progress_layout.getVisibility());
+    }
+
+    @Test
+    public void aFailureArrivingAfterTheELibraryIsClosedIsDropped() throws Exception {
+        EbookCourseFragment library = openedELibrary();
+        PrefsHelper.putString("base_url", "http://127.0.0.1:1");
+        library.getEbookPackageData();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+        }
+        assertEquals(null, library.getActivity());
     }
 }

@@ -1,12 +1,14 @@
 package com.app.education.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import prefs.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseFragmentTest {
@@ -141,5 +149,65 @@ public class VideoCourseFragmentTest {
         assertEquals("Puzzles", folder.getStringExtra("video_sub_section_title"));
         VideoCourse course = Robolectric.buildActivity(VideoCourse.class, folder).setup().get();
         assertEquals(9102, shadowOf(course).getNextStartedActivity().getIntExtra("video_id", 0));
+    }
+
+    private VideoCourseFragment course() {
+        return (VideoCourseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
+    }
+
+    @Test
+    public void aReloadThatFindsNoLectureTellsTheListSo() throws Exception {
+        ActivityController<MainDashboard> controller = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("open_video_course_from_link", 501)).setup();
+        activity = controller.get();
+        lectures();
+        boolean[] told = {false};
+        course().video_course_adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        for (JsonElement each : backend.server.store().data().getAsJsonArray("video_courses")) {
+            if (each.getAsJsonObject().get("id").getAsInt() == 501) {
+                each.getAsJsonObject().add("videos", new JsonArray());
+            }
+        }
+        controller.pause().resume();
+        TestBackend.waitFor(() -> course().video_course_adapter.getItemCount() == 0);
+        assertTrue(told[0]);
+    }
+
+    @Test
+    public void eachCourseScreenKeepsItsOwnCourse() throws Exception {
+        ActivityController<MainDashboard> first = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("open_video_course_from_link", 501)).setup();
+        activity = first.get();
+        assertEquals(3, lectures().getAdapter().getItemCount());
+        first.pause();
+        activity = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("open_video_course_from_link", 502)).setup().get();
+        assertEquals(2, lectures().getAdapter().getItemCount());
+
+        activity = first.get();
+        first.resume();
+        TestBackend.waitFor(() -> course().progress_layout.getVisibility() == View.GONE);
+        assertEquals(3, course().video_course_adapter.getItemCount());
+    }
+
+    @Test
+    public void aFailureArrivingAfterTheCourseIsClosedIsDropped() throws Exception {
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+        TestBackend.waitFor(() -> home.video_course_progress_list.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter cards = home.video_course_progress_list.getAdapter();
+        RecyclerView.ViewHolder holder = cards.createViewHolder(home.video_course_progress_list, 0);
+        cards.bindViewHolder(holder, 0);
+        PrefsHelper.putString("base_url", "http://127.0.0.1:1");
+        holder.itemView.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        VideoCourseFragment course = course();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+        }
+        assertFalse(course.isAdded());
     }
 }

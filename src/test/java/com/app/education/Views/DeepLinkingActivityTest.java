@@ -2,6 +2,8 @@ package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,5 +72,13 @@ public class DeepLinkingActivityTest {
         assertEquals(Integer.valueOf(15), EduGorillaDatabase.getDBInstance(RuntimeEnvironment.getApplication()).dao().getCartItemById("testseries", 3));
         assertEquals("a@b.co", PrefsHelper.getString("email_id_ts_pack_bought"));
         assertEquals("c@d.co", PrefsHelper.getString("user_email_from_deep_linking"));
+    }
+
+    @Test
+    public void aDownloadPageLinkWithoutADigestClosesTheScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "/appx_dl.html")).addCategory(Intent.CATEGORY_BROWSABLE);
+        Activity activity = Robolectric.buildActivity(DeepLinkingActivity.class, link).setup().get();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 }
