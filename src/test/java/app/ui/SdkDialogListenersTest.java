@@ -14,6 +14,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.util.compat.Registrar;
+
 import b2bpg.B2BPGState;
 
 import com.phonepe.intent.sdk.ui.B2BPGActivity;
@@ -21,6 +23,9 @@ import com.phonepe.intent.sdk.ui.OpenIntentTransactionActivity;
 import com.phonepe.intent.sdk.ui.TransactionActivity;
 
 import java.util.Arrays;
+
+import o1.c_2;
+import o1.m_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +80,10 @@ public class SdkDialogListenersTest {
         assertEquals(Activity.RESULT_OK, shadowOf(gateway).getResultCode());
         assertEquals("SUCCESS", result.getStringExtra("key_txn_result"));
         assertEquals("T1", result.getStringExtra("txn_id"));
+    }
+
+    @Test
+    public void aCallWithoutTheDefaultBitRunsInTheModeGiven() {
+        assertEquals(m_2.Main, Registrar.invokeWithDefaults(new c_2(), m_2.Main, null, 0, null));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.education.Modals.PopularExamModelForNewDesign;
 import com.app.education.Modals.PostAnswer.UpdateCoi;
 import com.app.education.R;
+import com.app.education.Retrofit.ApiClient;
 import com.app.education.Retrofit.ApiInterface;
 import com.app.education.Views.CoiView;
 
@@ -90,6 +92,9 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
             Holder previousHolder = (Holder) rv.findViewHolderForAdapterPosition(previous_active_holder_position);
             if (previousHolder != null) {
                 toggleHolderState(previousHolder, previous_active_holder_position);
+            } else {
+                // Only its model is deselected then; its next bind shows it unselected.
+                data.get(previous_active_holder_position).setIsSelected(false);
             }
         }
 
@@ -116,7 +121,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
     /**
      * Reads the ids from the server, appends the given ids and posts the combined list. The list
-     * field is never cleared here, so each call also resends ids added by earlier calls.
+     * field is cleared first, so a later call resends no ids of an earlier one.
      */
     public void getCoi(ArrayList<Integer> id) {
         ApiInterface api = ApiServiceFactory.create(false,ApiInterface.class);
@@ -129,6 +134,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
                     JSONObject result=jsonObject.getJSONObject("result");
                     JSONObject data=result.getJSONObject("data");
                     JSONArray coi=data.getJSONArray("coi");
+                    list.clear();
                     for (int i = 0; i < coi.length(); i++) {
                         // Each coi entry is an array whose first element is the id. It is read
                         // through String so numeric and quoted ids both parse; [[12,..],[7,..]]
@@ -162,6 +168,9 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
     public void onBindViewHolder(@NonNull final Holder holder, final int position) {
 
         holder.li_title.setText(data.get(position).getName());
+        // A recycled view may still show another row's choice, so both follow this row's model.
+        holder.all_exams_cardView.setCardElevation(data.get(position).getIsSelected() ? 12 : 1);
+        holder.radio_button_select_exam.setVisibility(data.get(position).getIsSelected() ? View.VISIBLE : View.GONE);
         Glide.with(c).load(data.get(position).getImageurl()).into(holder.testimage);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +224,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
     /**
      * Sends u to updateCoi as a JSON body built with Gson. Retrofit calls onResponse for any HTTP
-     * status, so CoiView opens even on an error status.
+     * status; CoiView opens only when the server reports the update saved.
      */
     public void updateCoi(UpdateCoi u){
         ApiInterface api = ApiServiceFactory.create(false, ApiInterface.class);
@@ -226,6 +235,11 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
             public void onResponse(Call<String> call, Response<String> response) {
 
                 Timber.e(String.valueOf(response.body()), new Object[0]);
+                com.app.education.Modals.Response reply = ApiClient.getResponseModal(response.body());
+                if (!reply.getStatus()) {
+                    Toast.makeText(c, reply.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent i=new Intent(c, CoiView.class);
                 c.startActivity(i);
 

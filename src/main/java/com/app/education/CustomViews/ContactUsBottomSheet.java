@@ -189,6 +189,9 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
                                                 time_closing = formatted_time.parse(time_close);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
+                                                // Hours not in HH:mm cannot be compared, as with a missing key.
+                                                dismissProgressDialog();
+                                                return;
                                             }
 
                                             // Both comparisons are strict. With time_open "09:00"

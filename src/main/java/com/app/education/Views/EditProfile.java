@@ -326,11 +326,11 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     bundle1.putString("state", state);
                     AppController.logFacebookAndGoogleAnalyticsEvent(bundle1, "user_profile_updation");
                     AnalyticsTracker.getInstance(getApplicationContext()).logEvent("user_profile_updation", params);
-                    // Tracked names come from the profile card loaded before this save, not from
+                    // Tracked names, as in saveData, come from
                     // the name just submitted. split(" ", 2) keeps everything after the first
                     // space as the last name: "first middle last" gives "first" and "middle last",
                     // and a single word gives an empty last name.
-                    String userName = profileCardModal.getName();
+                    String userName = name;
                     String firstname, lastname;
                     String[] namesArray = userName.split(" ", 2);
                     if (namesArray.length == 1) {
@@ -630,7 +630,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
      */
     private ArrayList<CityModal> getCityListOfState(final String state_id) {
         ArrayList<CityModal> cityModalArrayList = new ArrayList<CityModal>();
-        if (!cityMap.isEmpty() && cityMap.get(state_id) != null) {
+        if (state_id != null && !cityMap.isEmpty() && cityMap.get(state_id) != null) {
             cityModalArrayList = cityMap.get(state_id);
         }
         return cityModalArrayList;
@@ -1139,6 +1139,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     /**
      * Builds the city picker for a state name. When the state has no cities the city text is
      * cleared and no new click listener is set.
+     * The previous state's city picker is removed too, so it offers no cities of another state.
      */
     private void setAdapter(String state) {
         StateModal current_state = searchState(state);
@@ -1163,6 +1164,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             });
         } else {
             et_city.setText("");
+            et_city.setOnClickListener(null);
         }
     }
 

@@ -149,6 +149,7 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
                     }
                     setUpViewPager(array_list_modals, array_list_cities);
                 } catch (Exception e) {
+                    ll_progress_layout.setVisibility(View.GONE);
                     Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
@@ -210,9 +211,12 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
                         getCity(listModals);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ll_progress_layout.setVisibility(View.GONE);
+                        Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Retrofit gives a null body for non-2xx responses, so those land here.
+                    ll_progress_layout.setVisibility(View.GONE);
                     Toast.makeText(LeadsActivity.this, getString(R.string.no_int_connections), Toast.LENGTH_SHORT).show();
                 }
             }
