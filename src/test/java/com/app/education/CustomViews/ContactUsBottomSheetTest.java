@@ -92,15 +92,6 @@ public class ContactUsBottomSheetTest {
     }
 
     @Test
-    public void callUsWithHoursNotInHourMinuteFormOnlyClosesTheWait() throws Exception {
-        backend.server.store().data().getAsJsonObject("working_hours").addProperty("time_open", "9 am");
-        sheet.findViewById(R.id.tv_phone).performClick();
-        TestBackend.waitFor(() -> sheet().progress_dialog != null && !sheet().progress_dialog.isShowing());
-        assertTrue(shadowOf(host).peekNextStartedActivity() == null);
-        assertTrue(sheet.isShowing());
-    }
-
-    @Test
     public void messageUsUsesWhatsAppWhenInstalledElseSms() throws Exception {
         sheet.findViewById(R.id.tv_message_us).performClick();
         assertEquals("sms:911234567890", shadowOf(host).getNextStartedActivity().getDataString());

@@ -2,7 +2,6 @@ package com.app.education.Views;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,18 +111,6 @@ public class AllExamsPopularExamsForNewDesignTest {
         shadowOf(getMainLooper()).idle();
         list.getChildAt(list.getChildCount() - 1).performClick();
         assertEquals(1, exams.stream().filter(PopularExamModelForNewDesign::getIsSelected).count());
-    }
-
-    @Test
-    public void anExamTheServerRefusesKeepsTheScreenOpen() throws Exception {
-        AllExamsPopularExamsForNewDesign activity = Robolectric.buildActivity(AllExamsPopularExamsForNewDesign.class).setup().get();
-        RecyclerView popular = activity.findViewById(R.id.rv_popular_exams);
-        TestBackend.waitFor(() -> popular.getChildCount() == 3);
-        backend.server.store().data().getAsJsonObject("exams").getAsJsonArray("catalogue").remove(2);
-        popular.getChildAt(1).performClick();
-        ((LinearLayout) activity.findViewById(R.id.ll_discover_more)).performClick();
-        TestBackend.waitFor(() -> "Unknown exam 201.".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test

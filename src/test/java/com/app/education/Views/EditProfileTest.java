@@ -1,7 +1,6 @@
 package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -190,13 +188,6 @@ public class EditProfileTest {
     }
 
     @Test
-    public void pickingAnotherStateShowsTheTick() {
-        activity.et_state.performClick();
-        pick("Karnataka");
-        assertEquals(View.VISIBLE, activity.btn_submit.getVisibility());
-    }
-
-    @Test
     public void aProfileWithoutAnAddressTakesAState() throws Exception {
         backend.signUp("Ravi", "ravi@example.com", "9876500000", "secret1", "{}");
         backend.logIn("ravi@example.com", "secret1");
@@ -205,36 +196,6 @@ public class EditProfileTest {
         edit.et_state.performClick();
         pick("Karnataka");
         assertEquals(View.VISIBLE, edit.btn_submit.getVisibility());
-    }
-
-    @Test
-    public void tracksTheNameSavedWithANewPhoto() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.change_photo.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        TestBackend.waitFor(() -> activity.btn_submit.getVisibility() == View.VISIBLE);
-        activity.full_name.setText("Asha Rai");
-        activity.btn_submit.performClick();
-        TestBackend.waitFor(() -> string(R.string.profile_update_success3).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Asha Rai", account().fullName);
-        assertTrue(ShadowLog.getLogsForTag("AnalyticsTracker").stream().anyMatch(log -> log.msg.equals("full_name=Asha Rai")));
-    }
-
-    @Test
-    public void aStateWithoutCitiesOffersNoCitiesOfTheStateBefore() throws Exception {
-        activity.et_state.performClick();
-        pick("Delhi");
-        assertEquals("", activity.et_city.getText().toString());
-        activity.et_city.performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

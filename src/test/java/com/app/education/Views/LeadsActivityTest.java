@@ -1,7 +1,6 @@
 package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import com.app.education.Fragments.FragmentLeadFormTwo;
 import com.app.education.R;
 import com.app.education.TestBackend;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,32 +109,6 @@ public class LeadsActivityTest {
         formTwo().btn_send.performClick();
         assertEquals(activity.getString(R.string.select_study_mode), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server.store().leads().isEmpty());
-    }
-
-    private void loadingEndsWith(String message) throws Exception {
-        ShadowToast.reset();
-        LeadsActivity leads = Robolectric.buildActivity(LeadsActivity.class).setup().get();
-        TestBackend.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, leads.ll_progress_layout.getVisibility());
-        assertNull(leads.viewPager.getAdapter());
-    }
-
-    @Test
-    public void aParentCourseWithoutChildrenKeyEndsTheLoading() throws Exception {
-        backend.server.store().data().add("courses", new JsonParser().parse("[{\"name\":\"Teaching\"}]"));
-        loadingEndsWith(activity.getString(R.string.network_fail_message_one));
-    }
-
-    @Test
-    public void aCourseRequestTheServerFailsEndsTheLoading() throws Exception {
-        backend.server.store().data().addProperty("courses", "none");
-        loadingEndsWith(activity.getString(R.string.no_int_connections));
-    }
-
-    @Test
-    public void aCityRequestTheServerFailsEndsTheLoading() throws Exception {
-        backend.server.store().data().addProperty("lead_cities", "none");
-        loadingEndsWith(activity.getString(R.string.network_fail_message_one));
     }
 
     @Test

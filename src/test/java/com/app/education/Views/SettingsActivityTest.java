@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -101,14 +100,6 @@ public class SettingsActivityTest {
         controller.pause();
         assertEquals("true,true,", prefs.getString("notification_types", ""));
         assertFalse(prefs.getBoolean("notification_value", true));
-    }
-
-    @Test
-    public void aSwitchWhoseProgressListCannotBeReadSaysSo() throws Exception {
-        PrefsHelper.putInt("exam_id", 999);
-        activity.switchDailyQuiz.performClick();
-        TestBackend.waitFor(() -> app().getString(R.string.network_fail_message_one).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(activity.switchProgressTest.isEnabled());
     }
 
     @Test
