@@ -1,6 +1,7 @@
 package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +185,28 @@ public class EditProfileTest {
         assertEquals("Asha Rao", backend.server.store().findByEmail("asha.rao@example.com").fullName);
         assertTrue(!emailDialog.isShowing() && !otpDialog.isShowing());
         assertEquals(1, ((ChipsView) activity.findViewById(R.id.chipsView2)).getChips().size());
+    }
+
+    @Test
+    public void aProfileWithoutAnAddressTakesAState() throws Exception {
+        backend.signUp("Ravi", "ravi@example.com", "9876500000", "secret1", "{}");
+        backend.logIn("ravi@example.com", "secret1");
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
+        TestBackend.waitFor(() -> edit.layer1.getVisibility() == View.VISIBLE);
+        edit.et_state.performClick();
+        pick("Karnataka");
+        assertEquals(View.VISIBLE, edit.btn_submit.getVisibility());
+    }
+
+    @Test
+    public void opensAProfileWhoseStateIsNotInTheStateList() throws Exception {
+        backend.signUp("Ravi", "ravi@example.com", "9876500000", "secret1", "{\"city\":\"Panaji\",\"state\":\"Goa\"}");
+        backend.logIn("ravi@example.com", "secret1");
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
+        TestBackend.waitFor(() -> edit.layer1.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Goa", edit.et_state.getText().toString());
+        assertNotEquals(string(R.string.network_fail_message_one), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
