@@ -52,6 +52,7 @@ public class AssessmentFragment extends Fragment {
     /**
      * Set true only after a response leaves the list non-empty, and reset by onFailure, so reload
      * retries only until the first rows arrive.
+     * A later page's failure leaves it as it is.
      */
     private Boolean flagLoaded = false; // flag for loaded event
 
@@ -76,8 +77,19 @@ public class AssessmentFragment extends Fragment {
     /**
      * Blocks another scroll-triggered load; set after loadMore starts a request and cleared when a
      * later-page response arrives.
+     * A failed later page clears it too.
      */
     public boolean isLoading = false;
+    /**
+     * Set when a page comes back with no rows; no further page is asked for after it, nor while
+     * the list is still empty.
+     */
+    private boolean isLastPage = false;
+    /**
+     * Set when a later page fails; until one arrives again only a scroll by the user asks for it,
+     * not a layout.
+     */
+    private boolean pageFailed = false;
 
     @Override
     public void onAttach(Context context) {
@@ -125,7 +137,8 @@ public class AssessmentFragment extends Fragment {
         } else {
             car_view.setVisibility(View.GONE);
         }
-        // The page field is not reset here, so it keeps its value if the view is created again.
+        // The fresh list starts again from the first page.
+        page = 1;
         getData(page);
         return view;
     }
@@ -207,6 +220,8 @@ public class AssessmentFragment extends Fragment {
                     } else {
                         jsonArray = new JSONArray(responseModal.getResult().getData());
                     }
+                    isLastPage = jsonArray.length() == 0;
+                    pageFailed = false;
 
                     // The loading row goes before the new rows are appended, so they follow the
                     // existing items.
@@ -252,6 +267,13 @@ public class AssessmentFragment extends Fragment {
                 // Clearing flagLoaded lets reload fetch again.
                 progressBar.setVisibility(View.GONE);
                 Timber.e("Error Attempted: %s", t.getLocalizedMessage());
+                if (page != 1) {
+                    isLoading = false;
+                    finishLoadMore();
+                    AssessmentFragment.this.page--;
+                    pageFailed = true;
+                    return;
+                }
                 empty.setVisibility(View.VISIBLE);
                 flagLoaded = false;
             }
@@ -264,6 +286,9 @@ public class AssessmentFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                if (isLastPage || list.isEmpty() || (pageFailed && dy == 0)) {
+                    return;
+                }
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (!isLoading) {
                     // Fires once the last item, the newest row, is fully on screen.
@@ -289,6 +314,7 @@ public class AssessmentFragment extends Fragment {
             attemptedAdapter = new AttemptedAdapter(list, context);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(attemptedAdapter);
+            recyclerView.clearOnScrollListeners();
             initScrollListener();
 
     }

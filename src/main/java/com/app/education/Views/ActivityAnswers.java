@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -80,6 +81,7 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
   private int current_section = 0;
   /**
    * Same order as the adapter's pages, because setupViewPager appends to both together.
+   * Each entry becomes the instance the pager shows once it instantiates that page.
    */
   private ArrayList<AnswersFragment> answersFragments;
   private Call<String> call;
@@ -337,6 +339,9 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (call != null) {
+      call.cancel();
+    }
   }
 
   @Override
@@ -393,6 +398,13 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
     @Override
     public Fragment getItem(int position) {
       return mFragmentList.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      Fragment fragment = (Fragment) super.instantiateItem(container, position);
+      answersFragments.set(position, (AnswersFragment) fragment);
+      return fragment;
     }
 
     @Override

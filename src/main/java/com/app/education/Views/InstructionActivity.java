@@ -197,8 +197,9 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
 
     public void setUpInstructionView() {
         // Requires allTestDataa to be set first, which InstructionResponseCallback does before
-        // calling this. A null body or a failure shows nothing and leaves the progress bar
+        // calling this. A null body shows nothing and leaves the progress bar
         // visible.
+        // A failure hides the bar, shows the network message and closes the screen.
         ApiInterface apiInterface = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
         apiInterface.instructionJson().enqueue(new Callback<String>() {
             @Override
@@ -213,16 +214,22 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
                         generalInstructionDialog = new GeneralInstructionDialog(context, allTestDataa, false, instructionModal);
                         generalInstructionDialog.show();
                         // The progress bar is hidden only after the dialog has been shown. A parse
-                        // exception skips this and leaves the bar visible.
+                        // exception hides it in the catch, which shows the network message and closes.
                         progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         Timber.d("*****data %s %s", e, data.body().getClass().getName());
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }

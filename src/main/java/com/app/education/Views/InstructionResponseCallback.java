@@ -33,6 +33,9 @@ class InstructionResponseCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Timber.d("Response form retrofit data: " + t.getLocalizedMessage());
+        instructionActivity.progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(instructionActivity, instructionActivity.getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
+        instructionActivity.finish();
     }
 
     @Override

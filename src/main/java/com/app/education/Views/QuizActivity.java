@@ -483,9 +483,14 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                                 setUpCountDownTimer(!isSecTime ? allQuizData.getArrayItemOne().getTest_time() : String.valueOf(allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(current_fragment).getSec_time()), !isSecTime ? countdown_timer : countdown_timer);
                             }
                         }
+                    } else {
+                        Toast.makeText(QuizActivity.this, getString(R.string.something_wrong_reload), Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(QuizActivity.this, getString(R.string.something_wrong_reload), Toast.LENGTH_SHORT).show();
+                    finish();
                 }
 
             }
@@ -496,6 +501,8 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                 Object[] logArgs = new Object[] {t.getLocalizedMessage()};
                 // Handle failure
                 Timber.d("response error: %s", logArgs);
+                Toast.makeText(QuizActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                finish();
             }
 
 
@@ -529,11 +536,13 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
      * Only questions with a non-empty answer list become SecData. If answers is null,
      * allQuizData.getAnswers() is used instead. If that is also null, a toast is shown and nothing
      * is sent.
+     * The fallback is also kept in the answers field, which the result summary reads.
      */
     private void submitTest(Answers answers) {
         if (answers == null) {
             if (allQuizData != null) {
                 answers = allQuizData.getAnswers();
+                this.answers = answers;
             }
         }
         if (answers == null) {

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.app.education.R;
+import com.app.education.Retrofit.ApiClient;
 import com.app.education.TestBackend;
 
 import org.junit.After;
@@ -20,6 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstructionActivityTest {
@@ -38,6 +48,41 @@ public class InstructionActivityTest {
     private static InstructionActivity open(int testId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstructionActivity.class).putExtra("id", testId);
         return Robolectric.buildActivity(InstructionActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Requests to the path fail as with no connection; the app's client is swapped for one that drops them.
+     */
+    @SuppressWarnings("unchecked")
+    private static void offline(String path) throws Exception {
+        Retrofit retrofit = ApiClient.getInstance().getClient(false);
+        Field field = ApiClient.class.getDeclaredField("clients");
+        field.setAccessible(true);
+        OkHttpClient client = ((OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals(path)) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        ((Map<String, Retrofit>) field.get(ApiClient.getInstance())).replaceAll((key, value) -> value == retrofit ? retrofit.newBuilder().client(client).build() : value);
+    }
+
+    @Test
+    public void aTestWhoseDataCannotBeFetchedSaysSoAndCloses() throws Exception {
+        offline("/api/v1/tests/101");
+        InstructionActivity activity = open(101);
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
+        assertEquals(activity.getString(R.string.network_fail_message_one), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void instructionsThatCannotBeFetchedSaySoAndClose() throws Exception {
+        offline("/api/v1/tests/instructions");
+        InstructionActivity activity = open(101);
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(activity.getString(R.string.network_fail_message_one), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

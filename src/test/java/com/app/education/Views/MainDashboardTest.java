@@ -1,5 +1,6 @@
 package com.app.education.Views;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import prefs.PrefsHelper;
 
@@ -238,6 +246,92 @@ public class MainDashboardTest {
         AssessmentFragment tests = (AssessmentFragment) dashboard.getSupportFragmentManager().findFragmentByTag("assessment");
         tests.car_view.performClick();
         assertEquals(LeadsActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private AssessmentFragment openMyTests() throws InterruptedException {
+        openHome(101, "Bank PO");
+        ((TabLayout) dashboard.findViewById(R.id.tl_bottom_nav)).getTabAt(4).select();
+        TestBackend.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("assessment") != null);
+        AssessmentFragment tests = (AssessmentFragment) dashboard.getSupportFragmentManager().findFragmentByTag("assessment");
+        TestBackend.waitFor(() -> tests.progressBar.getVisibility() == View.GONE);
+        return tests;
+    }
+
+    private static void takeATest(TestBackend backend) throws Exception {
+        TestFlowHelper.takeTest(backend, 101, "{\"userInput\":[{\"secId\":\"11\",\"secData\":[{\"qid\":\"1001\",\"ansArr\":[\"2\"]}]}]}");
+    }
+
+    /**
+     * Lays the list out and tells its scroll listeners it was scrolled, as a user's drag to its last row does.
+     */
+    @SuppressWarnings("unchecked")
+    private static void scrolledToItsEnd(RecyclerView list) throws Exception {
+        laidOut(list);
+        Field field = RecyclerView.class.getDeclaredField("mScrollListeners");
+        field.setAccessible(true);
+        for (RecyclerView.OnScrollListener listener : new ArrayList<>((List<RecyclerView.OnScrollListener>) field.get(list))) {
+            listener.onScrolled(list, 0, 1);
+        }
+    }
+
+    /**
+     * Records the page of each attempted-tests request; with offline, any page after the first fails as with no connection.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<String> attemptedPages(boolean offline) throws Exception {
+        List<String> pages = Collections.synchronizedList(new ArrayList<>());
+        Retrofit retrofit = ApiClient.getInstance().getClient(false);
+        OkHttpClient client = ((OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            String page = chain.request().url().queryParameter("page");
+            if (chain.request().url().encodedPath().equals("/api/v1/mytests/attempted")) {
+                pages.add(page);
+                if (offline && !"1".equals(page)) {
+                    throw new IOException("offline");
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        Field field = ApiClient.class.getDeclaredField("clients");
+        field.setAccessible(true);
+        ((Map<String, Retrofit>) field.get(ApiClient.getInstance())).replaceAll((key, value) -> value == retrofit ? retrofit.newBuilder().client(client).build() : value);
+        return pages;
+    }
+
+    @Test
+    public void anEmptyMyTestsTabAsksForNoFurtherPage() throws Exception {
+        AssessmentFragment tests = openMyTests();
+        laidOut(tests.recyclerView);
+        assertFalse(tests.isLoading);
+        assertEquals(0, count(tests.recyclerView));
+    }
+
+    @Test
+    public void aLaterMyTestsPageThatFailsLeavesTheRowsAndLetsPagingGoOn() throws Exception {
+        takeATest(backend);
+        List<String> pages = attemptedPages(true);
+        AssessmentFragment tests = openMyTests();
+        TestBackend.waitFor(() -> pages.contains("2") && !tests.isLoading);
+        assertEquals(1, count(tests.recyclerView));
+        assertEquals(View.GONE, tests.empty.getVisibility());
+        int asked = pages.size();
+        laidOut(tests.recyclerView);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(asked, pages.size());
+        scrolledToItsEnd(tests.recyclerView);
+        assertTrue(tests.isLoading);
+    }
+
+    @Test
+    public void myTestsShowsItsFirstPageAgainWhenItsViewIsMadeAgain() throws Exception {
+        takeATest(backend);
+        List<String> pages = attemptedPages(false);
+        AssessmentFragment tests = openMyTests();
+        TestBackend.waitFor(() -> pages.contains("2") && !tests.isLoading);
+        dashboard.getSupportFragmentManager().beginTransaction().detach(tests).commitNow();
+        dashboard.getSupportFragmentManager().beginTransaction().attach(tests).commitNow();
+        TestBackend.waitFor(() -> tests.progressBar.getVisibility() == View.GONE);
+        assertEquals(1, count(tests.recyclerView));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -68,5 +69,18 @@ public class QuizActivityTest {
         TestBackend.waitFor(() -> report.tv_summary.getText().length() > 0);
         assertEquals("Daily GK Quiz", report.tv_title.getText().toString());
         assertEquals("Correct 1 · Wrong 0 · Not attempted 1", report.tv_summary.getText().toString());
+    }
+
+    @Test
+    public void aSubmitThatFallsBackToTheQuizDataAnswersShowsTheSummary() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class).putExtra("id", 201);
+        QuizActivity activity = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> page(activity) != null);
+        activity.answers = null;
+
+        activity.findViewById(R.id.btn_submit_quiz).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_3).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_proceed) != null);
+        assertEquals("2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_num_of_ques)).getText().toString());
     }
 }
