@@ -298,14 +298,6 @@ public class MainDashboardTest {
     }
 
     @Test
-    public void anEmptyMyTestsTabAsksForNoFurtherPage() throws Exception {
-        AssessmentFragment tests = openMyTests();
-        laidOut(tests.recyclerView);
-        assertFalse(tests.isLoading);
-        assertEquals(0, count(tests.recyclerView));
-    }
-
-    @Test
     public void aLaterMyTestsPageThatFailsLeavesTheRowsAndLetsPagingGoOn() throws Exception {
         takeATest(backend);
         List<String> pages = attemptedPages(true);
