@@ -320,6 +320,8 @@ public class MainDashboardTest {
         List<String> pages = attemptedPages(false);
         AssessmentFragment tests = openMyTests();
         TestBackend.waitFor(() -> pages.contains("2") && !tests.isLoading);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
         dashboard.getSupportFragmentManager().beginTransaction().detach(tests).commitNow();
         dashboard.getSupportFragmentManager().beginTransaction().attach(tests).commitNow();
         TestBackend.waitFor(() -> tests.progressBar.getVisibility() == View.GONE);
