@@ -175,6 +175,8 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
         // wrong package.
         bought_modal_list.clear();
         mi_session_detail_modals_list.clear();
+        if (recycler_view.getAdapter() != null)
+            recycler_view.getAdapter().notifyDataSetChanged();
         lable1.setVisibility(View.GONE);
         api_client.getClient(false).create(ApiInterface.class)
                 .getPackageInfo().enqueue(new Callback<String>() {
@@ -218,7 +220,7 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
                                     JSONObject priceObject = dataObject.optJSONObject("packages_price");
                                     bought.setMiPrice(priceObject.getString("pi"));
                                     JSONObject json = dataObject.optJSONObject("pi_session_info");
-                                    if (json != null) {
+                                    if (json != null && json.names() != null) {
                                         // pi_session_info is an object keyed by name. Its values
                                         // are turned into an array, so the scheduled count is the
                                         // number of keys. For example, {"a":{...},"b":{...}} gives
@@ -453,6 +455,7 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
         btn_log_out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Dialogs.dismissDialog(user_dialog);
                 finish();
                 PrefsHelper.putBoolean("is_from_my_package_activity", true);
                 initiateLogoutProcess();

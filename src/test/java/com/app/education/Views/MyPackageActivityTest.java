@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import prefs.PrefsHelper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -83,5 +86,22 @@ public class MyPackageActivityTest {
         refresh(activity);
         TestBackend.waitFor(() -> activity.recycler_view.getVisibility() == View.VISIBLE);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshThatIsRefusedLeavesNoRowOfTheListItEmptied() throws Exception {
+        buy(101);
+        buy(102);
+        buy(104);
+        MyPackageActivity activity = Robolectric.buildActivity(MyPackageActivity.class).setup().get();
+        RecyclerView list = activity.recycler_view;
+        TestBackend.waitFor(() -> list.getChildCount() > 0 && list.canScrollVertically(1));
+
+        PrefsHelper.putString("cookie", "signed-out");
+        refresh(activity);
+        list.scrollBy(0, 2000);
+        TestBackend.waitFor(() -> activity.getString(R.string.network_fail_message_one).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount());
     }
 }
