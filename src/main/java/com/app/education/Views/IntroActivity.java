@@ -686,7 +686,7 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
                                 progressDialog.dismiss();
                             }
                             // The data must parse as a JSON object even on a failed status.
-                            // Otherwise the catch below ends the flow without any message.
+                            // Otherwise the catch below ends the flow with the social-login error toast.
                             JSONObject obj = new JSONObject(apiResponse.getResult().getData());
                             if (apiResponse.getStatus()) {
                                 // The auth header is stored as the login cookie. is_logged_in is
@@ -723,6 +723,7 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
 
 
                         } catch (Exception e) {
+                            Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
 
 
                             e.printStackTrace();
@@ -957,6 +958,8 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Ends the quotation loop, which otherwise keeps updating this destroyed screen.
+        thread.interrupt();
         // A dialog still showing when the activity is destroyed would leak its window.
         if (social_progress != null && social_progress.isShowing()) {
             social_progress.dismiss();

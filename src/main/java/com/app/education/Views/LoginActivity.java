@@ -974,7 +974,9 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-
+                                mkLoader.setVisibility(View.INVISIBLE);
+                                login.setVisibility(View.VISIBLE);
+                                Toast.makeText(LoginActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -1121,7 +1123,8 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
         iv_close.setOnClickListener(v -> onForgetDialogCloseClick(LoginActivity.this, v));
         forget_password_dialog.setOnDismissListener(dialog -> onForgetDialogDismissed(dialog));
         parent_layout.setOnClickListener(Utils::hideSoftKeyboardView);
-        if (CommonMethods.isWhiteLabelApp(context)) {
+        // Until the SMS-provider setting is known, the number form is asked for as in other apps.
+        if (CommonMethods.isWhiteLabelApp(context) && is_mobile_otp_enable != null) {
             if (is_mobile_otp_enable.equals(1)) {
                 if (!is_international_app) {
                     ll_forget_password_number.setVisibility(View.VISIBLE);

@@ -841,6 +841,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
                 Response responseModal = ApiClient.getResponseModal(response.body());
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
+                verify.setEnabled(true);
                 if(responseModal.getStatus())
                 {
                     new ChangePasswordDialog(context, 2, eg_temp_user,"", false)
@@ -860,6 +861,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
                 Timber.d("response error: %s",t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
+                verify.setEnabled(true);
             }
         });
 

@@ -516,9 +516,9 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                 } else if (check_box_user_agreement.isChecked() && sign_up_modal != null) {
                     if (!CommonMethods.isWhiteLabelApp(context)) {
                         signUpViaApi(sign_up_modal);
-                    } else {
+                    } else if (is_mobile_otp_enable != null) {
                         // is_mobile_otp_enable must be set through checkOtpVerification before a
-                        // white-label tap, since equals() on null throws. Mode 1 uses a mobile OTP
+                        // white-label tap does anything. Mode 1 uses a mobile OTP
                         // for country code 91 and an email OTP otherwise. Mode 2 always uses
                         // email, mode 3 signs up without an OTP, and any other value does nothing.
                         if (is_mobile_otp_enable.equals(1)) {
@@ -2229,6 +2229,8 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
+                sign_up.setVisibility(View.VISIBLE);
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
         });
     }

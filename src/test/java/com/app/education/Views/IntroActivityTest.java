@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import prefs.PrefsHelper;
@@ -76,5 +79,17 @@ public class IntroActivityTest {
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(PrefsHelper.contains("cookie"));
+    }
+
+    @Test
+    public void theQuotationsStopWhenTheScreenIsDestroyed() throws Exception {
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
+        Field field = IntroActivity.class.getDeclaredField("thread");
+        field.setAccessible(true);
+        Thread quotations = (Thread) field.get(intro.get());
+        assertTrue(quotations.isAlive());
+        intro.pause().stop().destroy();
+        quotations.join(2000);
+        assertFalse(quotations.isAlive());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.PrefsHelper;
@@ -78,5 +80,16 @@ public class LoginActivityTest {
         logIn("nobody@example.com", "secret1");
         TestBackend.waitFor(() -> string(R.string.user_does_not_exist).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPasswordWithoutAnSmsSettingAsksForTheNumber() throws Exception {
+        backend.server.store().data().getAsJsonObject("app_settings").remove("enabled_sms_provider");
+        LoginActivity other = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestBackend.waitFor(() -> other.login_main_container.getVisibility() == View.VISIBLE
+                && other.tv_welcome_back.getText().toString().equals("Welcome back"));
+        other.tv_forget_password.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_forget_password_number).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,5 +86,24 @@ public class PhoneVerificationActivityTest {
         activity.sendBroadcast(sms);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_new_password) != null);
         assertEquals(backend.server.lastOtp("9876543210"), activity.otp.getText().toString());
+    }
+
+    @Test
+    public void aWrongCodeReadFromTheSmsLeavesVerifyUsableForTheForgottenPassword() throws Exception {
+        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
+        retrofit2.Response<String> sent = TestBackend.await(backend.api().ForgotPassword(TestBackend.json("{\"phone\":\"9876543210\"}")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneVerificationActivity.class)
+                .putExtra("mobile", "9876543210")
+                .putExtra(PhoneVerificationActivity.MODE, PhoneVerificationActivity.MODE_FORGET_PASSWORD)
+                .putExtra(StubServer.SIGNUP_AUTH, sent.headers().get(StubServer.SIGNUP_AUTH));
+        PhoneVerificationActivity activity = Robolectric.buildActivity(PhoneVerificationActivity.class, intent).setup().get();
+
+        String code = backend.server.lastOtp("9876543210");
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS, null))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is: " + (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        activity.sendBroadcast(sms);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_body) != null);
+        assertTrue(activity.verify.isEnabled());
     }
 }

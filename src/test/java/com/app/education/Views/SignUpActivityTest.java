@@ -2,6 +2,7 @@ package com.app.education.Views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +136,37 @@ public class SignUpActivityTest {
         assertEquals(string(R.string.data_policy), page.page_title.getText().toString());
         page.close.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    private void fillTheForm() {
+        activity.check_box_user_agreement.setChecked(true);
+        fill("full_name", "Ravi Kumar");
+        fill("email", "ravi@example.com");
+        fill("phone", "9876543210");
+        fill("password", "secret1");
+        fill("confirm_password", "secret1");
+    }
+
+    @Test
+    public void aTapBeforeTheSmsSettingArrivesSendsNothing() {
+        activity.is_mobile_otp_enable = null;
+        fillTheForm();
+        activity.sign_up.performClick();
+        assertEquals(View.VISIBLE, activity.sign_up.getVisibility());
+        assertNull(backend.server.lastOtp("9876543210"));
+    }
+
+    @Test
+    public void aLoginThatFailsAfterTheCodeIsCheckedBringsBackTheSignUpButton() throws Exception {
+        fillTheForm();
+        activity.sign_up.performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_otp) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((EditText) otp.findViewById(R.id.et_otp)).setText(backend.server.lastOtp("9876543210"));
+        otp.findViewById(R.id.btn_verify).performClick();
+        PrefsHelper.putString("base_url", "http://127.0.0.1:1/");
+        TestBackend.waitFor(() -> activity.sign_up.getVisibility() == View.VISIBLE);
+        assertEquals(string(R.string.network_fail_message_one), ShadowToast.getTextOfLatestToast());
+        assertFalse(otp.isShowing());
     }
 }
