@@ -100,6 +100,9 @@ public class AnswersFragment extends Fragment {
         ApiServiceFactory.create(false, ApiInterface.class).getReport(rid).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 Response responseModal = ApiClient.getResponseModal(response.body());
                 try {

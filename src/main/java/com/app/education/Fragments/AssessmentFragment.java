@@ -169,10 +169,11 @@ public class AssessmentFragment extends Fragment {
 
     /***
      * reloads the list if it has not been loaded yet
+     * and its first page is not still on its way
      */
     public void reload() {
         try {
-            if (!flagLoaded) {
+            if (!flagLoaded && progressBar.getVisibility() != View.VISIBLE) {
                 initViews();
                 getData(page);
             }

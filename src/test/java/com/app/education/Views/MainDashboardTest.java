@@ -322,9 +322,25 @@ public class MainDashboardTest {
         TestBackend.waitFor(() -> pages.contains("2") && !tests.isLoading);
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
+        int asked = pages.size();
         dashboard.getSupportFragmentManager().beginTransaction().detach(tests).commitNow();
         dashboard.getSupportFragmentManager().beginTransaction().attach(tests).commitNow();
+        TestBackend.waitFor(() -> pages.size() >= asked + 2 && !tests.isLoading);
+        assertEquals(1, count(tests.recyclerView));
+    }
+
+    @Test
+    public void myTestsTappedAgainWhileItsFirstPageLoadsShowsEachRowOnce() throws Exception {
+        takeATest(backend);
+        openHome(101, "Bank PO");
+        TabLayout tabs = dashboard.findViewById(R.id.tl_bottom_nav);
+        tabs.getTabAt(4).select();
+        dashboard.getSupportFragmentManager().executePendingTransactions();
+        AssessmentFragment tests = (AssessmentFragment) dashboard.getSupportFragmentManager().findFragmentByTag("assessment");
+        tabs.getTabAt(4).select();
         TestBackend.waitFor(() -> tests.progressBar.getVisibility() == View.GONE);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
         assertEquals(1, count(tests.recyclerView));
     }
 
