@@ -120,13 +120,7 @@ public class ActivityAnswersTest {
 
     @Test
     public void viewsTheAnswersOfATakenTest() throws Exception {
-        int rid = TestFlowHelper.takeTest(backend, 101, "{\"userInput\":[{\"secId\":\"11\",\"secData\":[{\"qid\":\"1001\",\"ansArr\":[\"2\"]},{\"qid\":\"1002\",\"ansArr\":[\"3\"]}]}]}");
-        PrefsHelper.putInt("exam_lang_default", 2);
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("id", rid)).setup().get();
-        TestBackend.waitFor(() -> result.tv_summary.getText().length() > 0);
-        result.btn_view_answers.performClick();
-        Intent intent = shadowOf(result).getNextStartedActivity();
+        Intent intent = answersOfATakenTest();
 
         ActivityAnswers answers = Robolectric.buildActivity(ActivityAnswers.class, intent).setup().get();
         TestBackend.waitFor(() -> shown(answers) != null);

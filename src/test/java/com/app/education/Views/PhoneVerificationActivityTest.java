@@ -70,8 +70,7 @@ public class PhoneVerificationActivityTest {
         assertEquals(true, ApiClient.getResponseModal(TestBackend.await(backend.api().getProfileCard()).body()).getStatus());
     }
 
-    @Test
-    public void aCodeReadFromTheSmsIsCheckedForTheForgottenPassword() throws Exception {
+    private PhoneVerificationActivity forgottenPasswordScreen() throws Exception {
         backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
         retrofit2.Response<String> sent = TestBackend.await(backend.api().ForgotPassword(TestBackend.json("{\"phone\":\"9876543210\"}")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneVerificationActivity.class)
@@ -79,6 +78,12 @@ public class PhoneVerificationActivityTest {
                 .putExtra(PhoneVerificationActivity.MODE, PhoneVerificationActivity.MODE_FORGET_PASSWORD)
                 .putExtra(StubServer.SIGNUP_AUTH, sent.headers().get(StubServer.SIGNUP_AUTH));
         PhoneVerificationActivity activity = Robolectric.buildActivity(PhoneVerificationActivity.class, intent).setup().get();
+        return activity;
+    }
+
+    @Test
+    public void aCodeReadFromTheSmsIsCheckedForTheForgottenPassword() throws Exception {
+        PhoneVerificationActivity activity = forgottenPasswordScreen();
 
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS, null))
@@ -90,13 +95,7 @@ public class PhoneVerificationActivityTest {
 
     @Test
     public void aWrongCodeReadFromTheSmsLeavesVerifyUsableForTheForgottenPassword() throws Exception {
-        backend.signUp("Asha Rao", "asha@example.com", "9876543210", "secret1");
-        retrofit2.Response<String> sent = TestBackend.await(backend.api().ForgotPassword(TestBackend.json("{\"phone\":\"9876543210\"}")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneVerificationActivity.class)
-                .putExtra("mobile", "9876543210")
-                .putExtra(PhoneVerificationActivity.MODE, PhoneVerificationActivity.MODE_FORGET_PASSWORD)
-                .putExtra(StubServer.SIGNUP_AUTH, sent.headers().get(StubServer.SIGNUP_AUTH));
-        PhoneVerificationActivity activity = Robolectric.buildActivity(PhoneVerificationActivity.class, intent).setup().get();
+        PhoneVerificationActivity activity = forgottenPasswordScreen();
 
         String code = backend.server.lastOtp("9876543210");
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
