@@ -147,8 +147,8 @@ public class AnswersFragment extends Fragment {
         JSONObject texts = question.optJSONObject("text");
         String lang = texts == null || texts.has(lang()) || texts.length() == 0 ? lang() : texts.keys().next();
         question_numberr.setText(getString(R.string.question_number, index + 1, questions.size()));
-        question_view2.setHtml(inLanguage(question.optJSONObject("text"), lang));
-        question_view.loadHtml(inLanguage(question.optJSONObject("text"), lang));
+        question_view2.setHtml(inLanguage(texts, lang));
+        question_view.loadHtml(inLanguage(texts, lang));
         options_answer.removeAllViews();
         JSONArray options = question.optJSONObject("options") == null ? null : question.optJSONObject("options").optJSONArray(lang);
         for (int i = 0; options != null && i < options.length(); i++) {
