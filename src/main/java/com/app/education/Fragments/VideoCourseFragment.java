@@ -186,10 +186,10 @@ public class VideoCourseFragment extends Fragment {
                                     tv_course_description.setText(about_course);
                                     tv_course_description.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen._5ssp));
 
-                                    // Zero means the description has not been measured yet. The
-                                    // post defers measuring until after layout, when getLineCount
-                                    // reflects the new text. Later refreshes skip re-measuring.
-                                    if(lines_count==0) {
+                                    // The post defers measuring until after layout, when
+                                    // getLineCount reflects the new text. Each refresh measures
+                                    // again unless the description is expanded.
+                                    if(!is_expanded) {
                                         tv_course_description.post(() -> updateDescriptionLines());
                                     }
 
