@@ -2111,9 +2111,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                         is_state_present = is_state_present == 0 ? 1 : 1;
                         is_city_mandatory = feature_settings.optInt("is_cities_mandatory") == 1 ? true : false;
                     }
-                    if (feature_settings != null) {
-                        is_state_mandatory = feature_settings.optInt("is_state_mandatory") == 1 ? true : false;
-                    }
+                    is_state_mandatory = feature_settings.optInt("is_state_mandatory") == 1 ? true : false;
                     // A mandatory state or city field also forces the state step on, even when the
                     // server reported no states.
                     if(is_state_mandatory || is_city_mandatory) {
