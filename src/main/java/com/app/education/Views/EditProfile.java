@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -59,6 +60,7 @@ import com.karumi.dexter.Dexter;
 import com.kbeanie.multipicker.api.CacheLocation;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -364,9 +366,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     private void setMobileNumber() {
         add_mobile_number = new Dialog(context);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, otherwise
+        // It has to be requested before setContentView, otherwise
         // the dialog throws.
-        add_mobile_number.requestWindowFeature(1);
+        add_mobile_number.requestWindowFeature(Window.FEATURE_NO_TITLE);
         add_mobile_number.setContentView(R.layout.edit_mobile_number_dialog);
         // A transparent window lets only the layout's own background show.
         add_mobile_number.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -550,7 +552,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     private void VerifyOTPOfMobileNumber(String signup_auth) {
         Dialog otp_dialog_box = new Dialog(context);
-        otp_dialog_box.requestWindowFeature(1);
+        otp_dialog_box.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog is not cancelable. It closes only through the close icon or after a verified
         // OTP.
         otp_dialog_box.setCancelable(false);
@@ -694,7 +696,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     private void showChangeEmailDialog() {
         change_email_address = new Dialog(context);
-        change_email_address.requestWindowFeature(1);
+        change_email_address.requestWindowFeature(Window.FEATURE_NO_TITLE);
         change_email_address.setContentView(R.layout.change_email_dialog_design);
         change_email_address.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -781,7 +783,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     private void showChangePasswordDialog() {
         change_password_password = new Dialog(context);
-        change_password_password.requestWindowFeature(1);
+        change_password_password.requestWindowFeature(Window.FEATURE_NO_TITLE);
         change_password_password.setContentView(R.layout.change_password_dialog_design);
         change_password_password.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -1179,12 +1181,12 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                 // takes the image path.
                 image_selected = true;
                 // Image taken with the camera
-                if (requestCode == 4222) {
+                if (requestCode == Picker.PICK_IMAGE_CAMERA) {
                     cameraPicker.submit(data);
 
                 }
                 // If image  picked from Gallery
-                if (requestCode == 3111) {
+                if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                     imagePicker.submit(data);
                 }
             } catch (Exception e) {
@@ -1534,7 +1536,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
     private void showOtpPopUpAndVerifyOtp(RequestBody json_params_request_body) {
         Dialog otp_dialog_box = new Dialog(context);
-        otp_dialog_box.requestWindowFeature(1);
+        otp_dialog_box.requestWindowFeature(Window.FEATURE_NO_TITLE);
         otp_dialog_box.setCancelable(false);
         otp_dialog_box.setContentView(R.layout.otp_pop_up_design);
         otp_dialog_box.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -163,8 +163,7 @@ public class ExamListForNewDesign extends EduGorillaBaseAppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                // The duration literal 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(ExamListForNewDesign.this, getResources().getString(R.string.network_fail_message_one),1).show();
+                Toast.makeText(ExamListForNewDesign.this, getResources().getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
             }
         });
 

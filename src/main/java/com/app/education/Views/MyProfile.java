@@ -3,6 +3,7 @@ package com.app.education.Views;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -80,9 +81,8 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
             throw new IllegalArgumentException("you have passed null context to builder");
         }
 
-        Integer max_default = 17;
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
-                .setChildGravity(max_default)
+                .setChildGravity(Gravity.CENTER)
                 .setScrollingEnabled(true)
                 .setMaxViewsInRow(2)
                 .setGravityResolver(position -> gravityForPosition(position))
@@ -142,9 +142,8 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
         onBackPressed();
     }
 
-    // 17 is Gravity.CENTER
     private static int getItemGravity(int position) {
-        return 17;
+        return Gravity.CENTER;
     }
 
     private static boolean isRowBreak(int position) {
