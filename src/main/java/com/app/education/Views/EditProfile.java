@@ -123,7 +123,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     @BindView(R.id.full_name)
     public EditText full_name;
 
-    private Dialog add_mobile_number, change_email_address, change_password_password;
+    private Dialog add_mobile_number, change_email_address, change_password_dialog;
     private Context context;
     @BindView(R.id.layer1)
     public LinearLayout layer1;
@@ -133,10 +133,10 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     public TextView page_title;
     public ProfileCardModal profileCardModal;
     private String fname = "", lname = "";
-    private ProgressDialog social_progress;
+    private ProgressDialog progress_dialog;
     private SignUpModal sign_up_modal;
     private CountDownTimer count_down_timer;
-    private ChipsView chipViews2;
+    private ChipsView coi_chips;
     @BindView(R.id.course_of_interest)
     public TextView course_of_interest;
     @BindView(R.id.et_city)
@@ -180,17 +180,17 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         setContentView(R.layout.activity_edit_profile);
         context = this;
         state = new ArrayList<>();
-        chipViews2 = findViewById(R.id.chipsView2);
+        coi_chips = findViewById(R.id.chipsView2);
         // Accepts every chip. Chips here come only from the saved profile interests and the
         // interest picker.
-        chipViews2.setChipsValidator(new ChipsView.ChipValidator() {
+        coi_chips.setChipsValidator(new ChipsView.ChipValidator() {
             @Override
             public boolean isValid(Contact chip) {
                 return true;
             }
         });
 
-        chipViews2.setEnabled(false);
+        coi_chips.setEnabled(false);
         new ArrayList<>();
         // TreeMaps keep keys in natural String order, so the state and interest pickers list names
         // sorted. A repeated name replaces the earlier entry.
@@ -199,7 +199,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         interestNameList = new TreeMap<>();
         cityMap = new TreeMap<>();
         // @BindView fields are null until this bind, so every bound view is used only below it.
-        // chipViews2 has no @BindView and is looked up directly before the bind.
+        // coi_chips has no @BindView and is looked up directly before the bind.
         ButterKnife.bind(this, getWindow().getDecorView());
         et_city.setFocusable(true);
         et_city.setClickable(false);
@@ -302,8 +302,8 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                String errorResponse = response.body();
-                Response responseModal = ApiClient.getResponseModal(errorResponse);
+                String responseBody = response.body();
+                Response responseModal = ApiClient.getResponseModal(responseBody);
                 mkLoader.setVisibility(View.GONE);
                 btn_submit.setVisibility(View.VISIBLE);
                 // Result data is a number: 0 means the update failed and 1 means success. Any
@@ -322,11 +322,11 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     params.put("app_name", getString(R.string.app_name));
                     params.put("app_package", getPackageName());
 
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("name", name);
-                    bundle1.putString("city", city);
-                    bundle1.putString("state", state);
-                    AppController.logFacebookAndGoogleAnalyticsEvent(bundle1, "user_profile_updation");
+                    Bundle event_bundle = new Bundle();
+                    event_bundle.putString("name", name);
+                    event_bundle.putString("city", city);
+                    event_bundle.putString("state", state);
+                    AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "user_profile_updation");
                     AnalyticsTracker.getInstance(getApplicationContext()).logEvent("user_profile_updation", params);
                     // Tracked names, as in saveData, come from
                     // the name just submitted. split(" ", 2) keeps everything after the first
@@ -496,8 +496,8 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             // A reload leaves out those already shown.
             for (int i = 0; i < (profileCardModal.getCoi().size()); i++) {
                 String chip = profileCardModal.getCoi().get(i);
-                if (!chipViews2.hasChip(chip)) {
-                    chipViews2.addChip(chip, null,
+                if (!coi_chips.hasChip(chip)) {
+                    coi_chips.addChip(chip, null,
                             new Contact(null, null, chip,
                                     chip, null), false);
                 }
@@ -529,11 +529,11 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             // Ids are joined with no trailing comma. Example: chips "Maths" (id 12) and "Physics"
             // (id 7) give "12,7"; no chips give an empty string. Every chip name has to be a key
             // of interestNameList.
-            for (int i = 0; i < chipViews2.getChips().size(); i++) {
-                String coi = searchInterest(chipViews2.getChips().get(i).getContact().getDisplayName()).getId();
+            for (int i = 0; i < coi_chips.getChips().size(); i++) {
+                String coi = searchInterest(coi_chips.getChips().get(i).getContact().getDisplayName()).getId();
                 stringBuffer.append(coi);
 
-                if (!(i == chipViews2.getChips().size() - 1)) {
+                if (!(i == coi_chips.getChips().size() - 1)) {
                     stringBuffer.append(",");
                 }
             }
@@ -645,10 +645,10 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         if (otp.length() < 6) {
             Toast.makeText(context, getString(R.string.invalid_otp), Toast.LENGTH_SHORT).show();
         } else {
-            social_progress = new ProgressDialog(context);
-            social_progress.setMessage(getResources().getString(R.string.verifying_otp));
-            social_progress.setCancelable(false);
-            social_progress.show();
+            progress_dialog = new ProgressDialog(context);
+            progress_dialog.setMessage(getResources().getString(R.string.verifying_otp));
+            progress_dialog.setCancelable(false);
+            progress_dialog.show();
             ApiInterface api_interface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
             JSONObject json_params = new JSONObject();
             try {
@@ -669,13 +669,13 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     if (response_modal.getStatus() && response.body() != null) {
                         Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
                         otp_dialog_box.dismiss();
-                        social_progress.dismiss();
+                        progress_dialog.dismiss();
                         // Reloads the profile card so the new number appears. This reruns the
                         // whole load chain.
                         add_mobile_number.dismiss();
                         getProfileCard();
                     } else {
-                        social_progress.dismiss();
+                        progress_dialog.dismiss();
                         et_otp.getText().clear();
                         Toast.makeText(context, getResources().getString(R.string.otp_not_match), Toast.LENGTH_SHORT).show();
                     }
@@ -684,7 +684,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Toast.makeText(EditProfile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                    social_progress.dismiss();
+                    progress_dialog.dismiss();
                 }
             });
         }
@@ -782,29 +782,29 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     }
 
     private void showChangePasswordDialog() {
-        change_password_password = new Dialog(context);
-        change_password_password.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        change_password_password.setContentView(R.layout.change_password_dialog_design);
-        change_password_password.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        change_password_dialog = new Dialog(context);
+        change_password_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        change_password_dialog.setContentView(R.layout.change_password_dialog_design);
+        change_password_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        AlgorithmHelpers.copyWindowAttributes(change_password_password, params);
+        AlgorithmHelpers.copyWindowAttributes(change_password_dialog, params);
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        change_password_password.getWindow().setAttributes(params);
-        change_password_password.setCanceledOnTouchOutside(false);
-        Button save_password = change_password_password.findViewById(R.id.save_password);
-        EditText old_password = change_password_password.findViewById(R.id.et_old_password);
-        EditText new_password = change_password_password.findViewById(R.id.et_new_password);
-        EditText new_confirm_password = change_password_password.findViewById(R.id.et_new_confirm_password);
+        change_password_dialog.getWindow().setAttributes(params);
+        change_password_dialog.setCanceledOnTouchOutside(false);
+        Button save_password = change_password_dialog.findViewById(R.id.save_password);
+        EditText old_password = change_password_dialog.findViewById(R.id.et_old_password);
+        EditText new_password = change_password_dialog.findViewById(R.id.et_new_password);
+        EditText new_confirm_password = change_password_dialog.findViewById(R.id.et_new_confirm_password);
         // This local loader shadows the activity's field. savePassword toggles the loader inside
         // the dialog, not the one on the page.
-        MKLoader mkLoader = change_password_password.findViewById(R.id.MKLoader);
-        TextView confirm_password = change_password_password.findViewById(R.id.tv_confirm_password);
-        TextView new_password_text = change_password_password.findViewById(R.id.tv_new_password);
-        TextView old_password_text = change_password_password.findViewById(R.id.tv_old_password);
-        CardView cv_parent = change_password_password.findViewById(R.id.cv_parent);
-        ImageView close = change_password_password.findViewById(R.id.iv_close);
+        MKLoader mkLoader = change_password_dialog.findViewById(R.id.MKLoader);
+        TextView confirm_password = change_password_dialog.findViewById(R.id.tv_confirm_password);
+        TextView new_password_text = change_password_dialog.findViewById(R.id.tv_new_password);
+        TextView old_password_text = change_password_dialog.findViewById(R.id.tv_old_password);
+        CardView cv_parent = change_password_dialog.findViewById(R.id.cv_parent);
+        ImageView close = change_password_dialog.findViewById(R.id.iv_close);
         cv_parent.setOnClickListener(v -> {
             Utils.hideSoftKeyboardView(v);
         });
@@ -844,12 +844,12 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             }
         });
 
-        change_password_password.show();
+        change_password_dialog.show();
     }
 
 
     private void dismissPasswordDialogClick(View v) {
-        change_password_password.dismiss();
+        change_password_dialog.dismiss();
     }
 
     public static void dismissPasswordDialogClick(EditProfile editProfile, View v) {
@@ -888,9 +888,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                String errorResponse = response.body();
+                String responseBody = response.body();
                 mkLoader.setVisibility(View.GONE);
-                Response response_modal = ApiClient.getResponseModal(errorResponse);
+                Response response_modal = ApiClient.getResponseModal(responseBody);
                 if (Integer.valueOf(response_modal.getResult().getData()) == 0) {
                     Toast.makeText(EditProfile.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                     btn_submit.setVisibility(View.VISIBLE);
@@ -911,12 +911,12 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     fname = namesArray[0];
                     lname = namesArray.length == 1 ? "" : namesArray[1];
                     Context application = getApplicationContext();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("name", name);
-                    bundle1.putString("city", c);
-                    bundle1.putString("state", s);
-                    bundle1.putString("coi", course_of_interest);
-                    AppController.logFacebookAndGoogleAnalyticsEvent(bundle1, "user_profile_updation");
+                    Bundle event_bundle = new Bundle();
+                    event_bundle.putString("name", name);
+                    event_bundle.putString("city", c);
+                    event_bundle.putString("state", s);
+                    event_bundle.putString("coi", course_of_interest);
+                    AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "user_profile_updation");
                     AnalyticsTracker.getInstance(application).logEvent("user_profile_updation", params);
                     AnalyticsTracker.getInstance(application).setFullName(name);
                     AnalyticsTracker.getInstance(application).setFirstName(fname);
@@ -960,9 +960,9 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                String errorResponse = response.body();
-                Timber.d("Change Password response: %s", errorResponse);
-                Response response_modal = ApiClient.getResponseModal(errorResponse);
+                String responseBody = response.body();
+                Timber.d("Change Password response: %s", responseBody);
+                Response response_modal = ApiClient.getResponseModal(responseBody);
                 mkLoader.setVisibility(View.GONE);
                 save_password.setVisibility(View.VISIBLE);
                 // 0 means the old password was wrong and 1 closes the dialog on success. Any other
@@ -975,7 +975,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
                     Toast.makeText(EditProfile.this, getString(R.string.password_change_success),
                             Toast.LENGTH_LONG).show();
-                    Dialogs.dismissDialog(change_password_password);
+                    Dialogs.dismissDialog(change_password_dialog);
                 }
             }
 
@@ -1026,10 +1026,10 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
 
 
     private void sendOTPMobileNumber(SignUpModal sign_up_modal) {
-        social_progress = new ProgressDialog(context);
-        social_progress.setMessage(getString(R.string.loading_please_wait));
-        social_progress.setCancelable(false);
-        social_progress.show();
+        progress_dialog = new ProgressDialog(context);
+        progress_dialog.setMessage(getString(R.string.loading_please_wait));
+        progress_dialog.setCancelable(false);
+        progress_dialog.show();
         ApiInterface api_interface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         JSONObject json_params = new JSONObject();
         try {
@@ -1048,13 +1048,13 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     // The number dialog closes before the OTP dialog opens. Its reference stays in
                     // add_mobile_number, and a verified OTP dismisses it again.
                     add_mobile_number.dismiss();
-                    social_progress.dismiss();
+                    progress_dialog.dismiss();
                     // This X-Device-Signup-Auth header value has to be sent back unchanged with
                     // the OTP check, so it is handed to the OTP dialog.
                     String signup_auth = response.raw().headers().get("X-Device-Signup-Auth");
                     VerifyOTPOfMobileNumber(signup_auth);
                 } else {
-                    social_progress.dismiss();
+                    progress_dialog.dismiss();
                     Toast.makeText(EditProfile.this, response_modal.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1062,16 +1062,16 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(EditProfile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                social_progress.dismiss();
+                progress_dialog.dismiss();
             }
         });
     }
 
     private void updateMobileWithoutOTP() {
-        social_progress = new ProgressDialog(context);
-        social_progress.setMessage(getString(R.string.updating_mob_no));
-        social_progress.setCancelable(false);
-        social_progress.show();
+        progress_dialog = new ProgressDialog(context);
+        progress_dialog.setMessage(getString(R.string.updating_mob_no));
+        progress_dialog.setCancelable(false);
+        progress_dialog.show();
         ApiInterface api_interface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         JSONObject json_params = new JSONObject();
         try {
@@ -1088,10 +1088,10 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                 Response response_modal = ApiClient.getResponseModal(response.body());
                 if (response_modal.getStatus()) {
                     add_mobile_number.dismiss();
-                    social_progress.dismiss();
+                    progress_dialog.dismiss();
                     getProfileCard();
                 } else {
-                    social_progress.dismiss();
+                    progress_dialog.dismiss();
                     Toast.makeText(EditProfile.this, response_modal.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1099,7 +1099,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(EditProfile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                social_progress.dismiss();
+                progress_dialog.dismiss();
             }
         });
     }
@@ -1151,7 +1151,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             for (int i = 0; i < city_of_list.size(); i++) {
                 city.add(city_of_list.get(i).getName());
             }
-            ListDialog course_of_inter = new ListDialog(city, this, new ListDialog.ContactsAdapterListener2() {
+            ListDialog city_picker = new ListDialog(city, this, new ListDialog.ContactsAdapterListener2() {
                 @Override
                 public void onContactSelected(String clicked_item) {
 
@@ -1161,7 +1161,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
             et_city.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    course_of_inter.popUp(null);
+                    city_picker.popUp(null);
                 }
             });
         } else {
@@ -1209,23 +1209,23 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
      * throws JSONException, which getCity catches and reports as a network failure.
      */
     private void setUpData(JSONArray city_list) throws Exception {
-        TreeMap<String, ArrayList<CityModal>> tree_map = new TreeMap<>();
+        TreeMap<String, ArrayList<CityModal>> cities_by_state = new TreeMap<>();
         for (int i = 0; i < city_list.length(); i++) {
             JSONObject data = city_list.getJSONObject(i);
             ArrayList<CityModal> city_modal_list = new ArrayList<>();
-            if (tree_map.containsKey(data.getString("state_id"))) {
-                city_modal_list = tree_map.get(data.getString("state_id"));
+            if (cities_by_state.containsKey(data.getString("state_id"))) {
+                city_modal_list = cities_by_state.get(data.getString("state_id"));
             }
             CityModal city_modal = new CityModal();
             city_modal.setId(data.getString("id"));
             city_modal.setName(data.getString("name"));
             city_modal.setState_id(data.getString("state_id"));
             city_modal_list.add(city_modal);
-            tree_map.put(data.getString("state_id"), city_modal_list);
+            cities_by_state.put(data.getString("state_id"), city_modal_list);
         }
         // The whole map is replaced before the form is drawn, so the setAdapter call inside
         // updateUI already sees every state's cities.
-        cityMap = tree_map;
+        cityMap = cities_by_state;
         updateUI();
     }
 
@@ -1275,7 +1275,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                 Utils.checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, context)) {
             openUploadDialog();
         } else {
-            showPermissinDialog();
+            showPermissionDialog();
         }
     }
 
@@ -1283,7 +1283,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         onBackPressed();
     }
 
-    private void showPermissinDialog() {
+    private void showPermissionDialog() {
         AlertDialog permissionDeniedDialog = new AlertDialog.Builder(context).create();
         permissionDeniedDialog.setTitle(getString(R.string.text_grant_permissionn));
         permissionDeniedDialog.setMessage(getString(R.string.permission_message_strorage_and_camera));
@@ -1354,10 +1354,10 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                         interestNameList.put(interest_list.getJSONArray(i).getString(1), interestModal);
                     }
                     ArrayList<String> choice = new ArrayList<>(Arrays.asList(interestNameList.keySet().toArray(new String[interestNameList.keySet().size()])));
-                    ListDialog course_of_inter = new ListDialog(choice, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
+                    ListDialog interest_picker = new ListDialog(choice, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
                         @Override
                         public void onContactSelected(String clicked_item) {
-                            chipViews2.addChip(clicked_item, null,
+                            coi_chips.addChip(clicked_item, null,
                                     new Contact(null, null, clicked_item,
                                             null, null), false);
                         }
@@ -1366,7 +1366,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     // so it cannot be picked twice, deleting a chip puts the name back at the end
                     // of the list. These edits go to the same list object that was passed to
                     // ListDialog.
-                    chipViews2.setChipsListener(new ChipsView.ChipsListener() {
+                    coi_chips.setChipsListener(new ChipsView.ChipsListener() {
                         @Override
                         public void onChipAdded(ChipsView.Chip chip) {
                             choice.remove(chip.getContact().getDisplayName());
@@ -1392,7 +1392,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     course_of_interest.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            course_of_inter.popUp(chipViews2);
+                            interest_picker.popUp(coi_chips);
 
                         }
                     });
@@ -1467,7 +1467,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     }
                     new ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line, stateNameList.keySet().toArray(new String[stateNameList.keySet().size()]));
                     state = new ArrayList<String>(Arrays.asList(stateNameList.keySet().toArray(new String[stateNameList.keySet().size()])));
-                    ListDialog cut = new ListDialog(state, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
+                    ListDialog state_picker = new ListDialog(state, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
                         @Override
                         public void onContactSelected(String clicked_item) {
                             // Order matters here. Setting the state text fires the state watcher,
@@ -1482,7 +1482,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     et_state.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            cut.popUp(null);
+                            state_picker.popUp(null);
 
                         }
 
@@ -1592,10 +1592,10 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                     Toast.makeText(EditProfile.this.context, getString(R.string.invalid_otp), Toast.LENGTH_SHORT).show();
                     edt_otp.setLineColor(getResources().getColor(R.color.edugorilla_light_red));
                 } else {
-                    social_progress = new ProgressDialog(EditProfile.this.context);
-                    social_progress.setMessage(getResources().getString(R.string.verifying_otp));
-                    social_progress.setCancelable(false);
-                    social_progress.show();
+                    progress_dialog = new ProgressDialog(EditProfile.this.context);
+                    progress_dialog.setMessage(getResources().getString(R.string.verifying_otp));
+                    progress_dialog.setCancelable(false);
+                    progress_dialog.show();
                     ApiInterface api_interface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
                     JSONObject json_params = new JSONObject();
                     try {
@@ -1615,13 +1615,13 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                             if (response_modal.getStatus()) {
                                 Toast.makeText(EditProfile.this.context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
                                 otp_dialog_box.dismiss();
-                                social_progress.dismiss();
+                                progress_dialog.dismiss();
                                 // On a verified code the email dialog closes too, and the card
                                 // reload shows the new email.
                                 change_email_address.dismiss();
                                 getProfileCard();
                             } else {
-                                social_progress.dismiss();
+                                progress_dialog.dismiss();
                                 edt_otp.getText().clear();
                                 edt_otp.setLineColor(getResources().getColor(R.color.edugorilla_light_red));
                                 Toast.makeText(EditProfile.this.context, getResources().getString(R.string.otp_not_match), Toast.LENGTH_SHORT).show();
@@ -1631,7 +1631,7 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             Toast.makeText(EditProfile.this.context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                            social_progress.dismiss();
+                            progress_dialog.dismiss();
                         }
                     });
                 }
@@ -1667,8 +1667,8 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // change_password_password is null until the password dialog has been opened once;
+        // change_password_dialog is null until the password dialog has been opened once;
         // Dialogs.dismissDialog gets it either way.
-        Dialogs.dismissDialog(change_password_password);
+        Dialogs.dismissDialog(change_password_dialog);
     }
 }
