@@ -53,14 +53,14 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
     private ArrayList<PopularExamModelForNewDesign> data;
     private RecyclerView rv;
-    private UpdateCoi updateCoii=new UpdateCoi();
+    private UpdateCoi coi_update=new UpdateCoi();
     private ArrayList<Integer> list=new ArrayList<>();
     private LinearLayout ll_discover_more;
-    private Context c;
+    private Context context;
     private TextView tv_discover_more;
-    public PopularAdaterForNewDesign(ArrayList<PopularExamModelForNewDesign> listdata, RecyclerView rv, LinearLayout ll_discover_more, TextView tv_discover_more, Context c) {
-        this.data = listdata;
-        this.c = c;
+    public PopularAdaterForNewDesign(ArrayList<PopularExamModelForNewDesign> exam_list, RecyclerView rv, LinearLayout ll_discover_more, TextView tv_discover_more, Context context) {
+        this.data = exam_list;
+        this.context = context;
         this.rv = rv;
         this.ll_discover_more = ll_discover_more;
         this.tv_discover_more = tv_discover_more;
@@ -101,7 +101,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
         toggleHolderState(holder, position);
         tv_discover_more.setTextColor(Color.parseColor("#ffffff"));
         tv_discover_more.setTypeface(tv_discover_more.getTypeface(), Typeface.BOLD);
-        ll_discover_more.setBackground(ContextCompat.getDrawable(c, R.drawable.btn_bg));
+        ll_discover_more.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_bg));
         // The tint is applied only when the check on this key passes. The value goes to
         // Color.parseColor, which throws on a malformed colour string.
         if (PrefsHelper.contains("app_btn_background_color")){
@@ -113,7 +113,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
         }
         // For example, the start_preparing string, a space, then the exam name.
-        tv_discover_more.setText(c.getString(R.string.start_preparing) +" " + data.get(position).getName());
+        tv_discover_more.setText(context.getString(R.string.start_preparing) +" " + data.get(position).getName());
 
         // Recorded after toggling so that the next choice can deselect this row.
         previous_active_holder_position = position;
@@ -128,9 +128,9 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
         api.getCoi().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                String myresponse=response.body();
+                String responseBody=response.body();
                 try {
-                    JSONObject jsonObject=new JSONObject(myresponse);
+                    JSONObject jsonObject=new JSONObject(responseBody);
                     JSONObject result=jsonObject.getJSONObject("result");
                     JSONObject data=result.getJSONObject("data");
                     JSONArray coi=data.getJSONArray("coi");
@@ -144,8 +144,8 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
                     }
                     // Server ids come first, then the caller's ids; duplicates are kept.
                     list.addAll(id);
-                    updateCoii.setCoi(list);
-                    updateCoi(updateCoii);
+                    coi_update.setCoi(list);
+                    updateCoi(coi_update);
 
 
                 } catch (JSONException e) {
@@ -171,7 +171,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
         // A recycled view may still show another row's choice, so both follow this row's model.
         holder.all_exams_cardView.setCardElevation(data.get(position).getIsSelected() ? 12 : 1);
         holder.radio_button_select_exam.setVisibility(data.get(position).getIsSelected() ? View.VISIBLE : View.GONE);
-        Glide.with(c).load(data.get(position).getImageurl()).into(holder.testimage);
+        Glide.with(context).load(data.get(position).getImageurl()).into(holder.testimage);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,13 +223,13 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
     }
 
     /**
-     * Sends u to updateCoi as a JSON body built with Gson. Retrofit calls onResponse for any HTTP
+     * Sends update to updateCoi as a JSON body built with Gson. Retrofit calls onResponse for any HTTP
      * status; CoiView opens only when the server reports the update saved.
      */
-    public void updateCoi(UpdateCoi u){
+    public void updateCoi(UpdateCoi update){
         ApiInterface api = ApiServiceFactory.create(false, ApiInterface.class);
         Gson g=new Gson();
-        String coi=g.toJson(u);
+        String coi=g.toJson(update);
         api.updateCoi(RequestBody.create(MediaType.parse("application/json"), coi)).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -237,11 +237,11 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
                 Timber.e(String.valueOf(response.body()), new Object[0]);
                 com.app.education.Modals.Response reply = ApiClient.getResponseModal(response.body());
                 if (!reply.getStatus()) {
-                    Toast.makeText(c, reply.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, reply.getMsg(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent i=new Intent(c, CoiView.class);
-                c.startActivity(i);
+                Intent i=new Intent(context, CoiView.class);
+                context.startActivity(i);
 
             }
 

@@ -95,11 +95,11 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
     /**
      * A NameNotFoundException is the only signal that the package is absent.
      */
-    private boolean appInstalledOrNot(Context context, String uri) {
+    private boolean appInstalledOrNot(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean appInstalled;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             appInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             appInstalled = false;
@@ -166,9 +166,9 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
                             if(user_pref_lang == 3) user_pref_lang = 9;
                             if(user_pref_lang == 4) user_pref_lang = 8;
 
-                            Call<String> Working_Hours = apiInterface.getWorkingHours(user_pref_lang);
+                            Call<String> workingHours = apiInterface.getWorkingHours(user_pref_lang);
 
-                            Working_Hours.enqueue(new Callback<String>() {
+                            workingHours.enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(final Call<String> call, final Response<String> response) {
 

@@ -35,7 +35,7 @@ import validation.ValidationUtils;
 public class FragmentLeadFormOne extends Fragment {
 
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_COURSE_MODALS = "param1";
     private static final String ARG_PARAM2 = "param2";
     //for Course list Dailog Modal
     public ArrayList<CourseModal> courseModalsList;
@@ -64,14 +64,14 @@ public class FragmentLeadFormOne extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param courseModals Parameter 1.
      * @param param2 Parameter 2.
      * @return A new instance of fragment FragmentLeadFormOne.
      */
-    public static FragmentLeadFormOne newInstance(ArrayList<CourseModal> param1, String param2) {
+    public static FragmentLeadFormOne newInstance(ArrayList<CourseModal> courseModals, String param2) {
         FragmentLeadFormOne fragment = new FragmentLeadFormOne();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
+        args.putSerializable(ARG_COURSE_MODALS, courseModals);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
 
@@ -129,8 +129,8 @@ public class FragmentLeadFormOne extends Fragment {
 
         if (getArguments() != null) {
 
-            // The course list comes from ARG_PARAM1, as written by newInstance.
-            courseModalsList = (ArrayList<CourseModal>) getArguments().getSerializable(ARG_PARAM1);
+            // The course list comes from ARG_COURSE_MODALS, as written by newInstance.
+            courseModalsList = (ArrayList<CourseModal>) getArguments().getSerializable(ARG_COURSE_MODALS);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
 

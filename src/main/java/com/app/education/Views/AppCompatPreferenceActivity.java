@@ -79,14 +79,14 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
     }
 
     @Override
-    public void onTitleChanged(final CharSequence charSequence, final int n) {
-        super.onTitleChanged(charSequence, n);
-        this.getDelegate().setTitle(charSequence);
+    public void onTitleChanged(final CharSequence title, final int color) {
+        super.onTitleChanged(title, color);
+        this.getDelegate().setTitle(title);
     }
 
     @Override
-    public void setContentView(final int n) {
-        this.getDelegate().setContentView(n);
+    public void setContentView(final int layoutResID) {
+        this.getDelegate().setContentView(layoutResID);
     }
 
     @Override

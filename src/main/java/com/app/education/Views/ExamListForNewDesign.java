@@ -59,7 +59,7 @@ public class ExamListForNewDesign extends EduGorillaBaseAppCompatActivity {
     public ImageView iv_close;
 
     @BindView(R.id.add_sub_exams)
-    public TextView textView;
+    public TextView tv_add_sub_exams;
 
     @BindView(R.id.add_sub_exam_btn)
     public RelativeLayout button_rl;
@@ -110,7 +110,7 @@ public class ExamListForNewDesign extends EduGorillaBaseAppCompatActivity {
     }
 
     public TextView getSelectExamTextViewButton(){
-        return textView;
+        return tv_add_sub_exams;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ExamListForNewDesign_ViewBinding implements Unbinder {
     target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tv_title = Utils.castView(Utils.findRequiredView(source, R.id.title_page, "field 'tv_title'"), R.id.title_page, "field 'tv_title'", TextView.class);
     target.iv_close = Utils.castView(Utils.findRequiredView(source, R.id.iv_close, "field 'iv_close'"), R.id.iv_close, "field 'iv_close'", ImageView.class);
-    target.textView = Utils.castView(Utils.findRequiredView(source, R.id.add_sub_exams, "field 'textView'"), R.id.add_sub_exams, "field 'textView'", TextView.class);
+    target.tv_add_sub_exams = Utils.castView(Utils.findRequiredView(source, R.id.add_sub_exams, "field 'tv_add_sub_exams'"), R.id.add_sub_exams, "field 'tv_add_sub_exams'", TextView.class);
     target.button_rl = Utils.castView(Utils.findRequiredView(source, R.id.add_sub_exam_btn, "field 'button_rl'"), R.id.add_sub_exam_btn, "field 'button_rl'", RelativeLayout.class);
   }
 
@@ -51,7 +51,7 @@ public class ExamListForNewDesign_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.tv_title = null;
     target.iv_close = null;
-    target.textView = null;
+    target.tv_add_sub_exams = null;
     target.button_rl = null;
   }
 }

@@ -118,9 +118,9 @@ public class LeadsActivity extends EduGorillaBaseAppCompatActivity {
      * order of addFragment fixes the page indices: form one is 0 and form two is 1, which goNext
      * and goPrevious rely on. Each call appends two more fragments.
      */
-    private void setUpViewPager(ArrayList<CourseModal> courseModalslist, ArrayList<String> licities) {
+    private void setUpViewPager(ArrayList<CourseModal> courseModalslist, ArrayList<String> lead_cities) {
         FragmentLeadFormOne frag_one = FragmentLeadFormOne.newInstance(courseModalslist, "");
-        FragmentLeadFormTwo frag_two = FragmentLeadFormTwo.newInstance(licities, "");
+        FragmentLeadFormTwo frag_two = FragmentLeadFormTwo.newInstance(lead_cities, "");
         adapter.addFragment(frag_one);
         adapter.addFragment(frag_two);
         viewPager.setAdapter(adapter);

@@ -192,7 +192,7 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 Gson gson = new Gson();
-                Response mresponse = ApiClient.getResponseModal(response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 // The progress bar is hidden before parsing, so it clears even when parsing
                 // throws.
                 progressBar.setVisibility(View.INVISIBLE);
@@ -200,7 +200,7 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
                 // network failure.
                 try {
                     Timber.d("response profile card: %s", response.body());
-                    ProfileCardModal modal = gson.fromJson(mresponse.getResult().getData(),
+                    ProfileCardModal modal = gson.fromJson(responseModal.getResult().getData(),
                             ProfileCardModal.class);
                     populateView(modal);
                 } catch (Exception e) {

@@ -10,8 +10,8 @@ public final class SettingsActionClickListener implements View.OnClickListener {
     public final int kind;
     public final SettingsActivity target;
 
-    public SettingsActionClickListener(SettingsActivity settingsActivity, int i) {
-        this.kind = i;
+    public SettingsActionClickListener(SettingsActivity settingsActivity, int clickKind) {
+        this.kind = clickKind;
         this.target = settingsActivity;
     }
 

@@ -10,8 +10,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int kind;
     public final SettingsActivity target;
 
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.kind = i;
+    public SettingsClickListener(SettingsActivity settingsActivity, int clickKind) {
+        this.kind = clickKind;
         this.target = settingsActivity;
     }
 

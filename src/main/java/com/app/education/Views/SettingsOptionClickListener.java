@@ -9,8 +9,8 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
     public final int kind;
     public final SettingsActivity target;
 
-    public SettingsOptionClickListener(SettingsActivity settingsActivity, int i) {
-        this.kind = i;
+    public SettingsOptionClickListener(SettingsActivity settingsActivity, int clickKind) {
+        this.kind = clickKind;
         this.target = settingsActivity;
     }
 
