@@ -205,8 +205,8 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
         public Holder(View itemView) {
             super(itemView);
-            this.testimage = (ImageView) itemView.findViewById(R.id.imageView7);
-            this.li_title = (TextView) itemView.findViewById(R.id.l1_title);
+            this.testimage = itemView.findViewById(R.id.imageView7);
+            this.li_title = itemView.findViewById(R.id.l1_title);
             this.radio_button_select_exam =  itemView.findViewById(R.id.rd_btn_select_popular_exam);
             this.all_exams_cardView =  itemView.findViewById(R.id.all_exams_cardView);
         }

@@ -153,112 +153,112 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
         @SuppressLint("SimpleDateFormat") DateFormat formatted_time = new SimpleDateFormat("HH:mm", new Locale("en", "IN"));
         String current_time = formatted_time.format(Calendar.getInstance().getTime());
 
-                            progress_dialog = new ProgressDialog(requireContext());
-                            progress_dialog.setMessage("Please wait...");
-                            // Not cancelable, so every callback path below must dismiss it.
-                            progress_dialog.setCancelable(false);
-                            progress_dialog.show();
+        progress_dialog = new ProgressDialog(requireContext());
+        progress_dialog.setMessage("Please wait...");
+        // Not cancelable, so every callback path below must dismiss it.
+        progress_dialog.setCancelable(false);
+        progress_dialog.show();
 
-                            ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
-                            // the working hours API expects its own codes for some languages
-                            int user_pref_lang = PrefsHelper.getInt("lang_default", 1);
-                            if(user_pref_lang == 3) user_pref_lang = 9;
-                            if(user_pref_lang == 4) user_pref_lang = 8;
+        // the working hours API expects its own codes for some languages
+        int user_pref_lang = PrefsHelper.getInt("lang_default", 1);
+        if(user_pref_lang == 3) user_pref_lang = 9;
+        if(user_pref_lang == 4) user_pref_lang = 8;
 
-                            Call<String> workingHours = apiInterface.getWorkingHours(user_pref_lang);
+        Call<String> workingHours = apiInterface.getWorkingHours(user_pref_lang);
 
-                            workingHours.enqueue(new Callback<String>() {
-                                @Override
-                                public void onResponse(final Call<String> call, final Response<String> response) {
+        workingHours.enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(final Call<String> call, final Response<String> response) {
 
-                                    if (response.isSuccessful()) {
+                if (response.isSuccessful()) {
 
-                                        try {
-                                            // Expects result.data with time_open, time_close and
-                                            // msg as strings. A missing key throws JSONException,
-                                            // handled below by closing the progress dialog.
-                                            JSONObject data_object = new JSONObject(response.body()).getJSONObject("result").getJSONObject("data");
-                                            String time_open = (String) data_object.get("time_open");
-                                            String time_close = (String) data_object.get("time_close");
-                                            String msg = (String) data_object.get("msg");
+                    try {
+                        // Expects result.data with time_open, time_close and
+                        // msg as strings. A missing key throws JSONException,
+                        // handled below by closing the progress dialog.
+                        JSONObject data_object = new JSONObject(response.body()).getJSONObject("result").getJSONObject("data");
+                        String time_open = (String) data_object.get("time_open");
+                        String time_close = (String) data_object.get("time_close");
+                        String msg = (String) data_object.get("msg");
 
-                                            try {
-                                                time_now = formatted_time.parse(current_time);
-                                                time_opening = formatted_time.parse(time_open);
-                                                time_closing = formatted_time.parse(time_close);
-                                            } catch (ParseException e) {
-                                                e.printStackTrace();
-                                                // Hours not in HH:mm cannot be compared, as with a missing key.
-                                                dismissProgressDialog();
-                                                return;
+                        try {
+                            time_now = formatted_time.parse(current_time);
+                            time_opening = formatted_time.parse(time_open);
+                            time_closing = formatted_time.parse(time_close);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                            // Hours not in HH:mm cannot be compared, as with a missing key.
+                            dismissProgressDialog();
+                            return;
+                        }
+
+                        // Both comparisons are strict. With time_open "09:00"
+                        // and a current time of "09:00", support counts as
+                        // closed.
+                        if (time_now.after(time_opening) && time_now.before(time_closing)) {
+                            dismissProgressDialog();
+                            // ACTION_CALL dials directly and needs CALL_PHONE.
+                            // Without it, Dexter asks first and starts the call
+                            // only if granted.
+                            senderIntent = new Intent(Intent.ACTION_CALL);
+                            senderIntent.setData(Uri.parse("tel:" + contact_number));
+                            if (Utils.checkPermissions(Manifest.permission.CALL_PHONE,getContext())) {
+                                startActivity(senderIntent);
+                            } else {
+                                Dexter.withActivity(getActivity())
+                                        .withPermission(Manifest.permission.CALL_PHONE)
+                                        .withListener(new PermissionListener() {
+                                            @Override
+                                            public void onPermissionGranted(PermissionGrantedResponse response) {
+                                                startActivity(senderIntent);
                                             }
 
-                                            // Both comparisons are strict. With time_open "09:00"
-                                            // and a current time of "09:00", support counts as
-                                            // closed.
-                                            if (time_now.after(time_opening) && time_now.before(time_closing)) {
-                                                dismissProgressDialog();
-                                                // ACTION_CALL dials directly and needs CALL_PHONE.
-                                                // Without it, Dexter asks first and starts the call
-                                                // only if granted.
-                                                senderIntent = new Intent(Intent.ACTION_CALL);
-                                                senderIntent.setData(Uri.parse("tel:" + contact_number));
-                                                if (Utils.checkPermissions(Manifest.permission.CALL_PHONE,getContext())) {
-                                                    startActivity(senderIntent);
-                                                } else {
-                                                    Dexter.withActivity(getActivity())
-                                                            .withPermission(Manifest.permission.CALL_PHONE)
-                                                            .withListener(new PermissionListener() {
-                                                                @Override
-                                                                public void onPermissionGranted(PermissionGrantedResponse response) {
-                                                                    startActivity(senderIntent);
-                                                                }
-
-                                                                @Override
-                                                                public void onPermissionDenied(PermissionDeniedResponse response) {
-                                                                    Toast.makeText(getContext(), getString(R.string.permission_denied_phone), Toast.LENGTH_LONG).show();
-                                                                }
-
-                                                                @Override
-                                                                public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                                                    // Continuing the request shows the system prompt
-                                                                    // again instead of giving up after a rationale.
-                                                                    token.continuePermissionRequest();
-                                                                }
-
-                                                            }).withErrorListener(e -> Timber.d("ooo3** %s", e.toString())).onSameThread().check();
-                                                }
-                                            } else {
-
-                                                // The alert is built before this sheet is dismissed,
-                                                // while requireContext still returns a context.
-                                                new AlertDialog.Builder(requireContext()).setMessage(msg)
-                                                        .setNegativeButton(R.string.text_ok, new DialogInterface.OnClickListener() {
-                                                            @Override
-                                                            public void onClick(DialogInterface dialog, int which) {
-                                                                dialog.dismiss();
-                                                            }
-                                                        }).show();
-
-                                                ContactUsBottomSheet.this.dismiss();
-                                                dismissProgressDialog();
+                                            @Override
+                                            public void onPermissionDenied(PermissionDeniedResponse response) {
+                                                Toast.makeText(getContext(), getString(R.string.permission_denied_phone), Toast.LENGTH_LONG).show();
                                             }
-                                        } catch (JSONException e) {
-                                           dismissProgressDialog();
-                                            Timber.d("JSONException: %s", e.getLocalizedMessage());
+
+                                            @Override
+                                            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                                                // Continuing the request shows the system prompt
+                                                // again instead of giving up after a rationale.
+                                                token.continuePermissionRequest();
+                                            }
+
+                                        }).withErrorListener(e -> Timber.d("ooo3** %s", e.toString())).onSameThread().check();
+                            }
+                        } else {
+
+                            // The alert is built before this sheet is dismissed,
+                            // while requireContext still returns a context.
+                            new AlertDialog.Builder(requireContext()).setMessage(msg)
+                                    .setNegativeButton(R.string.text_ok, new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            dialog.dismiss();
                                         }
-                                    }else {
-                                        dismissProgressDialog();
-                                    }
-                                }
+                                    }).show();
 
-                                @Override
-                                public void onFailure(final Call<String> call, final Throwable t) {
-                                    dismissProgressDialog();
-                                    Timber.d("Error state: %s", t.getLocalizedMessage());
-                                }
-                            });
+                            ContactUsBottomSheet.this.dismiss();
+                            dismissProgressDialog();
+                        }
+                    } catch (JSONException e) {
+                        dismissProgressDialog();
+                        Timber.d("JSONException: %s", e.getLocalizedMessage());
+                    }
+                }else {
+                    dismissProgressDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(final Call<String> call, final Throwable t) {
+                dismissProgressDialog();
+                Timber.d("Error state: %s", t.getLocalizedMessage());
+            }
+        });
     }
 
     /**

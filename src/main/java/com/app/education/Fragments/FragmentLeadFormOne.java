@@ -112,11 +112,11 @@ public class FragmentLeadFormOne extends Fragment {
     }
 
     private void openQueryDialog() {
-            QueryDialog queryDialog = new QueryDialog(getContext(), post_query -> {
-                et_quesry.setText(post_query);
-                leadsActivity.post_query = post_query;
-            });
-            queryDialog.show();
+        QueryDialog queryDialog = new QueryDialog(getContext(), post_query -> {
+            et_quesry.setText(post_query);
+            leadsActivity.post_query = post_query;
+        });
+        queryDialog.show();
     }
 
     @Override

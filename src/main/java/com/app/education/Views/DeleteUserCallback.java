@@ -27,8 +27,8 @@ class DeleteUserCallback implements Callback<String> {
         // Success needs both a 2xx status and a non-null body.
         if (response.isSuccessful() && response.body() != null) {
             activity.showDeleteUserSuccessDialog();
-                // Logout waits 2000 ms so the success dialog is visible first.
-                new Handler().postDelayed(this::runLogoutProcess, 2000);
+            // Logout waits 2000 ms so the success dialog is visible first.
+            new Handler().postDelayed(this::runLogoutProcess, 2000);
         } else {
             Toast.makeText(activity.context, activity.context.getString(R.string.msg1), Toast.LENGTH_LONG).show();
 

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -191,7 +190,6 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
         });
 
         coi_chips.setEnabled(false);
-        new ArrayList<>();
         // TreeMaps keep keys in natural String order, so the state and interest pickers list names
         // sorted. A repeated name replaces the earlier entry.
         cityNameList = new TreeMap<>();
@@ -1465,7 +1463,6 @@ public class EditProfile extends EduGorillaBaseAppCompatActivity {
                         stateModal.setName(data.getString("name"));
                         stateNameList.put(data.getString("name"), stateModal);
                     }
-                    new ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line, stateNameList.keySet().toArray(new String[stateNameList.keySet().size()]));
                     state = new ArrayList<String>(Arrays.asList(stateNameList.keySet().toArray(new String[stateNameList.keySet().size()])));
                     ListDialog state_picker = new ListDialog(state, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
                         @Override
