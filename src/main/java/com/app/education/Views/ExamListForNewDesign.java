@@ -59,7 +59,7 @@ public class ExamListForNewDesign extends EduGorillaBaseAppCompatActivity {
     public ImageView iv_close;
 
     @BindView(R.id.add_sub_exams)
-    public TextView textView;
+    public TextView tv_add_sub_exams;
 
     @BindView(R.id.add_sub_exam_btn)
     public RelativeLayout button_rl;
@@ -110,7 +110,7 @@ public class ExamListForNewDesign extends EduGorillaBaseAppCompatActivity {
     }
 
     public TextView getSelectExamTextViewButton(){
-        return textView;
+        return tv_add_sub_exams;
     }
 
     @Override
@@ -163,8 +163,7 @@ public class ExamListForNewDesign extends EduGorillaBaseAppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                // The duration literal 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(ExamListForNewDesign.this, getResources().getString(R.string.network_fail_message_one),1).show();
+                Toast.makeText(ExamListForNewDesign.this, getResources().getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
             }
         });
 

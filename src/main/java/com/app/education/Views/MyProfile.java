@@ -3,6 +3,7 @@ package com.app.education.Views;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -80,9 +81,8 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
             throw new IllegalArgumentException("you have passed null context to builder");
         }
 
-        Integer max_default = 17;
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
-                .setChildGravity(max_default)
+                .setChildGravity(Gravity.CENTER)
                 .setScrollingEnabled(true)
                 .setMaxViewsInRow(2)
                 .setGravityResolver(position -> gravityForPosition(position))
@@ -142,9 +142,8 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
         onBackPressed();
     }
 
-    // 17 is Gravity.CENTER
     private static int getItemGravity(int position) {
-        return 17;
+        return Gravity.CENTER;
     }
 
     private static boolean isRowBreak(int position) {
@@ -193,7 +192,7 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 Gson gson = new Gson();
-                Response mresponse = ApiClient.getResponseModal(response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 // The progress bar is hidden before parsing, so it clears even when parsing
                 // throws.
                 progressBar.setVisibility(View.INVISIBLE);
@@ -201,7 +200,7 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
                 // network failure.
                 try {
                     Timber.d("response profile card: %s", response.body());
-                    ProfileCardModal modal = gson.fromJson(mresponse.getResult().getData(),
+                    ProfileCardModal modal = gson.fromJson(responseModal.getResult().getData(),
                             ProfileCardModal.class);
                     populateView(modal);
                 } catch (Exception e) {
