@@ -94,12 +94,12 @@ public class ApiClient {
                     request.header("Referer", baseUrl);
                 }
                 running.incrementAndGet();
-                showLoader();
+                updateLoader();
                 try {
                     return chain.proceed(request.build());
                 } finally {
                     running.decrementAndGet();
-                    showLoader();
+                    updateLoader();
                 }
             }).build();
             retrofit = new Retrofit.Builder()
@@ -114,7 +114,7 @@ public class ApiClient {
         return retrofit;
     }
 
-    private void showLoader() {
+    private void updateLoader() {
         if (loader != null) {
             new Handler(Looper.getMainLooper()).post(() -> loader.setVisibility(running.get() > 0 ? View.VISIBLE : View.GONE));
         }
