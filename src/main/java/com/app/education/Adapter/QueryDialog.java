@@ -13,7 +13,7 @@ import java.util.List;
 public class QueryDialog {
 
     public interface QueryListner {
-        void onQuerySelected(String str);
+        void onQuerySelected(String selectedQueries);
     }
 
     private Context context;

@@ -18,7 +18,7 @@ public final class ItemClickSuccessListener implements L1Adapter.OnL1ItemClicked
     }
 
     @Override // com.app.education.Adapter.L1Adapter.OnL1ItemClicked
-    public void onItemClicked(String str, int i, TextView textView) {
+    public void onItemClicked(String name, int id, TextView view) {
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener

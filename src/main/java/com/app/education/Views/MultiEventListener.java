@@ -26,15 +26,15 @@ public final class MultiEventListener implements SwipeRefreshLayout.OnRefreshLis
     }
 
     @Override // com.app.education.Helpers.Common.OTPListener
-    public void onOTPReceived(String str) {
+    public void onOTPReceived(String otp) {
         // Only kind 2 reaches PhoneVerificationActivity. Every other value, including 0 and 1,
         // goes to VerificationActivity.
         switch (this.kind) {
             case 2:
-                PhoneVerificationActivity.onOtpReceived((PhoneVerificationActivity) this.target, str);
+                PhoneVerificationActivity.onOtpReceived((PhoneVerificationActivity) this.target, otp);
                 return;
             default:
-                VerificationActivity.handleOtpReceived((VerificationActivity) this.target, str);
+                VerificationActivity.handleOtpReceived((VerificationActivity) this.target, otp);
                 return;
         }
     }
