@@ -81,7 +81,7 @@ public final class ViewPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    private static final void handleSliderClick(SliderModal sliderModal, ViewPagerAdapter this$0, View view) {
-        CommonMethods.homeSliderClickListener(sliderModal, this$0.context);
+    private static final void handleSliderClick(SliderModal sliderModal, ViewPagerAdapter pagerAdapter, View view) {
+        CommonMethods.homeSliderClickListener(sliderModal, pagerAdapter.context);
     }
 }
