@@ -1,4 +1,4 @@
-package r8;
+package validation;
 
 import android.util.Patterns;
 

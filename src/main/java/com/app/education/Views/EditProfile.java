@@ -83,7 +83,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-import r8.EmailValidator;
+import validation.EmailValidator;
 
 import okhttp3.RequestBody;
 
