@@ -74,7 +74,7 @@ public class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.EbookCourseL
         holder.tv_download.setOnClickListener(new ActivationClickListener(this, ebook, holder, 0));
         holder.itemView.setOnClickListener(downloaded ? new ItemClickListener(this, holder, ebook, 0) : new DispatchClickListener(this, 0));
         holder.iv_delete_ebook.setVisibility(is_online ? View.GONE : View.VISIBLE);
-        holder.iv_delete_ebook.setOnClickListener(new ListItemClickListener2(this, holder, ebook, 0));
+        holder.iv_delete_ebook.setOnClickListener(new CourseActionClickListener(this, holder, ebook, 0));
     }
 
     @Override

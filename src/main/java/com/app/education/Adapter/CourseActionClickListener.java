@@ -14,13 +14,13 @@ import java.util.ArrayList;
  * others expect a view holder or an ArrayList plus a course modal. A mismatch throws
  * ClassCastException on click.
  */
-public final class ListItemClickListener2 implements View.OnClickListener {
+public final class CourseActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object value;
     public final Object model;
 
-    public ListItemClickListener2(RecyclerView.Adapter adapter, Object value, Object model, int kind) {
+    public CourseActionClickListener(RecyclerView.Adapter adapter, Object value, Object model, int kind) {
         this.kind = kind;
         this.owner = adapter;
         this.value = value;
