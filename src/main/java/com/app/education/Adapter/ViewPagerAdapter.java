@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -61,16 +60,14 @@ public final class ViewPagerAdapter extends PagerAdapter {
         // Inflated with attachToRoot false and added to the container below, since a view can have
         // only one parent.
         CustomLayoutBinding bind = CustomLayoutBinding.inflate(LayoutInflater.from(context), container, false);
-        Object obj = this.slider_items.get(position);
         // The image address is getBaseUrl() followed directly by image_url with nothing in
         // between. For example, a base ending in "/" plus "img/a.png" gives one path.
-        SliderModal sliderModal = (SliderModal) obj;
+        SliderModal sliderModal = this.slider_items.get(position);
         Glide.with(this.context).load(CommonMethods.getBaseUrl() + sliderModal.getImage_url()).centerCrop().into(bind.imageView);
         bind.getRoot().setOnClickListener(new PayloadClickListener(sliderModal, this, 5));
 
         container.addView(bind.getRoot());
-        LinearLayout root = bind.getRoot();
-        return root;
+        return bind.getRoot();
     }
 
     /**
