@@ -41,7 +41,7 @@ public final class ReportingInitializer {
         String minSdk;
         // ApplicationInfo.minSdkVersion exists only from API 24, so older devices and a null info
         // both give "". For example, a minSdkVersion of 21 yields "21".
-        if ((info != null) && (Build.VERSION.SDK_INT >= 24)) {
+        if ((info != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)) {
             minSdk = String.valueOf(info.minSdkVersion);
         } else {
             minSdk = "";
