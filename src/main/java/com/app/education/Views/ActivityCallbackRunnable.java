@@ -11,8 +11,8 @@ public final class ActivityCallbackRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActivityCallbackRunnable(AppCompatActivity activity, int i) {
-        this.kind = i;
+    public ActivityCallbackRunnable(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.target = activity;
     }
 

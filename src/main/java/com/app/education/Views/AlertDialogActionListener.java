@@ -12,8 +12,8 @@ public final class AlertDialogActionListener implements View.OnClickListener {
     public final int kind;
     public final CustomAlertDialog target;
 
-    public AlertDialogActionListener(CustomAlertDialog customAlertDialog, int i) {
-        this.kind = i;
+    public AlertDialogActionListener(CustomAlertDialog customAlertDialog, int kind) {
+        this.kind = kind;
         this.target = customAlertDialog;
     }
 

@@ -12,8 +12,8 @@ public final class AlertDialogChoiceListener implements View.OnClickListener {
     public final int kind;
     public final CustomAlertDialog target;
 
-    public AlertDialogChoiceListener(CustomAlertDialog customAlertDialog, int i) {
-        this.kind = i;
+    public AlertDialogChoiceListener(CustomAlertDialog customAlertDialog, int kind) {
+        this.kind = kind;
         this.target = customAlertDialog;
     }
 

@@ -12,8 +12,8 @@ public final class AlertDialogOptionListener implements View.OnClickListener {
     public final int kind;
     public final CustomAlertDialog target;
 
-    public AlertDialogOptionListener(CustomAlertDialog customAlertDialog, int i) {
-        this.kind = i;
+    public AlertDialogOptionListener(CustomAlertDialog customAlertDialog, int kind) {
+        this.kind = kind;
         this.target = customAlertDialog;
     }
 

@@ -9,8 +9,8 @@ public final class BackgroundTaskRunnable implements Runnable {
     public final Object target;
     public final Object value;
 
-    public BackgroundTaskRunnable(Object target, Object value, int i) {
-        this.kind = i;
+    public BackgroundTaskRunnable(Object target, Object value, int kind) {
+        this.kind = kind;
         this.target = target;
         this.value = value;
     }

@@ -15,8 +15,8 @@ public final class MultiEventListener implements SwipeRefreshLayout.OnRefreshLis
     public final int kind;
     public final Object target;
 
-    public MultiEventListener(AppCompatActivity activity, int i) {
-        this.kind = i;
+    public MultiEventListener(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.target = activity;
     }
 

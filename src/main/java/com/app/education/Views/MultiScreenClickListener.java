@@ -11,8 +11,8 @@ public final class MultiScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MultiScreenClickListener(Object target, int i) {
-        this.kind = i;
+    public MultiScreenClickListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -10,8 +10,8 @@ public final class MultiViewClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MultiViewClickListener(Object target, int i) {
-        this.kind = i;
+    public MultiViewClickListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

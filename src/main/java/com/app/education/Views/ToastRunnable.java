@@ -9,8 +9,8 @@ public final class ToastRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ToastRunnable(Object target, int i) {
-        this.kind = i;
+    public ToastRunnable(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
