@@ -722,15 +722,13 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                         FacebookSdk.setAutoLogAppEventsEnabled(true);
                         AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("AppVendorSignUp");
                     } catch (Exception e) {
-                        Object[] objArr = {e.toString()};
-                        Timber.e("Error in facebook analytics : %s", objArr);
+                        Timber.e("Error in facebook analytics : %s", e.toString());
                     }
                 }
                 // analytics
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
-                Object[] objArr = {response.body()};
-                Timber.d("SignUp Response: %s", objArr);
+                Timber.d("SignUp Response: %s", response.body());
                 sign_up.setEnabled(true);
                 Response mResponse = ApiClient.getResponseModal(response.body());
                 // The button is re-shown and re-enabled before the status is checked, so it comes
@@ -785,8 +783,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
                 sign_up.setEnabled(true);
-                Object[] objArr = {t.getLocalizedMessage()};
-                Timber.e("response error: %s", objArr);
+                Timber.e("response error: %s", t.getLocalizedMessage());
 
                 AnalyticsParams params = new AnalyticsParams();
                 params.put("type", "fail");
@@ -976,8 +973,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 if (response.body() != null) {
-                    Object[] objArr = {response.body()};
-                    Timber.d("**social %s", objArr);
+                    Timber.d("**social %s", response.body());
                     Response mResponse = ApiClient.getResponseModal(response.body());
                     String result_string = mResponse.getResult().getData();
                     if (!result_string.equals("{}")) {
@@ -1029,8 +1025,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      * disables that provider's button.
      */
     private void setUpSocialLogin(String fb_key, String google_key) {
-        Object[] objArr = {fb_key, google_key};
-        Timber.d("social ids facebood:  %s \n Google: %s", objArr);
+        Timber.d("social ids facebood:  %s \n Google: %s", fb_key, google_key);
         //Google
         if (!google_key.equals("")) {
             // Google options are built from the default sign-in options, with the e-mail scope and
@@ -1197,14 +1192,12 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      * A failed Google sign-in only shows an alert. No request is sent.
      */
     private void handleSignInResult(GoogleSignInResult result) {
-        Object[] objArr = {Boolean.valueOf(result.isSuccess())};
-        Timber.d("handleSignInResult: %s", objArr);
+        Timber.d("handleSignInResult: %s", result.isSuccess());
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
             loginFromGoogle(acct);
         } else {
-            Object[] objArr2 = {result.getStatus().getStatusMessage(), result.getStatus().getStatusCode()};
-            Timber.d("Google response: %s  %s", objArr2);
+            Timber.d("Google response: %s  %s", result.getStatus().getStatusMessage(), result.getStatus().getStatusCode());
             CustomAlertDialog builder = new CustomAlertDialog(context);
             builder.setBody(getString(R.string.google_signin_is_not_available_now));
             builder.setButton3(getString(R.string.text_ok), v -> onAlertDismissClicked(builder, v));
@@ -1243,8 +1236,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                 bundle.putString("location", object.getJSONObject("location").getString("name"));
             return bundle;
         } catch (Exception e) {
-            Object[] objArr = {e.getLocalizedMessage()};
-            Timber.d("Error while getting facebook data: %s", objArr);
+            Timber.d("Error while getting facebook data: %s", e.getLocalizedMessage());
         }
         return null;
     }
@@ -1273,8 +1265,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
 
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
-            Object[] objArr3 = {e.getLocalizedMessage()};
-            Timber.e("SOCIAL LOGIN ERROR: %s", objArr3);
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
@@ -1297,8 +1288,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
 
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
-            Object[] objArr2 = {e.getLocalizedMessage()};
-            Timber.e("SOCIAL LOGIN ERROR: %s", objArr2);
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
         }
 
@@ -1328,14 +1318,12 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                         pDialog.dismiss();
                     }
                 }
-                Object[] objArr = {t.getLocalizedMessage()};
-                Timber.e("Social Login Error %s", objArr);
+                Timber.e("Social Login Error %s", t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                Object[] objArr = {response.body()};
-                Timber.d("Response login social: %s", objArr);
+                Timber.d("Response login social: %s", response.body());
                 pDialog.dismiss();
                 Timber.d("Social Login response:   %s", response.body());
                 Response mResponse = ApiClient.getResponseModal(response.body());
@@ -1355,8 +1343,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                                 FacebookSdk.setAutoLogAppEventsEnabled(true);
                                 AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("SoicalLogin");
                             } catch (Exception e) {
-                                Object[] errorArgs = {e.toString()};
-                                Timber.e("Error in facebook analytics : %s", errorArgs);
+                                Timber.e("Error in facebook analytics : %s", e.toString());
                             }
                         }
                         // analytics
@@ -1418,8 +1405,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                 Response mResponse = ApiClient.getResponseModal(response.body());
                 try {
                     Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
-                    Object[] objArr = new Object[0];
-                    Timber.d("response profile card: " + response.body(), objArr);
+                    Timber.d("response profile card: " + response.body());
                     profileCardModal = gson.fromJson(mResponse.getResult().getData(), ProfileCardModal.class);
                     PrefsHelper.putString("full_name", profileCardModal.getName());
                     PrefsHelper.putString("email", profileCardModal.getEmail());
@@ -1478,8 +1464,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(SignUpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 sign_up.setVisibility(View.VISIBLE);
-                Object[] objArr = new Object[0];
-                Timber.e("Error profilecard: " + t.getLocalizedMessage(), objArr);
+                Timber.e("Error profilecard: " + t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
             }
         });
@@ -2204,8 +2189,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 mkLoader.setVisibility(View.INVISIBLE);
 
-                Object[] objArr = {response.body()};
-                Timber.d("Response success:   %s", objArr);
+                Timber.d("Response success:   %s", response.body());
                 Response mResponse = ApiClient.getResponseModal(response.body());
                 if (Integer.valueOf(mResponse.getResult().getData()) == 0) {
                     Toast.makeText(context, context.getString(R.string.wrong_user_name_password), Toast.LENGTH_SHORT).show();
