@@ -324,7 +324,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
 
     private void getSocialSigningKeys() {
         ApiInterface apiService =
-                (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+                ApiServiceFactory.createService(false, ApiInterface.class);
         Call<String> call_social = apiService.getSocial();
         call_social.enqueue(new Callback<String>() {
             @Override
@@ -827,7 +827,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
 
     public void getProfileCard(Boolean is_from_social_login) {
         ApiInterface apiService =
-                (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+                ApiServiceFactory.createService(false, ApiInterface.class);
         Call<String> call = apiService.getProfileCard();
         call.enqueue(new Callback<String>() {
             @Override
@@ -1272,7 +1272,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             bodyBuilder.addFormDataPart("action", "decode_login_cookie_data");
             MultipartBody requestBody = bodyBuilder.build();
             ApiInterface apiService =
-                    (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+                    ApiServiceFactory.createService(false, ApiInterface.class);
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Cookie", cookie_data);
             Call<String> call = apiService.genericHandlerCustomHeaders(headers, requestBody);

@@ -107,7 +107,6 @@ import org.json.JSONObject;
 
 
 import com.google.android.gms.auth.api.Auth;
-import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.app.education.Adapter.ThemeColorHelper;
@@ -555,7 +554,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      * NumberFormatException inside the callback.
      */
     private void getReferralCodeStatus() {
-        ((ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class)).getReferralCodeStatus().enqueue(new Callback<String>() {
+        ApiServiceFactory.createService(false, ApiInterface.class).getReferralCodeStatus().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 Response res = ApiClient.getResponseModal(response.body());
@@ -661,7 +660,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
         }
 
         RequestBody body = builder.build();
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);
         Call<String> call;
         if (send_verification_code_email) {
             call = request.sendEmailOtp(body);
@@ -966,7 +965,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     private void getSocialSigningKeys() {
         // Fetches the Facebook app id and Google client id. A result of "{}" leaves the social row
         // as it is. Malformed JSON hides the row.
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);
 
         request.getSocial().enqueue(new Callback<String>() {
 
@@ -1183,8 +1182,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
         social_progress.setMessage("Please wait....");
         social_progress.setCancelable(false);
         social_progress.show();
-        GoogleSignInApi opr = Auth.GoogleSignInApi;
-        Intent signInIntent = opr.getSignInIntent(mGoogleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -1394,7 +1392,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      */
     public void getProfileCard() {
 
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);//create instance
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);//create instance
         request.getProfileCard().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -1649,8 +1647,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
             social_progress.dismiss();
-            GoogleSignInApi opr = Auth.GoogleSignInApi;
-            GoogleSignInResult result = opr.getSignInResultFromIntent(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
 
         } else {
@@ -1819,7 +1816,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     public void getStates() {
 
 
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);
         request.getStates().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -2069,7 +2066,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     private void getSignUpExtraFields() {
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);
         request.getLoginSignUpFeature().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
