@@ -566,11 +566,11 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
                 mixpanelParams.put("app_name", getString(R.string.app_name));
                 mixpanelParams.put("app_package", getPackageName());
 
-                Bundle params1 = new Bundle();
-                params1.putString("type", "fail");
-                params1.putString("source", "facebook");
-                params1.putString("error", "Email not updated in facebook account");
-                AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
+                Bundle event_bundle = new Bundle();
+                event_bundle.putString("type", "fail");
+                event_bundle.putString("source", "facebook");
+                event_bundle.putString("error", "Email not updated in facebook account");
+                AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "login");
                 AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
 
                 new Dialogs(context);
@@ -591,11 +591,11 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             mixpanelParams.put("error",e.getLocalizedMessage());
             mixpanelParams.put("app_name", getString(R.string.app_name));
             mixpanelParams.put("app_package", getPackageName());
-            Bundle params1 = new Bundle();
-            params1.putString("type", "fail");
-            params1.putString("source", "facebook");
-            params1.putString("error", e.getLocalizedMessage());
-            AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
+            Bundle event_bundle = new Bundle();
+            event_bundle.putString("type", "fail");
+            event_bundle.putString("source", "facebook");
+            event_bundle.putString("error", e.getLocalizedMessage());
+            AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "login");
             AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
         }
     }
@@ -624,11 +624,11 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             mixpanelParams.put("error",e.getLocalizedMessage());
             mixpanelParams.put("app_name", getString(R.string.app_name));
             mixpanelParams.put("app_package", getPackageName());
-            Bundle params1 = new Bundle();
-            params1.putString("type", "fail");
-            params1.putString("source", "google");
-            params1.putString("error", e.getLocalizedMessage());
-            AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
+            Bundle event_bundle = new Bundle();
+            event_bundle.putString("type", "fail");
+            event_bundle.putString("source", "google");
+            event_bundle.putString("error", e.getLocalizedMessage());
+            AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "login");
             AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
 
         }
@@ -669,15 +669,15 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
                         mixpanelParams.put("source", social_login_source);
                         mixpanelParams.put("app_name", getString(R.string.app_name));
                         mixpanelParams.put("app_package", getPackageName());
-                        Bundle params1 = new Bundle();
-                        params1.putString("type", "success");
-                        params1.putString("source", social_login_source);
+                        Bundle event_bundle = new Bundle();
+                        event_bundle.putString("type", "success");
+                        event_bundle.putString("source", social_login_source);
                         if(jsonResponse.get("type").toString().equals("login")) {
-                            AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
+                            AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "login");
                             AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
                         }
                         else {
-                            AppController.logFacebookAndGoogleAnalyticsEvent(params1, "signup");
+                            AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "signup");
                             AnalyticsTracker.getInstance(getApplicationContext()).logEvent("signup", mixpanelParams);
                         }
                         String X_cookie = response.raw().headers().get("X-Device-Logged-In-Auth");
@@ -739,7 +739,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             }
             mkLoader.setVisibility(View.VISIBLE);
             login.setVisibility(View.INVISIBLE);
-            TestLoginA(text_email, password.getText().toString().trim(), country_code);
+            loginWithCredentials(text_email, password.getText().toString().trim(), country_code);
         }
         Utils.hideSoftKeyboardView(login);
     }
@@ -752,21 +752,21 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
         }
     }
 
-    public void TestLoginA(String text_email, String password, String country_code) {
+    public void loginWithCredentials(String text_email, String password, String country_code) {
         mkLoader.setVisibility(View.VISIBLE);
         login.setVisibility(View.INVISIBLE);
         ApiInterface apiService =
                 ApiClient.getInstance()
                         .getClient(false)
                         .create(ApiInterface.class);
-        LoginParameter userRegistrationParameter = new LoginParameter();
-        userRegistrationParameter.setUsername(text_email);
-        userRegistrationParameter.setPassword(password);
+        LoginParameter login_parameter = new LoginParameter();
+        login_parameter.setUsername(text_email);
+        login_parameter.setPassword(password);
         if (is_international_app)
-            userRegistrationParameter.setCountry_code(country_code);
+            login_parameter.setCountry_code(country_code);
         Gson gson = new Gson();
         Timber.d("LOGIN PARAMS: username=%s", text_email);
-        Call<String> call = apiService.Login(RequestBody.create(MediaType.parse("application/json"), gson.toJson(userRegistrationParameter)));
+        Call<String> call = apiService.Login(RequestBody.create(MediaType.parse("application/json"), gson.toJson(login_parameter)));
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import timber.log.Timber;
 
 /**
- * Callback for VerifyOTP. On success it continues with TestLoginA, using the username and password
+ * Callback for VerifyOTP. On success it continues with loginWithCredentials, using the username and password
  * taken from the intent extras.
  */
 class PhoneVerificationActivity$4 implements Callback<String> {
@@ -36,12 +36,12 @@ class PhoneVerificationActivity$4 implements Callback<String> {
         Response responseModal = ApiClient.getResponseModal(response.body());
         this.activity.mkLoader.setVisibility(View.INVISIBLE);
         this.activity.verify.setVisibility(View.VISIBLE);
-        // The verify button is re-enabled before branching. TestLoginA hides it again while the
+        // The verify button is re-enabled before branching. loginWithCredentials hides it again while the
         // login runs.
         this.activity.verify.setEnabled(true);
         if (responseModal.getStatus())
         {
-            this.activity.TestLoginA(this.activity.username, this.activity.password);
+            this.activity.loginWithCredentials(this.activity.username, this.activity.password);
             return;
         }
         this.activity.mkLoader.setVisibility(View.INVISIBLE);

@@ -37,11 +37,11 @@ class PhoneVerificationActivity$8 implements Callback<String> {
         this.activity.verify.setEnabled(true);
         if (responseModal.getStatus())
         {
-            String str = response.raw().headers().get("X-Device-Logged-In-Auth");
+            String cookie = response.raw().headers().get("X-Device-Logged-In-Auth");
             // Without the value the callback returns and the screen stays unchanged.
-            if (str != null)
+            if (cookie != null)
             {
-                PrefsHelper.putString("cookie", str);
+                PrefsHelper.putString("cookie", cookie);
                 PrefsHelper.putBoolean("is_logged_in", true);
                 this.activity.getProfileCard();
                 return;

@@ -258,7 +258,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
      * Runs when startSmsRetriever succeeds. The five-minute countdown matches the window in which
      * the SMS Retriever waits for a message.
      */
-    private void showAutoVerifyTimer(Void voic) {
+    private void showAutoVerifyTimer(Void unused) {
         setUpCountDownTimer("5", timer_text);
         autoverify_ll.setVisibility(View.VISIBLE);
     }
@@ -548,7 +548,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
      * Logs in with the username and password extras after VerifyOTP succeeds. The verify button
      * stays hidden until a callback returns.
      */
-    public void TestLoginA( String username , String password)
+    public void loginWithCredentials( String username , String password)
     {
         mkLoader.setVisibility(View.VISIBLE);
         verify.setVisibility(View.INVISIBLE);
@@ -559,11 +559,11 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
         Gson jsonConverter = new Gson();
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json"), jsonConverter.toJson(loginParameter));
-        Call<String> call1 = apiService.Login( requestBody );
-        call1.enqueue(new Callback<String>()
+        Call<String> login_call = apiService.Login( requestBody );
+        login_call.enqueue(new Callback<String>()
         {
             @Override
-            public void onResponse(Call<String> call1, retrofit2.Response<String> response)
+            public void onResponse(Call<String> login_call, retrofit2.Response<String> response)
             {
                 mkLoader.setVisibility(View.INVISIBLE);
                 verify.setVisibility(View.VISIBLE);
@@ -597,7 +597,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<String> call1, Throwable t)
+            public void onFailure(Call<String> login_call, Throwable t)
             {
 
                 Timber.d("response error: %s",t.getLocalizedMessage());
@@ -615,11 +615,11 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
         mkLoader.setVisibility(View.VISIBLE);
         verify.setVisibility(View.INVISIBLE);
         ApiInterface apiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
-        Call<String> call1 = apiService.getProfileCard();
-        call1.enqueue(new Callback<String>()
+        Call<String> profile_call = apiService.getProfileCard();
+        profile_call.enqueue(new Callback<String>()
         {
             @Override
-            public void onResponse(Call<String> call1, retrofit2.Response<String> response)
+            public void onResponse(Call<String> profile_call, retrofit2.Response<String> response)
             {
 
                 Gson jsonConverter = new Gson();
@@ -648,7 +648,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<String> call1, Throwable t)
+            public void onFailure(Call<String> profile_call, Throwable t)
             {
                 Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                 Timber.e("Error profilecard: %s",t.getLocalizedMessage());
@@ -929,7 +929,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
         });
     }
     /**
-     * Posts otp and phone to VerifyOTP. On success it logs in through TestLoginA using the
+     * Posts otp and phone to VerifyOTP. On success it logs in through loginWithCredentials using the
      * credentials from the extras.
      */
     private void verifyOTP(String otp, String mobile)
@@ -961,7 +961,7 @@ public class PhoneVerificationActivity extends EduGorillaBaseAppCompatActivity {
                 verify.setVisibility(View.VISIBLE);
                 verify.setEnabled(true);
                 if(responseModal.getStatus()) {
-                    TestLoginA(username,password);
+                    loginWithCredentials(username,password);
                 }
                 else {
                     mkLoader.setVisibility(View.INVISIBLE);

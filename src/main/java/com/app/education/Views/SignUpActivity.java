@@ -283,7 +283,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
 
     private CountDownTimer count_down_timer;
     /**
-     * Set by loginFromSocial and cleared by TestLoginA. firstLogin branches on it.
+     * Set by loginFromSocial and cleared by loginWithCredentials. firstLogin branches on it.
      */
     public boolean is_from_social_login = false;
     public String user_name = "";
@@ -699,7 +699,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
 
     /**
      * Direct sign-up with the whole modal as JSON. On success it logs in at once with the same
-     * credentials through TestLoginA.
+     * credentials through loginWithCredentials.
      */
     private void signUpViaApi(SignUpModal signUpModal) {
         mkLoader.setVisibility(View.VISIBLE);
@@ -742,7 +742,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                     if (signUpModal.getEmail() == null) {
                         user_name = signUpModal.getPhone();
                     } else user_name = signUpModal.getEmail();
-                    TestLoginA(user_name, signUpModal.getPassword());
+                    loginWithCredentials(user_name, signUpModal.getPassword());
 
                     AnalyticsParams params = new AnalyticsParams();
                     params.put("type", "success");
@@ -913,7 +913,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                                 if (signUpModal.getEmail() == null) {
                                     user_name = signUpModal.getPhone();
                                 } else user_name = signUpModal.getEmail();
-                                TestLoginA(user_name, signUpModal.getPassword());
+                                loginWithCredentials(user_name, signUpModal.getPassword());
                                 otpdialogbox.dismiss();
                             } else {
                                 // On a wrong code the progress is dismissed and the OTP box is
@@ -2172,7 +2172,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      * Logs in with the just-registered credentials. A data value of 1 stores the auth header, and
      * 0 shows the wrong-credentials toast. A non-numeric value throws NumberFormatException.
      */
-    public void TestLoginA(String user_name, String user_pass) {
+    public void loginWithCredentials(String user_name, String user_pass) {
 
         mkLoader.setVisibility(View.VISIBLE);
         ApiInterface request = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
