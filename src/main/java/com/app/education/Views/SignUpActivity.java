@@ -1079,14 +1079,14 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
         loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void onSuccess(LoginResult act) {
+            public void onSuccess(LoginResult loginResult) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
                 // The access token is captured before the profile request, so loginFromFacebook
                 // gets it together with the parsed fields.
-                String token = act.getAccessToken().getToken();
-                GraphRequest mRequest = GraphRequest.newMeRequest(act.getAccessToken(), (object, response) -> {
+                String token = loginResult.getAccessToken().getToken();
+                GraphRequest mRequest = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
                     //parsing fbData
                     Timber.d("LoginActivity %s ", response.toString());
                     Bundle facebookData = getFacebookData(object);
@@ -2147,13 +2147,13 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     /**
-     * Chooses the next screen after login. Social users get the password-sent dialog when bln is
+     * Chooses the next screen after login. Social users get the password-sent dialog when no_exam_chosen is
      * true. Others go to the dashboard when the app is single-exam or an exam is already chosen,
      * and to the exam picker otherwise.
      */
-    public void firstLogin(boolean bln) {
+    public void firstLogin(boolean no_exam_chosen) {
         if (is_from_social_login) {
-            if (bln) {
+            if (no_exam_chosen) {
                 CommonMethods.showPasswordSentToEmailDialog(null, profileCardModal.getEmail(), profileCardModal, to_be_show, activity_data, data, fire_base_exam_data, this, false);
             } else {
                 CommonMethods.goToNextActivity(new Intent(context, MainDashboard.class), profileCardModal, to_be_show, activity_data, data, fire_base_exam_data, context);

@@ -6,13 +6,13 @@ import android.os.Build;
 import com.beloo.widget.chipslayoutmanager.layouter.breaker.IRowBreaker;
 
 /**
- * Shared callback object. No method looks at index, so every constant answers b and
+ * Shared callback object. No method looks at index, so every constant answers getDeviceType and
  * isItemBreakRow the same way.
  */
 public final class StartupCallbacks implements IRowBreaker {
     public static final StartupCallbacks DEVICE_TYPE = new StartupCallbacks(0);
 
-    public String b(Object o) {
+    public String getDeviceType(Object o) {
         Context ctx = (Context) o;
         int sdkVersion = Build.VERSION.SDK_INT;
         // Checks run in order and the first match wins, so a device reporting both television and
