@@ -36,7 +36,6 @@ import com.app.education.Helpers.CommonMethods;
 import com.app.education.Helpers.NumtoEngConvert;
 import com.app.education.Helpers.Utils;
 import com.app.education.Modals.Data;
-import com.app.education.Modals.L3;
 import com.app.education.Modals.L3Obj;
 import com.app.education.Modals.ProfileCardModal;
 import com.app.education.Modals.Response;
@@ -71,6 +70,7 @@ import org.json.JSONObject;
 import androidx.transition.TransitionManager;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import timber.log.Timber;
 import prefs.PrefsHelper;
@@ -229,7 +229,7 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
                 startActivity(intent);
             }
         });
-        tranistion_container = (ViewGroup) findViewById(R.id.ll_container2);
+        tranistion_container = findViewById(R.id.ll_container2);
         // The click listeners above read context only when clicked, so assigning it here is early
         // enough. exam_data() below reads context at once, so this assignment must stay before
         // that call.
@@ -512,27 +512,27 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
     private void loginFromFacebook(Bundle bFacebookData, String idtoken) {
         // TreeMap keeps the form fields sorted by key, so the logged key set and the request order
         // are alphabetical.
-        TreeMap<String, String> jsonObject2 = new TreeMap<String, String>();
+        TreeMap<String, String> form_fields = new TreeMap<String, String>();
 
         try {
-            jsonObject2.put("from", "fb");
+            form_fields.put("from", "fb");
             // A null bundle from getFacebookData makes this call throw. The catch below then shows
             // the error toast and logs a fail event.
-            jsonObject2.put("id", bFacebookData.getString("idFacebook"));
+            form_fields.put("id", bFacebookData.getString("idFacebook"));
             // A missing first or last name is joined as the text "null". For example, a user with
             // only a first name "Ann" is sent as "Ann null".
-            jsonObject2.put("name", bFacebookData.getString("first_name")
+            form_fields.put("name", bFacebookData.getString("first_name")
                     + " " + bFacebookData.getString("last_name"));
-            jsonObject2.put("email", bFacebookData.getString("email"));
-            jsonObject2.put("idToken", idtoken);
-            jsonObject2.put("imgURL", bFacebookData.getString("profile_pic"));
+            form_fields.put("email", bFacebookData.getString("email"));
+            form_fields.put("idToken", idtoken);
+            form_fields.put("imgURL", bFacebookData.getString("profile_pic"));
             social_login_source = "facebook";
 
             // Email is required. Without it, no server call is made. A fail event is logged
             // instead and an error dialog is shown.
             if (bFacebookData.getString("email") != null) {
 
-                loginFromSocial(jsonObject2);
+                loginFromSocial(form_fields);
 
             } else {
                 AnalyticsParams analyticsParams = new AnalyticsParams();
@@ -553,7 +553,7 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
 
 
             // Only the keys are logged, the map holds the access token
-            Timber.d("JSON OBJECT : %s ", jsonObject2.keySet().toString());
+            Timber.d("JSON OBJECT : %s ", form_fields.keySet().toString());
 
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
@@ -614,7 +614,7 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
             loginFromGoogle(result.getSignInAccount());
         } else {
             // Only this status code shows a dialog. Other failures end silently.
-            if (result.getStatus().getStatusCode() == 10) {
+            if (result.getStatus().getStatusCode() == CommonStatusCodes.DEVELOPER_ERROR) {
 
                 CustomAlertDialog builder = new CustomAlertDialog(context);
                 builder.setBody(getString(R.string.google_signin_is_not_available_now));
@@ -629,20 +629,20 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
     private void loginFromGoogle(GoogleSignInAccount account) {
 
 
-        TreeMap<String, String> jsonObject = new TreeMap<String, String>();
+        TreeMap<String, String> form_fields = new TreeMap<String, String>();
 
         try {
-            jsonObject.put("from", "google");
-            jsonObject.put("id", account.b);
-            jsonObject.put("name", account.e);
-            jsonObject.put("email", account.d);
-            jsonObject.put("idToken", account.c);
-            jsonObject.put("imgURL", account.f == null ? "" : account.f.toString());
+            form_fields.put("from", "google");
+            form_fields.put("id", account.b);
+            form_fields.put("name", account.e);
+            form_fields.put("email", account.d);
+            form_fields.put("idToken", account.c);
+            form_fields.put("imgURL", account.f == null ? "" : account.f.toString());
             social_login_source = "google";
 
-            loginFromSocial(jsonObject);
+            loginFromSocial(form_fields);
             // Only the keys are logged, the map holds the id token
-            Timber.d("JSON OBJECT : %s ", jsonObject.keySet().toString());
+            Timber.d("JSON OBJECT : %s ", form_fields.keySet().toString());
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
             Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
@@ -664,7 +664,7 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
     /* Common Methods*/
     /* login from social */
 
-    private void loginFromSocial(Map<String, String> jsonObject) {
+    private void loginFromSocial(Map<String, String> form_fields) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(getString(R.string.loggin_in));
         progressDialog.setCancelable(false);
@@ -674,7 +674,7 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
         ApiClient apiClient = ApiClient.getInstance();
 
         ApiInterface apiInterface = apiClient.getClient(false).create(ApiInterface.class);
-        apiInterface.makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", jsonObject)
+        apiInterface.makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", form_fields)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -818,7 +818,7 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
 
                                 // Names are added in the order the server returns them.
                                 for (int i = 0; i < l3Obj.getL3().size(); i++) {
-                                    content_data.add(((L3) l3Obj.getL3().get(i)).getName());
+                                    content_data.add(l3Obj.getL3().get(i).getName());
                                 }
 
                                 TransitionManager.beginDelayedTransition(tranistion_container, null);
@@ -854,7 +854,6 @@ public class IntroActivity extends EduGorillaBaseAppCompatActivity {
                         Response apiResponse = ApiClient.getResponseModal(response.body());
                         Timber.e("hello %s", apiResponse.getResult().getData());
                         data = gson.fromJson(apiResponse.getResult().getData(), Data.class);
-                        Data d = data;
 
                     }
 

@@ -94,6 +94,7 @@ import org.json.JSONObject;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.app.education.Adapter.ThemeColorHelper;
 import validation.ValidationUtils;
@@ -212,7 +213,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             loginFromGoogle(result.getSignInAccount());
         } else {
             Timber.d("Google response: %s  %s", result.getStatus().getStatusMessage(), result.getStatus().getStatusCode());
-            if(result.getStatus().getStatusCode()==10){
+            if(result.getStatus().getStatusCode()==CommonStatusCodes.DEVELOPER_ERROR){
                 CustomAlertDialog alertDialog=new CustomAlertDialog(context);
                 alertDialog.setBody(getString(R.string.google_signin_is_not_available_now));
                 alertDialog.setButton3(getString(R.string.text_ok),((view) -> onAlertDialogOkClick(alertDialog,view)));
