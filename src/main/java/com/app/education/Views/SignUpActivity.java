@@ -1036,13 +1036,13 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             new HashMap<>();
             Objects.requireNonNull(default_options, "null reference");
             Set<Scope> scopes = new HashSet<>(default_options.b);
-            boolean e = default_options.e;
-            boolean f = default_options.f;
+            boolean server_auth_code_requested = default_options.e;
+            boolean force_code_for_refresh_token = default_options.f;
             String previous_server_client_id = default_options.g;
             Account account = default_options.c;
-            String h = default_options.h;
+            String hosted_domain = default_options.h;
             Map extensions = GoogleSignInOptions.y(default_options.q);
-            String x = default_options.x;
+            String log_session_id = default_options.x;
             scopes.add(GoogleSignInOptions.M1);
             Preconditions.checkNotEmpty(server_client_id);
             // The defaults must not already carry a different server client id.
@@ -1057,8 +1057,8 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             if (account == null || !scopes.isEmpty()) {
                 scopes.add(GoogleSignInOptions.N1);
             }
-            GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, e, f,
-                    server_client_id, h, extensions, x);
+            GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, server_auth_code_requested,
+                    force_code_for_refresh_token, server_client_id, hosted_domain, extensions, log_session_id);
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.enableAutoManage(this, connectionResult -> Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show());
             builder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
