@@ -94,6 +94,7 @@ import org.json.JSONObject;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.app.education.Adapter.ThemeColorHelper;
 import validation.ValidationUtils;
@@ -212,7 +213,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             loginFromGoogle(result.getSignInAccount());
         } else {
             Timber.d("Google response: %s  %s", result.getStatus().getStatusMessage(), result.getStatus().getStatusCode());
-            if(result.getStatus().getStatusCode()==10){
+            if(result.getStatus().getStatusCode()==CommonStatusCodes.DEVELOPER_ERROR){
                 CustomAlertDialog alertDialog=new CustomAlertDialog(context);
                 alertDialog.setBody(getString(R.string.google_signin_is_not_available_now));
                 alertDialog.setButton3(getString(R.string.text_ok),((view) -> onAlertDialogOkClick(alertDialog,view)));
@@ -324,7 +325,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
 
     private void getSocialSigningKeys() {
         ApiInterface apiService =
-                (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+                ApiServiceFactory.createService(false, ApiInterface.class);
         Call<String> call_social = apiService.getSocial();
         call_social.enqueue(new Callback<String>() {
             @Override
@@ -566,11 +567,11 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
                 mixpanelParams.put("app_name", getString(R.string.app_name));
                 mixpanelParams.put("app_package", getPackageName());
 
-                Bundle params1 = new Bundle();
-                params1.putString("type", "fail");
-                params1.putString("source", "facebook");
-                params1.putString("error", "Email not updated in facebook account");
-                AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
+                Bundle event_bundle = new Bundle();
+                event_bundle.putString("type", "fail");
+                event_bundle.putString("source", "facebook");
+                event_bundle.putString("error", "Email not updated in facebook account");
+                AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "login");
                 AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
 
                 new Dialogs(context);
@@ -591,11 +592,11 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             mixpanelParams.put("error",e.getLocalizedMessage());
             mixpanelParams.put("app_name", getString(R.string.app_name));
             mixpanelParams.put("app_package", getPackageName());
-            Bundle params1 = new Bundle();
-            params1.putString("type", "fail");
-            params1.putString("source", "facebook");
-            params1.putString("error", e.getLocalizedMessage());
-            AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
+            Bundle event_bundle = new Bundle();
+            event_bundle.putString("type", "fail");
+            event_bundle.putString("source", "facebook");
+            event_bundle.putString("error", e.getLocalizedMessage());
+            AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "login");
             AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
         }
     }
@@ -624,11 +625,11 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             mixpanelParams.put("error",e.getLocalizedMessage());
             mixpanelParams.put("app_name", getString(R.string.app_name));
             mixpanelParams.put("app_package", getPackageName());
-            Bundle params1 = new Bundle();
-            params1.putString("type", "fail");
-            params1.putString("source", "google");
-            params1.putString("error", e.getLocalizedMessage());
-            AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
+            Bundle event_bundle = new Bundle();
+            event_bundle.putString("type", "fail");
+            event_bundle.putString("source", "google");
+            event_bundle.putString("error", e.getLocalizedMessage());
+            AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "login");
             AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
 
         }
@@ -669,15 +670,15 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
                         mixpanelParams.put("source", social_login_source);
                         mixpanelParams.put("app_name", getString(R.string.app_name));
                         mixpanelParams.put("app_package", getPackageName());
-                        Bundle params1 = new Bundle();
-                        params1.putString("type", "success");
-                        params1.putString("source", social_login_source);
+                        Bundle event_bundle = new Bundle();
+                        event_bundle.putString("type", "success");
+                        event_bundle.putString("source", social_login_source);
                         if(jsonResponse.get("type").toString().equals("login")) {
-                            AppController.logFacebookAndGoogleAnalyticsEvent(params1, "login");
+                            AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "login");
                             AnalyticsTracker.getInstance(getApplicationContext()).logEvent("login", mixpanelParams);
                         }
                         else {
-                            AppController.logFacebookAndGoogleAnalyticsEvent(params1, "signup");
+                            AppController.logFacebookAndGoogleAnalyticsEvent(event_bundle, "signup");
                             AnalyticsTracker.getInstance(getApplicationContext()).logEvent("signup", mixpanelParams);
                         }
                         String X_cookie = response.raw().headers().get("X-Device-Logged-In-Auth");
@@ -739,7 +740,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             }
             mkLoader.setVisibility(View.VISIBLE);
             login.setVisibility(View.INVISIBLE);
-            TestLoginA(text_email, password.getText().toString().trim(), country_code);
+            loginWithCredentials(text_email, password.getText().toString().trim(), country_code);
         }
         Utils.hideSoftKeyboardView(login);
     }
@@ -752,21 +753,21 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
         }
     }
 
-    public void TestLoginA(String text_email, String password, String country_code) {
+    public void loginWithCredentials(String text_email, String password, String country_code) {
         mkLoader.setVisibility(View.VISIBLE);
         login.setVisibility(View.INVISIBLE);
         ApiInterface apiService =
                 ApiClient.getInstance()
                         .getClient(false)
                         .create(ApiInterface.class);
-        LoginParameter userRegistrationParameter = new LoginParameter();
-        userRegistrationParameter.setUsername(text_email);
-        userRegistrationParameter.setPassword(password);
+        LoginParameter login_parameter = new LoginParameter();
+        login_parameter.setUsername(text_email);
+        login_parameter.setPassword(password);
         if (is_international_app)
-            userRegistrationParameter.setCountry_code(country_code);
+            login_parameter.setCountry_code(country_code);
         Gson gson = new Gson();
         Timber.d("LOGIN PARAMS: username=%s", text_email);
-        Call<String> call = apiService.Login(RequestBody.create(MediaType.parse("application/json"), gson.toJson(userRegistrationParameter)));
+        Call<String> call = apiService.Login(RequestBody.create(MediaType.parse("application/json"), gson.toJson(login_parameter)));
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -827,7 +828,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
 
     public void getProfileCard(Boolean is_from_social_login) {
         ApiInterface apiService =
-                (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+                ApiServiceFactory.createService(false, ApiInterface.class);
         Call<String> call = apiService.getProfileCard();
         call.enqueue(new Callback<String>() {
             @Override
@@ -1272,7 +1273,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
             bodyBuilder.addFormDataPart("action", "decode_login_cookie_data");
             MultipartBody requestBody = bodyBuilder.build();
             ApiInterface apiService =
-                    (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+                    ApiServiceFactory.createService(false, ApiInterface.class);
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Cookie", cookie_data);
             Call<String> call = apiService.genericHandlerCustomHeaders(headers, requestBody);

@@ -107,7 +107,6 @@ import org.json.JSONObject;
 
 
 import com.google.android.gms.auth.api.Auth;
-import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.app.education.Adapter.ThemeColorHelper;
@@ -284,7 +283,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
 
     private CountDownTimer count_down_timer;
     /**
-     * Set by loginFromSocial and cleared by TestLoginA. firstLogin branches on it.
+     * Set by loginFromSocial and cleared by loginWithCredentials. firstLogin branches on it.
      */
     public boolean is_from_social_login = false;
     public String user_name = "";
@@ -555,7 +554,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      * NumberFormatException inside the callback.
      */
     private void getReferralCodeStatus() {
-        ((ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class)).getReferralCodeStatus().enqueue(new Callback<String>() {
+        ApiServiceFactory.createService(false, ApiInterface.class).getReferralCodeStatus().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 Response res = ApiClient.getResponseModal(response.body());
@@ -661,7 +660,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
         }
 
         RequestBody body = builder.build();
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);
         Call<String> call;
         if (send_verification_code_email) {
             call = request.sendEmailOtp(body);
@@ -700,7 +699,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
 
     /**
      * Direct sign-up with the whole modal as JSON. On success it logs in at once with the same
-     * credentials through TestLoginA.
+     * credentials through loginWithCredentials.
      */
     private void signUpViaApi(SignUpModal signUpModal) {
         mkLoader.setVisibility(View.VISIBLE);
@@ -722,15 +721,13 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                         FacebookSdk.setAutoLogAppEventsEnabled(true);
                         AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("AppVendorSignUp");
                     } catch (Exception e) {
-                        Object[] objArr = {e.toString()};
-                        Timber.e("Error in facebook analytics : %s", objArr);
+                        Timber.e("Error in facebook analytics : %s", e.toString());
                     }
                 }
                 // analytics
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
-                Object[] objArr = {response.body()};
-                Timber.d("SignUp Response: %s", objArr);
+                Timber.d("SignUp Response: %s", response.body());
                 sign_up.setEnabled(true);
                 Response mResponse = ApiClient.getResponseModal(response.body());
                 // The button is re-shown and re-enabled before the status is checked, so it comes
@@ -745,7 +742,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                     if (signUpModal.getEmail() == null) {
                         user_name = signUpModal.getPhone();
                     } else user_name = signUpModal.getEmail();
-                    TestLoginA(user_name, signUpModal.getPassword());
+                    loginWithCredentials(user_name, signUpModal.getPassword());
 
                     AnalyticsParams params = new AnalyticsParams();
                     params.put("type", "success");
@@ -785,8 +782,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
                 sign_up.setEnabled(true);
-                Object[] objArr = {t.getLocalizedMessage()};
-                Timber.e("response error: %s", objArr);
+                Timber.e("response error: %s", t.getLocalizedMessage());
 
                 AnalyticsParams params = new AnalyticsParams();
                 params.put("type", "fail");
@@ -917,7 +913,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                                 if (signUpModal.getEmail() == null) {
                                     user_name = signUpModal.getPhone();
                                 } else user_name = signUpModal.getEmail();
-                                TestLoginA(user_name, signUpModal.getPassword());
+                                loginWithCredentials(user_name, signUpModal.getPassword());
                                 otpdialogbox.dismiss();
                             } else {
                                 // On a wrong code the progress is dismissed and the OTP box is
@@ -969,15 +965,14 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     private void getSocialSigningKeys() {
         // Fetches the Facebook app id and Google client id. A result of "{}" leaves the social row
         // as it is. Malformed JSON hides the row.
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);
 
         request.getSocial().enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 if (response.body() != null) {
-                    Object[] objArr = {response.body()};
-                    Timber.d("**social %s", objArr);
+                    Timber.d("**social %s", response.body());
                     Response mResponse = ApiClient.getResponseModal(response.body());
                     String result_string = mResponse.getResult().getData();
                     if (!result_string.equals("{}")) {
@@ -1029,8 +1024,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      * disables that provider's button.
      */
     private void setUpSocialLogin(String fb_key, String google_key) {
-        Object[] objArr = {fb_key, google_key};
-        Timber.d("social ids facebood:  %s \n Google: %s", objArr);
+        Timber.d("social ids facebood:  %s \n Google: %s", fb_key, google_key);
         //Google
         if (!google_key.equals("")) {
             // Google options are built from the default sign-in options, with the e-mail scope and
@@ -1042,13 +1036,13 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             new HashMap<>();
             Objects.requireNonNull(default_options, "null reference");
             Set<Scope> scopes = new HashSet<>(default_options.b);
-            boolean e = default_options.e;
-            boolean f = default_options.f;
+            boolean server_auth_code_requested = default_options.e;
+            boolean force_code_for_refresh_token = default_options.f;
             String previous_server_client_id = default_options.g;
             Account account = default_options.c;
-            String h = default_options.h;
+            String hosted_domain = default_options.h;
             Map extensions = GoogleSignInOptions.y(default_options.q);
-            String x = default_options.x;
+            String log_session_id = default_options.x;
             scopes.add(GoogleSignInOptions.M1);
             Preconditions.checkNotEmpty(server_client_id);
             // The defaults must not already carry a different server client id.
@@ -1063,8 +1057,8 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             if (account == null || !scopes.isEmpty()) {
                 scopes.add(GoogleSignInOptions.N1);
             }
-            GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, e, f,
-                    server_client_id, h, extensions, x);
+            GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, server_auth_code_requested,
+                    force_code_for_refresh_token, server_client_id, hosted_domain, extensions, log_session_id);
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.enableAutoManage(this, connectionResult -> Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show());
             builder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
@@ -1085,14 +1079,14 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
         loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void onSuccess(LoginResult act) {
+            public void onSuccess(LoginResult loginResult) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
                 // The access token is captured before the profile request, so loginFromFacebook
                 // gets it together with the parsed fields.
-                String token = act.getAccessToken().getToken();
-                GraphRequest mRequest = GraphRequest.newMeRequest(act.getAccessToken(), (object, response) -> {
+                String token = loginResult.getAccessToken().getToken();
+                GraphRequest mRequest = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
                     //parsing fbData
                     Timber.d("LoginActivity %s ", response.toString());
                     Bundle facebookData = getFacebookData(object);
@@ -1188,8 +1182,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
         social_progress.setMessage("Please wait....");
         social_progress.setCancelable(false);
         social_progress.show();
-        GoogleSignInApi opr = Auth.GoogleSignInApi;
-        Intent signInIntent = opr.getSignInIntent(mGoogleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -1197,14 +1190,12 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      * A failed Google sign-in only shows an alert. No request is sent.
      */
     private void handleSignInResult(GoogleSignInResult result) {
-        Object[] objArr = {Boolean.valueOf(result.isSuccess())};
-        Timber.d("handleSignInResult: %s", objArr);
+        Timber.d("handleSignInResult: %s", result.isSuccess());
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
             loginFromGoogle(acct);
         } else {
-            Object[] objArr2 = {result.getStatus().getStatusMessage(), result.getStatus().getStatusCode()};
-            Timber.d("Google response: %s  %s", objArr2);
+            Timber.d("Google response: %s  %s", result.getStatus().getStatusMessage(), result.getStatus().getStatusCode());
             CustomAlertDialog builder = new CustomAlertDialog(context);
             builder.setBody(getString(R.string.google_signin_is_not_available_now));
             builder.setButton3(getString(R.string.text_ok), v -> onAlertDismissClicked(builder, v));
@@ -1243,8 +1234,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                 bundle.putString("location", object.getJSONObject("location").getString("name"));
             return bundle;
         } catch (Exception e) {
-            Object[] objArr = {e.getLocalizedMessage()};
-            Timber.d("Error while getting facebook data: %s", objArr);
+            Timber.d("Error while getting facebook data: %s", e.getLocalizedMessage());
         }
         return null;
     }
@@ -1273,8 +1263,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
 
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
-            Object[] objArr3 = {e.getLocalizedMessage()};
-            Timber.e("SOCIAL LOGIN ERROR: %s", objArr3);
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
@@ -1297,8 +1286,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
 
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
-            Object[] objArr2 = {e.getLocalizedMessage()};
-            Timber.e("SOCIAL LOGIN ERROR: %s", objArr2);
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
         }
 
@@ -1328,14 +1316,12 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                         pDialog.dismiss();
                     }
                 }
-                Object[] objArr = {t.getLocalizedMessage()};
-                Timber.e("Social Login Error %s", objArr);
+                Timber.e("Social Login Error %s", t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                Object[] objArr = {response.body()};
-                Timber.d("Response login social: %s", objArr);
+                Timber.d("Response login social: %s", response.body());
                 pDialog.dismiss();
                 Timber.d("Social Login response:   %s", response.body());
                 Response mResponse = ApiClient.getResponseModal(response.body());
@@ -1355,8 +1341,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                                 FacebookSdk.setAutoLogAppEventsEnabled(true);
                                 AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("SoicalLogin");
                             } catch (Exception e) {
-                                Object[] errorArgs = {e.toString()};
-                                Timber.e("Error in facebook analytics : %s", errorArgs);
+                                Timber.e("Error in facebook analytics : %s", e.toString());
                             }
                         }
                         // analytics
@@ -1407,7 +1392,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      */
     public void getProfileCard() {
 
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);//create instance
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);//create instance
         request.getProfileCard().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -1418,8 +1403,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
                 Response mResponse = ApiClient.getResponseModal(response.body());
                 try {
                     Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
-                    Object[] objArr = new Object[0];
-                    Timber.d("response profile card: " + response.body(), objArr);
+                    Timber.d("response profile card: " + response.body());
                     profileCardModal = gson.fromJson(mResponse.getResult().getData(), ProfileCardModal.class);
                     PrefsHelper.putString("full_name", profileCardModal.getName());
                     PrefsHelper.putString("email", profileCardModal.getEmail());
@@ -1478,8 +1462,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(SignUpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 sign_up.setVisibility(View.VISIBLE);
-                Object[] objArr = new Object[0];
-                Timber.e("Error profilecard: " + t.getLocalizedMessage(), objArr);
+                Timber.e("Error profilecard: " + t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
             }
         });
@@ -1664,8 +1647,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
             social_progress.dismiss();
-            GoogleSignInApi opr = Auth.GoogleSignInApi;
-            GoogleSignInResult result = opr.getSignInResultFromIntent(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
 
         } else {
@@ -1834,7 +1816,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     public void getStates() {
 
 
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);
         request.getStates().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -2084,7 +2066,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     private void getSignUpExtraFields() {
-        ApiInterface request = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface request = ApiServiceFactory.createService(false, ApiInterface.class);
         request.getLoginSignUpFeature().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -2165,13 +2147,13 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     /**
-     * Chooses the next screen after login. Social users get the password-sent dialog when bln is
+     * Chooses the next screen after login. Social users get the password-sent dialog when no_exam_chosen is
      * true. Others go to the dashboard when the app is single-exam or an exam is already chosen,
      * and to the exam picker otherwise.
      */
-    public void firstLogin(boolean bln) {
+    public void firstLogin(boolean no_exam_chosen) {
         if (is_from_social_login) {
-            if (bln) {
+            if (no_exam_chosen) {
                 CommonMethods.showPasswordSentToEmailDialog(null, profileCardModal.getEmail(), profileCardModal, to_be_show, activity_data, data, fire_base_exam_data, this, false);
             } else {
                 CommonMethods.goToNextActivity(new Intent(context, MainDashboard.class), profileCardModal, to_be_show, activity_data, data, fire_base_exam_data, context);
@@ -2190,7 +2172,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
      * Logs in with the just-registered credentials. A data value of 1 stores the auth header, and
      * 0 shows the wrong-credentials toast. A non-numeric value throws NumberFormatException.
      */
-    public void TestLoginA(String user_name, String user_pass) {
+    public void loginWithCredentials(String user_name, String user_pass) {
 
         mkLoader.setVisibility(View.VISIBLE);
         ApiInterface request = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
@@ -2204,8 +2186,7 @@ public class SignUpActivity extends EduGorillaBaseAppCompatActivity {
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 mkLoader.setVisibility(View.INVISIBLE);
 
-                Object[] objArr = {response.body()};
-                Timber.d("Response success:   %s", objArr);
+                Timber.d("Response success:   %s", response.body());
                 Response mResponse = ApiClient.getResponseModal(response.body());
                 if (Integer.valueOf(mResponse.getResult().getData()) == 0) {
                     Toast.makeText(context, context.getString(R.string.wrong_user_name_password), Toast.LENGTH_SHORT).show();
