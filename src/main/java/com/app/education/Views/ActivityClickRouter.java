@@ -28,7 +28,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 ActivityAnswers.onSwitchSheetClick((ActivityAnswers) target, view);
                 break;
             case 3:
-                CartActivity.forwardOnCreateClickSeven((CartActivity) target, view);
+                CartActivity.forwardPaypalClick((CartActivity) target, view);
                 break;
             case 4:
                 CoiView.onActionClick((CoiView) target, view);

@@ -20,7 +20,7 @@ public final class ActivityRunnableRouter implements Runnable {
                 DeleteUserCallback.runLogoutProcess((DeleteUserCallback) target);
                 break;
             case 1:
-                CartActivity.forwardOnCreateTaskSix((CartActivity) target);
+                CartActivity.forwardEnablePaypalButton((CartActivity) target);
                 break;
             case 2:
                 MainDashboard.runScheduledTask((MainDashboard) target);

@@ -26,7 +26,7 @@ public final class ButtonClickRouter implements View.OnClickListener {
                 ActivationKeyActivity.onCouponCloseClick((ActivationKeyActivity) target, view);
                 break;
             case 2:
-                CartActivity.forwardOnCreateClickEleven((CartActivity) target, view);
+                CartActivity.forwardPayTmClick((CartActivity) target, view);
                 break;
             case 5:
                 EditProfile.dismissPasswordDialogClick((EditProfile) target, view);

@@ -19,10 +19,10 @@ public final class CartActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CartActivity.forwardOnCreateClickZero(this.target, view);
+                CartActivity.forwardUnlockPackageClick(this.target, view);
                 return;
             default:
-                CartActivity.forwardOnCreateClickThirteen(this.target, view);
+                CartActivity.forwardCodClick(this.target, view);
                 return;
         }
     }

@@ -2649,7 +2649,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(context);
         customAlertDialog.setBody(getString(R.string.are_you_sure));
         customAlertDialog.setButton1(getString(R.string.is_submit_test),
-                view -> _lambda$deleteItemDialogBox$24(productTitle, eduGorillaDatabase, customAlertDialog, view));
+                view -> onDeleteItemConfirmed(productTitle, eduGorillaDatabase, customAlertDialog, view));
         customAlertDialog.setButton3(getString(R.string.text_no), view -> customAlertDialog.dismiss());
         customAlertDialog.show();
     }
@@ -2877,82 +2877,82 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * Static forwarder: runs the matching instance handler on receiver with the given view. The
      * forwarders below follow the same pattern.
      */
-    public static void forwardOnCreateClickZero(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$0(receiver1);
+    public static void forwardUnlockPackageClick(CartActivity receiver, View receiver1) {
+        receiver.onUnlockPackageClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskOne(CartActivity receiver) {
-        receiver._lambda$onCreate$1();
+    public static void forwardEnablePayUButton(CartActivity receiver) {
+        receiver.enablePayUButton();
     }
 
-    public static void forwardOnCreateClickThree(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$3(receiver1);
+    public static void forwardGoogleInAppClick(CartActivity receiver, View receiver1) {
+        receiver.onGoogleInAppClick(receiver1);
     }
 
-    public static void forwardOnCreateClickFive(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$5(receiver1);
+    public static void forwardRazorPayClick(CartActivity receiver, View receiver1) {
+        receiver.onRazorPayClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskSix(CartActivity receiver) {
-        receiver._lambda$onCreate$6();
+    public static void forwardEnablePaypalButton(CartActivity receiver) {
+        receiver.enablePaypalButton();
     }
 
-    public static void forwardOnCreateClickSeven(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$7(receiver1);
+    public static void forwardPaypalClick(CartActivity receiver, View receiver1) {
+        receiver.onPaypalClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskEight(CartActivity receiver) {
-        receiver._lambda$onCreate$8();
+    public static void forwardEnablePhonePeButton(CartActivity receiver) {
+        receiver.enablePhonePeButton();
     }
 
-    public static void forwardOnCreateClickNine(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$9(receiver1);
+    public static void forwardPhonePeClick(CartActivity receiver, View receiver1) {
+        receiver.onPhonePeClick(receiver1);
     }
 
-    public static void forwardOnCreateClickEleven(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$11(receiver1);
+    public static void forwardPayTmClick(CartActivity receiver, View receiver1) {
+        receiver.onPayTmClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskTwelve(CartActivity receiver) {
-        receiver._lambda$onCreate$12();
+    public static void forwardEnableCodButton(CartActivity receiver) {
+        receiver.enableCodButton();
     }
 
-    public static void forwardOnCreateClickThirteen(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$13(receiver1);
+    public static void forwardCodClick(CartActivity receiver, View receiver1) {
+        receiver.onCodClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskFourteen(CartActivity receiver) {
-        receiver._lambda$onCreate$14();
+    public static void forwardEnableStripeButton(CartActivity receiver) {
+        receiver.enableStripeButton();
     }
 
-    public static void forwardOnCreateClickFifteen(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$15(receiver1);
+    public static void forwardStripeClick(CartActivity receiver, View receiver1) {
+        receiver.onStripeClick(receiver1);
     }
 
-    public static void forwardOnCreateClickSixteen(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$16(receiver1);
+    public static void forwardBackClick(CartActivity receiver, View receiver1) {
+        receiver.onBackClick(receiver1);
     }
 
     public static void forwardPopulateViewClick(CartActivity receiver, CartItemModal receiver1, View receiver2) {
-        receiver._lambda$populateView$17(receiver1, receiver2);
+        receiver.onItemDescriptionClick(receiver1, receiver2);
     }
 
     /**
      * Returns the handler's result, which tells the dialog whether the key event was consumed.
      */
     public static boolean forwardShippingDetailsKey(CartActivity receiver, DialogInterface receiver1, int receiver2, KeyEvent receiver3) {
-        return receiver._lambda$setShippingDetails$29(receiver1, receiver2, receiver3);
+        return receiver.onShippingDialogKey(receiver1, receiver2, receiver3);
     }
 
     public static void forwardPaymentSuccessInAppClick(CartActivity receiver, Dialog receiver1, View receiver2) {
-        receiver._lambda$paymentSuccessDialogForInApp$18(receiver1, receiver2);
+        receiver.onInAppSuccessDialogClose(receiver1, receiver2);
     }
 
     /**
      * Same handler as the delete dialog's confirm button.
      */
     public static void forwardDeleteItemClick(CartActivity receiver, String receiver1, EduGorillaDatabase receiver2, CustomAlertDialog receiver3, View receiver4) {
-        receiver._lambda$deleteItemDialogBox$24(receiver1, receiver2, receiver3, receiver4);
+        receiver.onDeleteItemConfirmed(receiver1, receiver2, receiver3, receiver4);
     }
 
     /**
@@ -4327,42 +4327,6 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
     private boolean handleDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) { return onPhoneDialogKey(dialog, keyCode, event); }
 
     private void onPaymentFailedAction(Dialog dialog, boolean close_activity, View v) { onPaymentFailedDialogClose(dialog, close_activity, v); }
-
-    private void _lambda$onCreate$0(View v) { onUnlockPackageClick(v); }
-
-    private void _lambda$onCreate$1() { enablePayUButton(); }
-
-    private void _lambda$onCreate$3(View v) { onGoogleInAppClick(v); }
-
-    private void _lambda$onCreate$5(View v) { onRazorPayClick(v); }
-
-    private void _lambda$onCreate$6() { enablePaypalButton(); }
-
-    private void _lambda$onCreate$7(View v) { onPaypalClick(v); }
-
-    private void _lambda$onCreate$8() { enablePhonePeButton(); }
-
-    private void _lambda$onCreate$9(View v) { onPhonePeClick(v); }
-
-    private void _lambda$onCreate$11(View v) { onPayTmClick(v); }
-
-    private void _lambda$onCreate$12() { enableCodButton(); }
-
-    private void _lambda$onCreate$13(View v) { onCodClick(v); }
-
-    private void _lambda$onCreate$14() { enableStripeButton(); }
-
-    private void _lambda$onCreate$15(View v) { onStripeClick(v); }
-
-    private void _lambda$onCreate$16(View v) { onBackClick(v); }
-
-    private void _lambda$populateView$17(CartItemModal cartItemModal, View v) { onItemDescriptionClick(cartItemModal, v); }
-
-    private void _lambda$paymentSuccessDialogForInApp$18(Dialog dialog, View v) { onInAppSuccessDialogClose(dialog, v); }
-
-    private void _lambda$deleteItemDialogBox$24(String pack_name, EduGorillaDatabase db, CustomAlertDialog dialog, View v) { onDeleteItemConfirmed(pack_name, db, dialog, v); }
-
-    private boolean _lambda$setShippingDetails$29(DialogInterface dialog, int keyCode, KeyEvent event) { return onShippingDialogKey(dialog, keyCode, event); }
 
     static void onCreateViewClick(CartActivity activity, View v) { activity.onPayUClick(v); }
 

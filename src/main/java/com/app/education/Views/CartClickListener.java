@@ -22,7 +22,7 @@ public final class CartClickListener implements View.OnClickListener {
                 CartActivity.onCreateViewClick(this.target, view);
                 return;
             default:
-                CartActivity.forwardOnCreateClickSixteen(this.target, view);
+                CartActivity.forwardBackClick(this.target, view);
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class CartProgressRunnable implements Runnable {
         switch(index){
              case 0: ((ProgressDialog) target).dismiss();
                 break;
-            default: CartActivity.forwardOnCreateTaskEight((CartActivity) target);
+            default: CartActivity.forwardEnablePhonePeButton((CartActivity) target);
                 break;
         }
     }

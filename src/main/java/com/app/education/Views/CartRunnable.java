@@ -18,7 +18,7 @@ public final class CartRunnable implements Runnable {
         switch(index){
              case 0: CartActivity.onCreateTimedAction(activity);
                 break;
-            default: CartActivity.forwardOnCreateTaskTwelve(activity);
+            default: CartActivity.forwardEnableCodButton(activity);
                 break;
         }
     }

@@ -16,7 +16,7 @@ public final class CartTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch(index){
-             case 0: CartActivity.forwardOnCreateTaskOne(activity);
+             case 0: CartActivity.forwardEnablePayUButton(activity);
                 break;
             default: CartActivity.onCreateDeferredAction(activity);
                 break;

@@ -12,7 +12,7 @@ public final class CartWebViewRunnable implements Runnable {
     @Override
     public final void run() {
         switch(index){
-             case 0: CartActivity.forwardOnCreateTaskFourteen((CartActivity) target);
+             case 0: CartActivity.forwardEnableStripeButton((CartActivity) target);
                 break;
             default: ShowEGUploadedVideoFullScreen.WebViewVideoInterface.runCloseVideoWebview((ShowEGUploadedVideoFullScreen.WebViewVideoInterface) target);
                 break;

@@ -22,7 +22,7 @@ public final class MenuClickRouter implements View.OnClickListener {
                 break;
              case 2: ActivityAnswers.onCloseClick((ActivityAnswers) target, view);
                 break;
-             case 3: CartActivity.forwardOnCreateClickNine((CartActivity) target, view);
+             case 3: CartActivity.forwardPhonePeClick((CartActivity) target, view);
                 break;
              case 4: CoiView.onMenuClick((CoiView) target, view);
                 break;

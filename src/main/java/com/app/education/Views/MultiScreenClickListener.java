@@ -20,7 +20,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CartActivity.forwardOnCreateClickFive((CartActivity) this.target, view);
+                CartActivity.forwardRazorPayClick((CartActivity) this.target, view);
                 return;
             case 2:
                 DownloadLiveClassOrVideos.openVideoDownloads((DownloadLiveClassOrVideos) this.target, view);

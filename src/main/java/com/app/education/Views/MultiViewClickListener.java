@@ -25,7 +25,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 ActivityAnswers.onPreviousClick((ActivityAnswers) this.target, view);
                 return;
             case 2:
-                CartActivity.forwardOnCreateClickThree((CartActivity) this.target, view);
+                CartActivity.forwardGoogleInAppClick((CartActivity) this.target, view);
                 return;
             case 3:
                 DownloadLiveClassOrVideos.handleBackClick((DownloadLiveClassOrVideos) this.target, view);

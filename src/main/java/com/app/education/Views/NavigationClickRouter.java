@@ -27,7 +27,7 @@ public final class NavigationClickRouter implements View.OnClickListener {
                 break;
              case 4: AppWebView.onCloseClick((AppWebView) target, view);
                 break;
-             case 5: CartActivity.forwardOnCreateClickFifteen((CartActivity) target, view);
+             case 5: CartActivity.forwardStripeClick((CartActivity) target, view);
                 break;
              case 6: DailyNewsActivity.onNavigationClick((DailyNewsActivity) target, view);
                 break;
