@@ -1269,7 +1269,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
                 logger.logEvent("fb_mobile_add_to_cart", persistProductPriceDouble, params);
             } catch (Exception e) {
-                Timber.e("Error in facebook analytics : %s", new Object[]{e.toString()});
+                Timber.e("Error in facebook analytics : %s", e.toString());
             }
         }
 
@@ -2670,7 +2670,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      */
     private void getCardItem(Integer test, Integer practise_ids, Integer test_series, Integer packages, Integer package_sessions) {
 
-        ApiInterface apiService = (ApiInterface) ApiServiceFactory.create(false, ApiInterface.class);
+        ApiInterface apiService = ApiServiceFactory.create(false, ApiInterface.class);
         // The method is given the ids as Integers. Null values are passed through as they are.
         Call<String> call = apiService.getMultipleCartItem(test, practise_ids, test_series, packages, package_sessions);
         call.enqueue(new Callback<String>() {
@@ -2678,9 +2678,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> responseData) {
 
-                Object[] loggerArgs10 = new Object[1];
-                loggerArgs10[0] = responseData.body();
-                Timber.d("Response: %s", loggerArgs10);
+                Timber.d("Response: %s", responseData.body());
 
                 Response apiModel = ApiClient.getResponseModal(responseData.body());
                 if (!apiModel.getStatus()) {
@@ -3518,7 +3516,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         } else {
             shipping_user_detail_dialog.dismiss();
         }
-        shipping_user_detail_dialog.setOnKeyListener((arg0, keyCode, event) -> onShippingDialogKey(arg0, keyCode, event));
+        shipping_user_detail_dialog.setOnKeyListener((keyDialog, keyCode, event) -> onShippingDialogKey(keyDialog, keyCode, event));
 
 
     }
@@ -3608,7 +3606,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
     }
 
     // Closes the shipping dialog when the back key is released; all keys are consumed.
-    private boolean onShippingDialogKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+    private boolean onShippingDialogKey(DialogInterface keyDialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             shipping_user_detail_dialog.dismiss();
         }
@@ -3747,7 +3745,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * verification.
      */
     private void sendPhone(String num, ProgressDialog progress_dialog, String country_code, Boolean with_country_code) {
-        ApiInterface apiInterface = (ApiInterface) ApiServiceFactory.create(false, ApiInterface.class);
+        ApiInterface apiInterface = ApiServiceFactory.create(false, ApiInterface.class);
         JSONObject object = new JSONObject();
         try {
             // with_country_code is a Boolean that gets unboxed here, so it must not be null.
@@ -3774,7 +3772,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 }
                 String log_message = new StringBuilder("response error: ").append(t.getLocalizedMessage())
                         .toString();
-                Timber.d(log_message, new Object[0]);
+                Timber.d(log_message);
                 Activity activity = CartActivity.this;
                 Toast.makeText(activity, activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 Toast.makeText(CartActivity.this.context, "Fail", Toast.LENGTH_LONG).show();
@@ -3792,7 +3790,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
                 String log_message = new StringBuilder("Response success:   ").append(response.body()).toString();
-                Timber.d(log_message, new Object[0]);
+                Timber.d(log_message);
                 Response responseModal = ApiClient.getResponseModal(response.body());
                 // On success the number is stored under "mobile" and both the alert dialog and
                 // add_phone_no_dialog are closed. add_phone_no_dialog must already exist by then.
