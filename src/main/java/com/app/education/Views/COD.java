@@ -36,7 +36,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import validation.ValidationUtils;
 import timber.log.Timber;
-import com.google.gson.Gson;
 
 public class COD extends EduGorillaBaseAppCompatActivity {
 
@@ -70,7 +69,7 @@ public class COD extends EduGorillaBaseAppCompatActivity {
     @BindView(R.id.iv_close)
     public ImageView iv_close;
 
-    private String coupan2 = "";
+    private String couponCode = "";
     private int plan;
 
     @Override
@@ -80,7 +79,7 @@ public class COD extends EduGorillaBaseAppCompatActivity {
 
         ButterKnife.bind(this,getWindow().getDecorView());
 
-        coupan2 = (String) getIntent().getSerializableExtra("coupon_code");
+        couponCode = (String) getIntent().getSerializableExtra("coupon_code");
         plan = (int) getIntent().getSerializableExtra("pack_id");
         et_state.setFocusable(false);
         et_state.setClickable(true);
@@ -103,13 +102,13 @@ public class COD extends EduGorillaBaseAppCompatActivity {
             public void onClick(View v) {
 
                 place_order.setVisibility(View.GONE);
-                Timber.d("* %s", new Object[]{getResources().getResourceName(R.raw.resok)});
-                codProcess(coupan2, plan);
+                Timber.d("* %s", getResources().getResourceName(R.raw.resok));
+                codProcess(couponCode, plan);
             }
         });
     }
 
-    private void codProcess(String coupan2, int pack_id) {
+    private void codProcess(String couponCode, int pack_id) {
 
         View focusView = null;
         if (ValidationUtils.isEmpty(et_name)) {
@@ -144,7 +143,7 @@ public class COD extends EduGorillaBaseAppCompatActivity {
 
 
 
-            ApiInterface apiInterface = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+            ApiInterface apiInterface = ApiServiceFactory.createService(false, ApiInterface.class);
             JSONObject parentObj = new JSONObject();
             JSONObject cod_data = new JSONObject();
 
@@ -164,7 +163,7 @@ public class COD extends EduGorillaBaseAppCompatActivity {
                 try {
 
                     parentObj.put("pack_id",pack_id);
-                    parentObj.put("coupon_code",coupan2);
+                    parentObj.put("coupon_code",couponCode);
                     parentObj.put("cod_data",cod_data);
                     parentObj.put("pay_type","COD");
 
@@ -174,14 +173,13 @@ public class COD extends EduGorillaBaseAppCompatActivity {
                 }
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), parentObj.toString());
-            Gson gson = new Gson();
 
             Call<String> codPayment = apiInterface.placeCodOrder(requestBody);
 
             codPayment.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    Timber.d("**data %s", new Object[]{response});
+                    Timber.d("**data %s", response);
                     mkLoader.setVisibility(View.GONE);
                     place_order.setVisibility(View.VISIBLE);
                     ResponseDialog selected_dailog;
@@ -214,7 +212,7 @@ public class COD extends EduGorillaBaseAppCompatActivity {
     public void getStates(){
 
 
-        ApiInterface apiInterface = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface apiInterface = ApiServiceFactory.createService(false, ApiInterface.class);
         Call<String> callState = apiInterface.getStates();
         callState.enqueue(new Callback<String>() {
             @Override
@@ -222,31 +220,26 @@ public class COD extends EduGorillaBaseAppCompatActivity {
 
                 Toast.makeText(COD.this,getString(R.string.network_fail_message_one),Toast.LENGTH_SHORT).show();
 
-                Object[] n = new Object[1];
-                n[0] = t.getLocalizedMessage();
-                Timber.e("Error state: %s", n);
+                Timber.e("Error state: %s", t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
                 try {
-                    Object[] n = new Object[1];
-                    n[0]=response.body();
-                    Timber.d("response state: %s", n);
+                    Timber.d("response state: %s", response.body());
                     String data=response.body();
 
                     TreeMap<String, StateModal> map = new TreeMap<String, StateModal>();
                     JSONArray jsonArray = new JSONArray(data);
                     for(int i = 0; i < jsonArray.length(); i++){
                         JSONObject jsonObject=jsonArray.getJSONObject(i);
-                        StateModal st=new StateModal();
-                        st.setId(jsonObject.getString("id"));
-                        st.setName(jsonObject.getString("name"));
-                        map.put(jsonObject.getString("name"),st);
+                        StateModal stateModal=new StateModal();
+                        stateModal.setId(jsonObject.getString("id"));
+                        stateModal.setName(jsonObject.getString("name"));
+                        map.put(jsonObject.getString("name"),stateModal);
                     }
 
-                    final ArrayList list1 = new ArrayList<>();
                     List<String> list=Arrays.asList(map.keySet().toArray(new String[map.keySet().size()]));
                     final ArrayList list2=new ArrayList<>(list);
                     ListDialog.ContactsAdapterListener2 contactsAdapterListener2=new ListDialog.ContactsAdapterListener2() {
