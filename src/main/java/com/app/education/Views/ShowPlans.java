@@ -159,8 +159,7 @@ public class ShowPlans extends EduGorillaBaseAppCompatActivity {
             @SuppressLint("SetTextI18n")
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
-                Object[] response_log = {response.body()};
-                Timber.d("Response: %s", response_log);
+                Timber.d("Response: %s", response.body());
 
                 Response response_model = ApiClient.getResponseModal(response.body());
                 if (!response_model.getStatus()) {
@@ -191,11 +190,11 @@ public class ShowPlans extends EduGorillaBaseAppCompatActivity {
                             ArrayList<PlanMeta> planMetaArrayList = new ArrayList<>();
                             for (Iterator<String> iter = meta_object.keys(); iter.hasNext(); ) {
 
-                                String meta_data = iter.next();
+                                String metaKey = iter.next();
 
-                                if (meta_object.get(meta_data) instanceof JSONObject) {
+                                if (meta_object.get(metaKey) instanceof JSONObject) {
 
-                                    JSONObject meta_object_obj = meta_object.getJSONObject(meta_data);
+                                    JSONObject meta_object_obj = meta_object.getJSONObject(metaKey);
                                     PlanMeta planMeta = new PlanMeta();
 
                                     DescriptionModal descriptionModal = new DescriptionModal();
@@ -228,7 +227,7 @@ public class ShowPlans extends EduGorillaBaseAppCompatActivity {
                                     descriptionModal.setList(examNameListModalArrayList);
 
                                     planMeta.setDesc(desc);
-                                    planMeta.setTitle(meta_data);
+                                    planMeta.setTitle(metaKey);
                                     planMeta.setName(meta_object_obj.getString("name"));
                                     planMeta.setTotal(meta_object_obj.getInt("test_total"));
                                     planMetaArrayList.add(planMeta);
@@ -311,8 +310,7 @@ public class ShowPlans extends EduGorillaBaseAppCompatActivity {
                 // if error occurs
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
 
-                Object[] error_args = {t.getLocalizedMessage()};
-                Timber.e("Error profile card: %s", error_args);
+                Timber.e("Error profile card: %s", t.getLocalizedMessage());
             }
         });
     }
@@ -351,9 +349,9 @@ public class ShowPlans extends EduGorillaBaseAppCompatActivity {
         tabs.setupWithViewPager(viewPager);
     }
 
-    private void addPlanFragmentsToActivity(ArrayList<PlansModal> plansModalsList, ArrayList<PlanMeta> planMetaArrayList, ViewPagerAdapter adapter, int count) {
-        PlansFragment plansFragment = PlansFragment.newInstance(plansModalsList, planMetaArrayList.get(count));
+    private void addPlanFragmentsToActivity(ArrayList<PlansModal> plansModalsList, ArrayList<PlanMeta> planMetaArrayList, ViewPagerAdapter adapter, int index) {
+        PlansFragment plansFragment = PlansFragment.newInstance(plansModalsList, planMetaArrayList.get(index));
         plansFragmentsList.add(plansFragment);
-        adapter.addFrag(plansFragment, planMetaArrayList.get(count).getName());
+        adapter.addFrag(plansFragment, planMetaArrayList.get(index).getName());
     }
 }
