@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -110,13 +110,13 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
 
         bought_modal_list = new ArrayList<>();
         mi_session_detail_modals_list = new ArrayList<>();
-        recycler_view = (RecyclerView) findViewById(R.id.recyclerview);
-        lable1 = (TextView) findViewById(R.id.lable1);
-        rl_empty_box = (RelativeLayout) findViewById(R.id.rl_empty_box);
-        tv_oops = (TextView) findViewById(R.id.tv_oops);
-        api_client = ApiClient.getNewInstance((ConstraintLayout) findViewById(R.id.cl_mk_loader));
-        tv_look_like = (TextView) findViewById(R.id.tv_look_like);
-        bt_get_it = (Button) findViewById(R.id.bt_get_it);
+        recycler_view = findViewById(R.id.recyclerview);
+        lable1 = findViewById(R.id.lable1);
+        rl_empty_box = findViewById(R.id.rl_empty_box);
+        tv_oops = findViewById(R.id.tv_oops);
+        api_client = ApiClient.getNewInstance(findViewById(R.id.cl_mk_loader));
+        tv_look_like = findViewById(R.id.tv_look_like);
+        bt_get_it = findViewById(R.id.bt_get_it);
         page_title = findViewById(R.id.title_page);
         page_title.setText(getString(R.string.MyPackage));
 
@@ -129,7 +129,7 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
 
         plans.setOnClickListener(new ActivityClickRouter(this, 9));
 
-        close = (ImageView) findViewById(R.id.iv_close);
+        close = findViewById(R.id.iv_close);
         close.setOnClickListener(new MenuClickRouter(this, 8));
 
         //if logged in with other account
@@ -228,12 +228,12 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
                                         JSONArray jsonArray = json.toJSONArray(json.names());
                                         bought.setTotalScheduledMi(jsonArray.length());
                                         for (int j = 0; j < jsonArray.length(); j++) {
-                                            JSONObject dataObject1 = jsonArray.getJSONObject(j);
+                                            JSONObject sessionObject = jsonArray.getJSONObject(j);
                                             MiSessionDetailModal sessionDetailModal = new MiSessionDetailModal();
-                                            sessionDetailModal.setInterviewDate(dataObject1.optString("booking_date"));
-                                            sessionDetailModal.setInterviewLink(dataObject1.optString("booking_link"));
-                                            sessionDetailModal.setTeacherEmail(dataObject1.optString("email"));
-                                            sessionDetailModal.setTeacherName(dataObject1.optString("name"));
+                                            sessionDetailModal.setInterviewDate(sessionObject.optString("booking_date"));
+                                            sessionDetailModal.setInterviewLink(sessionObject.optString("booking_link"));
+                                            sessionDetailModal.setTeacherEmail(sessionObject.optString("email"));
+                                            sessionDetailModal.setTeacherName(sessionObject.optString("name"));
                                             // i is also this row's position in bought_modal_list,
                                             // because every row is appended exactly once below.
                                             // This index is how a session is tied back to its
@@ -384,9 +384,9 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
      * Every load builds a new adapter instead of updating the old one. The adapter receives the
      * same list instances that getData clears at the start of the next load.
      */
-    private void populateData(ArrayList<BoughtModal> bought_modal_list1) {
+    private void populateData(ArrayList<BoughtModal> boughtList) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(MyPackageActivity.this);
-        BoughtAdapter adapter = new BoughtAdapter(bought_modal_list1, mi_session_detail_modals_list, this);
+        BoughtAdapter adapter = new BoughtAdapter(boughtList, mi_session_detail_modals_list, this);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
         recycler_view.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     /**
-     * Each color is applied only when its a_2.a check passes. Otherwise the layout's own colors
+     * Each color is applied only when its key is in PrefsHelper. Otherwise the layout's own colors
      * stay.
      */
     private void setAppDynamicColor() {
@@ -419,15 +419,14 @@ public class MyPackageActivity extends EduGorillaBaseAppCompatActivity {
      */
     private void showAnotherUserLoginDialog(String from) {
         user_dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE.
-        user_dialog.requestWindowFeature(1);
+        user_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         user_dialog.setContentView(R.layout.another_user_login);
         user_dialog.setCancelable(false);
 
-        TextView tv_message = (TextView) user_dialog.findViewById(R.id.tv_message);
-        TextView tv_proceed = (TextView) user_dialog.findViewById(R.id.tv_proceed);
-        Button btn_log_out = (Button) user_dialog.findViewById(R.id.btn_log_out);
-        Button btn_stay_in = (Button) user_dialog.findViewById(R.id.btn_stay_in);
+        TextView tv_message = user_dialog.findViewById(R.id.tv_message);
+        TextView tv_proceed = user_dialog.findViewById(R.id.tv_proceed);
+        Button btn_log_out = user_dialog.findViewById(R.id.btn_log_out);
+        Button btn_stay_in = user_dialog.findViewById(R.id.btn_stay_in);
 
         tv_message.setText(getString(R.string.logged_in_with_other_account) + ": " + PrefsHelper.getString("email"));
 
