@@ -78,7 +78,6 @@ class ReferAndEarnActivity : EduGorillaBaseAppCompatActivity() {
 
     private fun showCouponCodes() {
         val apiInterface = ApiServiceFactory.createService(false, ApiInterface::class.java)
-        val binding = binding
         apiInterface.getCoi().enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 Toast.makeText(
