@@ -27,9 +27,9 @@ final class SmsRetrievedReceiver extends BroadcastReceiver {
             // Status codes other than success and timeout are ignored.
             switch (smsRetrieverStatus.getStatusCode()) {
                 case CommonStatusCodes.SUCCESS:
-                    String consentIntent = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
+                    String smsMessage = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                     Intent newIntent = new Intent();
-                    newIntent.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, consentIntent);
+                    newIntent.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, smsMessage);
                     // Wraps the SMS text in a new intent so the presenter handles it through its
                     // activity-result path.
                     this.presenter.onActivityResultReceived(1001, Activity.RESULT_OK, newIntent);
