@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -207,9 +208,9 @@ public final class ResultObserver implements Observer {
                                     }
                                     analyticsManagerContract.send(analyticsEvent);
                                     // Always true here, since the branch condition already
-                                    // required a non-blank redirectUrl; 0 is View.VISIBLE.
+                                    // required a non-blank redirectUrl.
                                     if(!StringChecks.isBlank(redirectUrl)){
-                                        this$0.e.setVisibility(0);
+                                        this$0.e.setVisibility(View.VISIBLE);
                                         this$0.b(redirectUrl);
                                     }
                                     return;
