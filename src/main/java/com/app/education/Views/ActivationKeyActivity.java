@@ -122,7 +122,7 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
      * The selection callback overwrites pack_id and title, so the last tapped package wins;
      * coupon_code is left as the key check set it.
      */
-    private void poplulateView(ArrayList<BuyPackageParentModal> buyPackageParentModalArrayList) {
+    private void populateView(ArrayList<BuyPackageParentModal> buyPackageParentModalArrayList) {
         BuyPackageParentAdapter buyPackageParentAdapter = new BuyPackageParentAdapter(context, buyPackageParentModalArrayList, value -> {
             pack_id = String.valueOf(value.getId());
             title = value.getName();
@@ -184,7 +184,7 @@ public class ActivationKeyActivity extends EduGorillaBaseAppCompatActivity {
                         buyPackageParentModalArrayList.add(buyPackageParentModal);
 
                     }
-                    poplulateView(buyPackageParentModalArrayList);
+                    populateView(buyPackageParentModalArrayList);
 
                 } catch (Exception e) {
                     Utils.showSnackBarLong(progressBar, getString(R.string.network_fail_message_one));
