@@ -1269,7 +1269,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
                 logger.logEvent("fb_mobile_add_to_cart", persistProductPriceDouble, params);
             } catch (Exception e) {
-                Timber.e("Error in facebook analytics : %s", new Object[]{e.toString()});
+                Timber.e("Error in facebook analytics : %s", e.toString());
             }
         }
 
@@ -2649,7 +2649,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(context);
         customAlertDialog.setBody(getString(R.string.are_you_sure));
         customAlertDialog.setButton1(getString(R.string.is_submit_test),
-                view -> _lambda$deleteItemDialogBox$24(productTitle, eduGorillaDatabase, customAlertDialog, view));
+                view -> onDeleteItemConfirmed(productTitle, eduGorillaDatabase, customAlertDialog, view));
         customAlertDialog.setButton3(getString(R.string.text_no), view -> customAlertDialog.dismiss());
         customAlertDialog.show();
     }
@@ -2670,7 +2670,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      */
     private void getCardItem(Integer test, Integer practise_ids, Integer test_series, Integer packages, Integer package_sessions) {
 
-        ApiInterface apiService = (ApiInterface) ApiServiceFactory.create(false, ApiInterface.class);
+        ApiInterface apiService = ApiServiceFactory.create(false, ApiInterface.class);
         // The method is given the ids as Integers. Null values are passed through as they are.
         Call<String> call = apiService.getMultipleCartItem(test, practise_ids, test_series, packages, package_sessions);
         call.enqueue(new Callback<String>() {
@@ -2678,9 +2678,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> responseData) {
 
-                Object[] loggerArgs10 = new Object[1];
-                loggerArgs10[0] = responseData.body();
-                Timber.d("Response: %s", loggerArgs10);
+                Timber.d("Response: %s", responseData.body());
 
                 Response apiModel = ApiClient.getResponseModal(responseData.body());
                 if (!apiModel.getStatus()) {
@@ -2877,82 +2875,82 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * Static forwarder: runs the matching instance handler on receiver with the given view. The
      * forwarders below follow the same pattern.
      */
-    public static void forwardOnCreateClickZero(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$0(receiver1);
+    public static void forwardUnlockPackageClick(CartActivity receiver, View receiver1) {
+        receiver.onUnlockPackageClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskOne(CartActivity receiver) {
-        receiver._lambda$onCreate$1();
+    public static void forwardEnablePayUButton(CartActivity receiver) {
+        receiver.enablePayUButton();
     }
 
-    public static void forwardOnCreateClickThree(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$3(receiver1);
+    public static void forwardGoogleInAppClick(CartActivity receiver, View receiver1) {
+        receiver.onGoogleInAppClick(receiver1);
     }
 
-    public static void forwardOnCreateClickFive(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$5(receiver1);
+    public static void forwardRazorPayClick(CartActivity receiver, View receiver1) {
+        receiver.onRazorPayClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskSix(CartActivity receiver) {
-        receiver._lambda$onCreate$6();
+    public static void forwardEnablePaypalButton(CartActivity receiver) {
+        receiver.enablePaypalButton();
     }
 
-    public static void forwardOnCreateClickSeven(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$7(receiver1);
+    public static void forwardPaypalClick(CartActivity receiver, View receiver1) {
+        receiver.onPaypalClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskEight(CartActivity receiver) {
-        receiver._lambda$onCreate$8();
+    public static void forwardEnablePhonePeButton(CartActivity receiver) {
+        receiver.enablePhonePeButton();
     }
 
-    public static void forwardOnCreateClickNine(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$9(receiver1);
+    public static void forwardPhonePeClick(CartActivity receiver, View receiver1) {
+        receiver.onPhonePeClick(receiver1);
     }
 
-    public static void forwardOnCreateClickEleven(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$11(receiver1);
+    public static void forwardPayTmClick(CartActivity receiver, View receiver1) {
+        receiver.onPayTmClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskTwelve(CartActivity receiver) {
-        receiver._lambda$onCreate$12();
+    public static void forwardEnableCodButton(CartActivity receiver) {
+        receiver.enableCodButton();
     }
 
-    public static void forwardOnCreateClickThirteen(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$13(receiver1);
+    public static void forwardCodClick(CartActivity receiver, View receiver1) {
+        receiver.onCodClick(receiver1);
     }
 
-    public static void forwardOnCreateTaskFourteen(CartActivity receiver) {
-        receiver._lambda$onCreate$14();
+    public static void forwardEnableStripeButton(CartActivity receiver) {
+        receiver.enableStripeButton();
     }
 
-    public static void forwardOnCreateClickFifteen(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$15(receiver1);
+    public static void forwardStripeClick(CartActivity receiver, View receiver1) {
+        receiver.onStripeClick(receiver1);
     }
 
-    public static void forwardOnCreateClickSixteen(CartActivity receiver, View receiver1) {
-        receiver._lambda$onCreate$16(receiver1);
+    public static void forwardBackClick(CartActivity receiver, View receiver1) {
+        receiver.onBackClick(receiver1);
     }
 
     public static void forwardPopulateViewClick(CartActivity receiver, CartItemModal receiver1, View receiver2) {
-        receiver._lambda$populateView$17(receiver1, receiver2);
+        receiver.onItemDescriptionClick(receiver1, receiver2);
     }
 
     /**
      * Returns the handler's result, which tells the dialog whether the key event was consumed.
      */
     public static boolean forwardShippingDetailsKey(CartActivity receiver, DialogInterface receiver1, int receiver2, KeyEvent receiver3) {
-        return receiver._lambda$setShippingDetails$29(receiver1, receiver2, receiver3);
+        return receiver.onShippingDialogKey(receiver1, receiver2, receiver3);
     }
 
     public static void forwardPaymentSuccessInAppClick(CartActivity receiver, Dialog receiver1, View receiver2) {
-        receiver._lambda$paymentSuccessDialogForInApp$18(receiver1, receiver2);
+        receiver.onInAppSuccessDialogClose(receiver1, receiver2);
     }
 
     /**
      * Same handler as the delete dialog's confirm button.
      */
     public static void forwardDeleteItemClick(CartActivity receiver, String receiver1, EduGorillaDatabase receiver2, CustomAlertDialog receiver3, View receiver4) {
-        receiver._lambda$deleteItemDialogBox$24(receiver1, receiver2, receiver3, receiver4);
+        receiver.onDeleteItemConfirmed(receiver1, receiver2, receiver3, receiver4);
     }
 
     /**
@@ -3518,7 +3516,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         } else {
             shipping_user_detail_dialog.dismiss();
         }
-        shipping_user_detail_dialog.setOnKeyListener((arg0, keyCode, event) -> onShippingDialogKey(arg0, keyCode, event));
+        shipping_user_detail_dialog.setOnKeyListener((keyDialog, keyCode, event) -> onShippingDialogKey(keyDialog, keyCode, event));
 
 
     }
@@ -3608,7 +3606,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
     }
 
     // Closes the shipping dialog when the back key is released; all keys are consumed.
-    private boolean onShippingDialogKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+    private boolean onShippingDialogKey(DialogInterface keyDialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             shipping_user_detail_dialog.dismiss();
         }
@@ -3747,7 +3745,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * verification.
      */
     private void sendPhone(String num, ProgressDialog progress_dialog, String country_code, Boolean with_country_code) {
-        ApiInterface apiInterface = (ApiInterface) ApiServiceFactory.create(false, ApiInterface.class);
+        ApiInterface apiInterface = ApiServiceFactory.create(false, ApiInterface.class);
         JSONObject object = new JSONObject();
         try {
             // with_country_code is a Boolean that gets unboxed here, so it must not be null.
@@ -3774,7 +3772,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 }
                 String log_message = new StringBuilder("response error: ").append(t.getLocalizedMessage())
                         .toString();
-                Timber.d(log_message, new Object[0]);
+                Timber.d(log_message);
                 Activity activity = CartActivity.this;
                 Toast.makeText(activity, activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 Toast.makeText(CartActivity.this.context, "Fail", Toast.LENGTH_LONG).show();
@@ -3792,7 +3790,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
                 String log_message = new StringBuilder("Response success:   ").append(response.body()).toString();
-                Timber.d(log_message, new Object[0]);
+                Timber.d(log_message);
                 Response responseModal = ApiClient.getResponseModal(response.body());
                 // On success the number is stored under "mobile" and both the alert dialog and
                 // add_phone_no_dialog are closed. add_phone_no_dialog must already exist by then.
@@ -4327,42 +4325,6 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
     private boolean handleDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) { return onPhoneDialogKey(dialog, keyCode, event); }
 
     private void onPaymentFailedAction(Dialog dialog, boolean close_activity, View v) { onPaymentFailedDialogClose(dialog, close_activity, v); }
-
-    private void _lambda$onCreate$0(View v) { onUnlockPackageClick(v); }
-
-    private void _lambda$onCreate$1() { enablePayUButton(); }
-
-    private void _lambda$onCreate$3(View v) { onGoogleInAppClick(v); }
-
-    private void _lambda$onCreate$5(View v) { onRazorPayClick(v); }
-
-    private void _lambda$onCreate$6() { enablePaypalButton(); }
-
-    private void _lambda$onCreate$7(View v) { onPaypalClick(v); }
-
-    private void _lambda$onCreate$8() { enablePhonePeButton(); }
-
-    private void _lambda$onCreate$9(View v) { onPhonePeClick(v); }
-
-    private void _lambda$onCreate$11(View v) { onPayTmClick(v); }
-
-    private void _lambda$onCreate$12() { enableCodButton(); }
-
-    private void _lambda$onCreate$13(View v) { onCodClick(v); }
-
-    private void _lambda$onCreate$14() { enableStripeButton(); }
-
-    private void _lambda$onCreate$15(View v) { onStripeClick(v); }
-
-    private void _lambda$onCreate$16(View v) { onBackClick(v); }
-
-    private void _lambda$populateView$17(CartItemModal cartItemModal, View v) { onItemDescriptionClick(cartItemModal, v); }
-
-    private void _lambda$paymentSuccessDialogForInApp$18(Dialog dialog, View v) { onInAppSuccessDialogClose(dialog, v); }
-
-    private void _lambda$deleteItemDialogBox$24(String pack_name, EduGorillaDatabase db, CustomAlertDialog dialog, View v) { onDeleteItemConfirmed(pack_name, db, dialog, v); }
-
-    private boolean _lambda$setShippingDetails$29(DialogInterface dialog, int keyCode, KeyEvent event) { return onShippingDialogKey(dialog, keyCode, event); }
 
     static void onCreateViewClick(CartActivity activity, View v) { activity.onPayUClick(v); }
 
