@@ -293,7 +293,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void thenDoUiRelatedWork(ArrayList<ArrayList<L4>> s) {
+            public void thenDoUiRelatedWork(ArrayList<ArrayList<L4>> l4_lists) {
             }
         });
 
@@ -359,15 +359,15 @@ public class HomeFragment extends Fragment {
         HomeFragment.instance = this;
         linear_layout_manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
-        video_course_progress_layout = (LinearLayout) view.findViewById(R.id.video_course_progress_layout);
-        video_course_progress_list = (RecyclerView) view.findViewById(R.id.video_course_progress_list);
+        video_course_progress_layout = view.findViewById(R.id.video_course_progress_layout);
+        video_course_progress_list = view.findViewById(R.id.video_course_progress_list);
         ll_video_course_list = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         video_course_card_adapter = new VideoCourseCardAdapter(context, video_packages_list);
         video_course_progress_list.setLayoutManager(ll_video_course_list);
         video_course_progress_list.setAdapter(video_course_card_adapter);
 
-        elibrary_course_progress_layout = (LinearLayout) view.findViewById(R.id.ebook_course_progress_layout);
-        elibrary_course_progress_list = (RecyclerView) view.findViewById(R.id.ebook_course_progress_list);
+        elibrary_course_progress_layout = view.findViewById(R.id.ebook_course_progress_layout);
+        elibrary_course_progress_list = view.findViewById(R.id.ebook_course_progress_list);
         ll_elibrary_course_list = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         e_library_course_card_adapter = new ELibraryCourseCardAdapter(context, ebook_courses_list);
         elibrary_course_progress_list.setLayoutManager(ll_elibrary_course_list);
@@ -396,7 +396,7 @@ public class HomeFragment extends Fragment {
 
         this.viewall_quiz.setOnClickListener(new FragmentClickListener(this, 1));
         this.tv_ebook_course_heading.setOnClickListener(v -> mainDashboard.openInContainer(new EbookCourseFragment()));
-        this.daily_news_quick_action.setOnClickListener(view1 -> {
+        this.daily_news_quick_action.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), DailyNewsActivity.class);
             startActivity(intent);
         });
@@ -547,9 +547,9 @@ public class HomeFragment extends Fragment {
             boolean[] bvalues = new boolean[2];
             SharedPreferences.Editor editor_1 = prefManger_not.edit();
             if (!notification_value.equals("")) {
-                String[] temp = notification_value.split(",");
-                for (int i = 0; i < temp.length; i++) {
-                    bvalues[i] = Boolean.parseBoolean(temp[i]);
+                String[] stored_flags = notification_value.split(",");
+                for (int i = 0; i < stored_flags.length; i++) {
+                    bvalues[i] = Boolean.parseBoolean(stored_flags[i]);
                 }
                 // The service is started on this path unless both stored flags are true.
                 if (!(bvalues[0] == true && bvalues[1] == true)) {
@@ -617,7 +617,7 @@ public class HomeFragment extends Fragment {
         builder.addFormDataPart("action", "get_ebook_courses_with_l2_id");
         builder.addFormDataPart("l2_id", String.valueOf(CommonMethods.getExamId(getActivity())));
         MultipartBody e_course_package_req = builder.build();
-        ApiInterface api_interface = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface api_interface = ApiServiceFactory.createService(false, ApiInterface.class);
         api_interface.androidGenericHandler(e_course_package_req).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -659,7 +659,7 @@ public class HomeFragment extends Fragment {
      * printed and the section stays hidden.
      */
     private void populateVideoCourseInMainDashBoard(){
-        ApiInterface api_interface = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface api_interface = ApiServiceFactory.createService(false, ApiInterface.class);
         api_interface.getAppFeatureStatus(CommonMethods.getExamId(getActivity())).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -691,8 +691,8 @@ public class HomeFragment extends Fragment {
                                                 // Cleared first, so a pull-to-refresh replaces the
                                                 // video cards instead of appending a second copy.
                                                 video_packages_list.clear();
-                                                String s = responsemodal.getResult().getData();
-                                                jsonarray = new JSONArray(s);
+                                                String courses_data = responsemodal.getResult().getData();
+                                                jsonarray = new JSONArray(courses_data);
                                                 if(jsonarray.length() != 0){
                                                     for (int i = 0; i < jsonarray.length(); i++) {
                                                         JSONArray packages_obj = jsonarray.getJSONArray(i);
@@ -945,8 +945,8 @@ public class HomeFragment extends Fragment {
                     Timber.d("Response Attempted:  %s", response.body());
                     Result result = responsemodal.getResult();
                     String currentaffair = result.getData();
-                    JSONObject o1 = new JSONObject(currentaffair);
-                    JSONArray currentaffairarray = o1.getJSONArray("data");
+                    JSONObject page_object = new JSONObject(currentaffair);
+                    JSONArray currentaffairarray = page_object.getJSONArray("data");
                     currentaffairModals = new ArrayList<CurrentaffairModals>();
                     for (int i = 0; i < currentaffairarray.length() && i < 3; i++) {
                         CurrentaffairModals currentaffairModal = new CurrentaffairModals();
@@ -1005,8 +1005,8 @@ public class HomeFragment extends Fragment {
                 l3Obj = gson.fromJson(l3model, L3Obj.class);
                 for (int i = 0; i < l3Obj.getL3().size(); i++) {
                     L3Obj progress_test = new L3Obj();
-                    progress_test.setName(((L3) l3Obj.getL3().get(i)).getName());
-                    progress_test.setUrl(((L3) l3Obj.getL3().get(i)).getUrl());
+                    progress_test.setName(l3Obj.getL3().get(i).getName());
+                    progress_test.setUrl(l3Obj.getL3().get(i).getUrl());
                     l3datamodels.add(progress_test);
                 }
                 // The observer is bound to the view lifecycle, so it stops delivering once the
@@ -1121,7 +1121,7 @@ public class HomeFragment extends Fragment {
             slider_view_pager.clearOnPageChangeListeners();
             slider_view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int position1, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
