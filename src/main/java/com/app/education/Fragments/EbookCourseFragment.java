@@ -61,13 +61,13 @@ public class EbookCourseFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_multiple_ebook, container, false);
 
         progress_layout = view.findViewById(R.id.ll_progress_layout);
-        swipe_refresh_layout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipe_refresh_layout = view.findViewById(R.id.swipe_refresh_layout);
 
-        ebook_courses_image_card = (MaterialCardView) view.findViewById(R.id.ebook_packages_image_card);
+        ebook_courses_image_card = view.findViewById(R.id.ebook_packages_image_card);
         ebook_slider_view = view.findViewById(R.id.slider_ebook);
 
         ebook_courses_recycler_view = view.findViewById(R.id.ebook_packages_recycler_view);
-        ebook_courses_image_card = (MaterialCardView) view.findViewById(R.id.ebook_packages_image_card);
+        ebook_courses_image_card = view.findViewById(R.id.ebook_packages_image_card);
 
         // This only enqueues the request. The adapters are assigned below before any response is
         // handled, as long as callbacks run on the main thread after onCreateView returns.
@@ -79,9 +79,9 @@ public class EbookCourseFragment extends Fragment {
         });
 
         ebook_course_adapter = new EbookCourseAdapter(getActivity(), ebook_courses_list, true);
-        LinearLayoutManager linearLayoutManagerLive = new LinearLayoutManager(getActivity());
+        LinearLayoutManager courses_layout_manager = new LinearLayoutManager(getActivity());
         ebook_courses_recycler_view.setHasFixedSize(true);
-        ebook_courses_recycler_view.setLayoutManager(linearLayoutManagerLive);
+        ebook_courses_recycler_view.setLayoutManager(courses_layout_manager);
         ebook_courses_recycler_view.setAdapter(ebook_course_adapter);
 
         // The slider adapter gets the same list instance as the recycler adapter, so filling
@@ -128,16 +128,16 @@ public class EbookCourseFragment extends Fragment {
                         if (progress_layout != null)
                             progress_layout.setVisibility(View.GONE);
 
-                        String s = responseModal.getResult().getData();
-                        JSONArray jsonArr = new JSONArray(s);
+                        String courses_data = responseModal.getResult().getData();
+                        JSONArray jsonArr = new JSONArray(courses_data);
                         if (jsonArr.length() != 0) {
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONArray j1 = jsonArr.getJSONArray(i);
+                                JSONArray course_row = jsonArr.getJSONArray(i);
 
-                                int ebook_id = j1.getInt(0);
-                                String ebook_name = j1.getString(1);
-                                String ebook_img_url = j1.getString(2);
-                                ebook_courses_list.add(new EbookCourseModal(ebook_id, ebook_name, ebook_img_url, j1.getInt(3)));
+                                int ebook_id = course_row.getInt(0);
+                                String ebook_name = course_row.getString(1);
+                                String ebook_img_url = course_row.getString(2);
+                                ebook_courses_list.add(new EbookCourseModal(ebook_id, ebook_name, ebook_img_url, course_row.getInt(3)));
                             }
                             ebook_course_adapter.notifyDataSetChanged();
                             ebook_courses_image_card.setVisibility(View.VISIBLE);

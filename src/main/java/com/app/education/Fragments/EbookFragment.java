@@ -54,7 +54,7 @@ public class EbookFragment extends Fragment {
         ic_course_image = view.findViewById(R.id.ic_course_image);
 
 
-        ebook_courses_image_card = (MaterialCardView) view.findViewById(R.id.ebook_packages_image_card);
+        ebook_courses_image_card = view.findViewById(R.id.ebook_packages_image_card);
         ebook_recycler_view = view.findViewById(R.id.ebooks_recycler_view);
         ebook_recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipe_refresh_layout.setOnRefreshListener(() -> {

@@ -407,7 +407,7 @@ public class VideoCourseFragment extends Fragment {
 
       // Toggles between a 5-line collapsed view and unlimited lines, flipping the label and arrow
       // to match.
-      ll_expandable.setOnClickListener(view1 -> toggleDescription(view1));
+      ll_expandable.setOnClickListener(v -> toggleDescription(v));
 
         setAppDynamicColor();
 
@@ -432,7 +432,7 @@ public class VideoCourseFragment extends Fragment {
         videoCourseFragment.toggleDescription(view);
     }
 
-    private void toggleDescription(View view1) {
+    private void toggleDescription(View v) {
         if (is_expanded) {
             tv_course_description.setMaxLines(5);
             tv_course_description.setEllipsize(TextUtils.TruncateAt.END);
