@@ -3,7 +3,7 @@ package com.app.education.Views;
 import android.view.View;
 
 /**
- * Dashboard click. Kind 0 handles the action view, and every other value handles the option view.
+ * Dashboard click. Kind 0 handles the exam view, and every other value handles the settings view.
  */
 public final class DashboardActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -18,10 +18,10 @@ public final class DashboardActionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MainDashboard.onActionViewClick(this.target, view);
+                MainDashboard.onChangeExamClick(this.target, view);
                 return;
             default:
-                MainDashboard.onOptionViewClick(this.target, view);
+                MainDashboard.onSettingsClick(this.target, view);
                 return;
         }
     }

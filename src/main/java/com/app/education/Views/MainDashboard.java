@@ -94,10 +94,10 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         findViewById(R.id.iv_dashboard_menu).setOnClickListener(new MenuClickRouter(this, 6));
         findViewById(R.id.iv_dashboard_back).setOnClickListener(new NavigationClickRouter(this, 8));
         findViewById(R.id.tv_menu_close).setOnClickListener(new MultiViewClickListener(this, 6));
-        findViewById(R.id.tv_menu_profile).setOnClickListener(new DashboardClickListener2(this, 0));
+        findViewById(R.id.tv_menu_profile).setOnClickListener(new DashboardProfileClickListener(this, 0));
         findViewById(R.id.tv_menu_packages).setOnClickListener(new ActivityClickRouter(this, 7));
         findViewById(R.id.tv_menu_downloads).setOnClickListener(new ToolbarClickRouter(this, 8));
-        findViewById(R.id.tv_menu_attempted).setOnClickListener(new DashboardClickListener2(this, 1));
+        findViewById(R.id.tv_menu_attempted).setOnClickListener(new DashboardProfileClickListener(this, 1));
         findViewById(R.id.tv_menu_activation).setOnClickListener(v -> startActivity(new Intent(this, ActivationKeyActivity.class).putExtra("show", true)));
         findViewById(R.id.tv_menu_refer).setOnClickListener(v -> startActivity(new Intent(this, ReferAndEarnActivity.class)));
         findViewById(R.id.tv_menu_exam).setOnClickListener(new DashboardActionClickListener(this, 0));
@@ -364,19 +364,19 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                 android.R.color.white, null);
     }
 
-    public static void onActionViewClick(MainDashboard activity, View view) {
+    public static void onChangeExamClick(MainDashboard activity, View view) {
         activity.startActivity(new Intent(activity, AllExamsPopularExamsForNewDesign.class));
     }
 
-    public static void onOptionViewClick(MainDashboard activity, View view) {
+    public static void onSettingsClick(MainDashboard activity, View view) {
         activity.startActivity(new Intent(activity, SettingsActivity.class));
     }
 
-    public static void onPrimaryButtonClick(MainDashboard activity, View view) {
+    public static void onProfileClick(MainDashboard activity, View view) {
         activity.startActivity(new Intent(activity, MyProfile.class));
     }
 
-    public static void onSecondaryButtonClick(MainDashboard activity, View view) {
+    public static void onAttemptedTestsClick(MainDashboard activity, View view) {
         activity.startActivity(new Intent(activity, Attmpted_test_activty.class));
     }
 

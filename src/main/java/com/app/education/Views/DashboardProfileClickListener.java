@@ -3,14 +3,14 @@ package com.app.education.Views;
 import android.view.View;
 
 /**
- * Dashboard click. Kind 0 runs the primary button handler, and any other value runs the secondary
- * one.
+ * Dashboard click. Kind 0 runs the profile button handler, and any other value runs the attempted
+ * tests one.
  */
-public final class DashboardClickListener2 implements View.OnClickListener {
+public final class DashboardProfileClickListener implements View.OnClickListener {
     public final int kind;
     public final MainDashboard target;
 
-    public DashboardClickListener2(MainDashboard mainDashboard, int i) {
+    public DashboardProfileClickListener(MainDashboard mainDashboard, int i) {
         this.kind = i;
         this.target = mainDashboard;
     }
@@ -19,10 +19,10 @@ public final class DashboardClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MainDashboard.onPrimaryButtonClick(this.target, view);
+                MainDashboard.onProfileClick(this.target, view);
                 return;
             default:
-                MainDashboard.onSecondaryButtonClick(this.target, view);
+                MainDashboard.onAttemptedTestsClick(this.target, view);
                 return;
         }
     }
