@@ -108,8 +108,8 @@ public class VideoSubSectionAdapter extends RecyclerView.Adapter<VideoSubSection
         // startActivity then use this one.
         context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.video_subsection_folder, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
+        View folder_view = inflater.inflate(R.layout.video_subsection_folder, parent, false);
+        ViewHolder viewHolder = new ViewHolder(folder_view);
         return viewHolder;
     }
 

@@ -125,14 +125,14 @@ public class DeepLinkingActivity extends EduGorillaBaseAppCompatActivity {
             }
 
             if (url.contains("my_report")) {
-                Intent intent1 = new Intent(DeepLinkingActivity.this, ResultActivity.class);
+                Intent report_intent = new Intent(DeepLinkingActivity.this, ResultActivity.class);
 
                 try {
-                    intent1.putExtra("id", Integer.valueOf(parameter.get(2)));
+                    report_intent.putExtra("id", Integer.valueOf(parameter.get(2)));
                 } catch (Exception ex) {
                     Toast.makeText(DeepLinkingActivity.this, getString(R.string.invalid_report_id), Toast.LENGTH_SHORT).show();
                 }
-                startActivity(intent1);
+                startActivity(report_intent);
                 finish();
             }
             if (url.contains("testapp")) {
@@ -147,7 +147,7 @@ public class DeepLinkingActivity extends EduGorillaBaseAppCompatActivity {
                 finish();
             }
             if (url.contains("cart/exam_package")) {
-                Intent intent1 = new Intent(this, CartActivity.class);
+                Intent cart_intent = new Intent(this, CartActivity.class);
 
 
                 EduGorillaDatabase edudb = EduGorillaDatabase.getDBInstance(getApplicationContext());
@@ -158,12 +158,12 @@ public class DeepLinkingActivity extends EduGorillaBaseAppCompatActivity {
                         CartItemDetails cart_save_in_db = new CartItemDetails(String.valueOf(PrefsHelper.getInt("user_id")), null, null, Integer.parseInt(parameter.get(2)), null, null,null);
                         edudb.dao().insertCartItemDetails(cart_save_in_db);
                     }
-                    intent1.putExtra("pack_id", parameter.get(2));
+                    cart_intent.putExtra("pack_id", parameter.get(2));
                 }catch (Exception ex){
                     Toast.makeText(DeepLinkingActivity.this,"Invalid Package   Id",Toast.LENGTH_SHORT).show();
                 }
 
-                startActivity(intent1);
+                startActivity(cart_intent);
             }
             else if (param.equals("my_profile")) {
                 if (url.contains("#attempted")) {

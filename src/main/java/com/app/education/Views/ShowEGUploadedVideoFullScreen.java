@@ -173,13 +173,13 @@ public class ShowEGUploadedVideoFullScreen extends EduGorillaBaseAppCompatActivi
             if (current_time - this.back_pressed_time > 3000) {
                 this.back_pressed_time = current_time;
 
-                this.web_view.evaluateJavascript("javascript:getVideoPlayTimeForLaterResume();", s -> {
-                    if (this.video_course_id != 0 && this.video_id != 0 && Float.parseFloat(s) != -1) {
+                this.web_view.evaluateJavascript("javascript:getVideoPlayTimeForLaterResume();", play_time -> {
+                    if (this.video_course_id != 0 && this.video_id != 0 && Float.parseFloat(play_time) != -1) {
                         if (this.is_offline) {
-                            EduGorillaDatabase.getDBInstance(this).dao().updateVideoStartTime(this.video_id, Float.parseFloat(s));
+                            EduGorillaDatabase.getDBInstance(this).dao().updateVideoStartTime(this.video_id, Float.parseFloat(play_time));
                         } else {
                             String video_lecture_shared_prefs_key = CommonMethods.generateVideoLectureKeyForSharedPreferences(this.video_course_id, this.video_id);
-                            float video_time_float = Float.parseFloat(s);
+                            float video_time_float = Float.parseFloat(play_time);
 
                             SharedPreferences prefs = PrefsHelper.getPreferences();
                             SharedPreferences.Editor editor = prefs.edit();
