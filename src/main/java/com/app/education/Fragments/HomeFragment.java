@@ -51,7 +51,6 @@ import com.app.education.Helpers.TestPercentageCalculator;
 import com.app.education.Modals.CurrentaffairModals;
 import com.app.education.Modals.Data;
 import com.app.education.Modals.ExamupdatesModel;
-import com.app.education.Modals.L3;
 import com.app.education.Modals.L3Obj;
 import com.app.education.Modals.L4;
 import com.app.education.Modals.MultipleVideoCoursesModal;
