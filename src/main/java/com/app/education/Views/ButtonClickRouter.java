@@ -20,7 +20,7 @@ public final class ButtonClickRouter implements View.OnClickListener {
         switch (index) {
             case 0:
                 // Index 0 expects the InstructionResponseCallback instance, not the activity.
-                InstructionResponseCallback.finishOnClick0((InstructionResponseCallback) target, view);
+                InstructionResponseCallback.finishAfterCode400((InstructionResponseCallback) target, view);
                 break;
             case 1:
                 ActivationKeyActivity.onCouponCloseClick((ActivationKeyActivity) target, view);

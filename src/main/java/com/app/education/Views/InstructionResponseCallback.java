@@ -100,7 +100,7 @@ class InstructionResponseCallback implements Callback<String> {
                 if (responseModal.getCode() == 400) {
                     customAlertDialog = new CustomAlertDialog(instructionActivity.context);
                     customAlertDialog.setBody(String.valueOf(spannedMsg));
-                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishOnClick0(this, view));
+                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishAfterCode400(this, view));
 
                 } else if (responseModal.getCode() == 411) {
                     customAlertDialog = new CustomAlertDialog(instructionActivity.context);
@@ -111,19 +111,19 @@ class InstructionResponseCallback implements Callback<String> {
 
                     int l3_id = object.getInt("l3_id");
 
-                    customAlertDialog.setButton1(instructionActivity.context.getString(R.string.dismiss), view -> finishOnClick1(this, view));
-                    customAlertDialog.setButton3("Buy Package", new InstructionResponseCallback$1(this, l3_id, customAlertDialog));
+                    customAlertDialog.setButton1(instructionActivity.context.getString(R.string.dismiss), view -> finishAfterCode411(this, view));
+                    customAlertDialog.setButton3("Buy Package", new InstructionBuyPackageClickListener(this, l3_id, customAlertDialog));
 
 
                 } else if (responseModal.getCode() == 413) {
                     customAlertDialog = new CustomAlertDialog(instructionActivity.context);
                     customAlertDialog.setBody(String.valueOf(spannedMsg));
-                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishOnClick2(this, view));
+                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishAfterCode413(this, view));
 
                 } else {
                     customAlertDialog = new CustomAlertDialog(instructionActivity.context);
                     customAlertDialog.setBody(String.valueOf(spannedMsg));
-                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishOnClick3(this, view));
+                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishAfterOtherCode(this, view));
                 }
                 customAlertDialog.show();
 
@@ -140,38 +140,38 @@ class InstructionResponseCallback implements Callback<String> {
         }
     }
 
-    private void finishOnClick3(View view) {
+    private void finishAfterOtherCode(View view) {
         instructionActivity.finish();
     }
 
-    private void finishOnClick0(View view) {
+    private void finishAfterCode400(View view) {
         instructionActivity.finish();
     }
 
-    private void finishOnClick2(View view) {
+    private void finishAfterCode413(View view) {
         instructionActivity.finish();
     }
 
-    private void finishOnClick1(View view) {
+    private void finishAfterCode411(View view) {
         instructionActivity.finish();
     }
 
     /**
      * Static bridges used by the button lambdas. Each one finishes the activity.
      */
-    public static void finishOnClick0(InstructionResponseCallback callback, View view) {
-        callback.finishOnClick0(view);
+    public static void finishAfterCode400(InstructionResponseCallback callback, View view) {
+        callback.finishAfterCode400(view);
     }
 
-    public static void finishOnClick1(InstructionResponseCallback callback, View view) {
-        callback.finishOnClick1(view);
+    public static void finishAfterCode411(InstructionResponseCallback callback, View view) {
+        callback.finishAfterCode411(view);
     }
 
-    public static void finishOnClick2(InstructionResponseCallback callback, View view) {
-        callback.finishOnClick2(view);
+    public static void finishAfterCode413(InstructionResponseCallback callback, View view) {
+        callback.finishAfterCode413(view);
     }
 
-    public static void finishOnClick3(InstructionResponseCallback callback, View view) {
-        callback.finishOnClick3(view);
+    public static void finishAfterOtherCode(InstructionResponseCallback callback, View view) {
+        callback.finishAfterOtherCode(view);
     }
 }

@@ -19,7 +19,7 @@ public final class NavigationClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch(index){
              // Indexes 0 and 1 take the screens' response callbacks rather than activities.
-             case 0: InstructionResponseCallback.finishOnClick2((InstructionResponseCallback) target, view);
+             case 0: InstructionResponseCallback.finishAfterCode413((InstructionResponseCallback) target, view);
                 break;
              case 1: QuizDataCallback.onExitFinish((QuizDataCallback) target, view);
                 break;

@@ -19,7 +19,7 @@ public final class ScreenClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch(index){
              // Indexes 0 and 1 expect the screens' response callbacks, not the activities themselves.
-             case 0: InstructionResponseCallback.finishOnClick1((InstructionResponseCallback) target, view);
+             case 0: InstructionResponseCallback.finishAfterCode411((InstructionResponseCallback) target, view);
                 break;
              case 1: QuizDataCallback.onBackFinish((QuizDataCallback) target, view);
                 break;

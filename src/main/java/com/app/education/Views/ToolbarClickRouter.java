@@ -19,7 +19,7 @@ public final class ToolbarClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(index){
-             case 0: InstructionResponseCallback.finishOnClick3((InstructionResponseCallback) target, view);
+             case 0: InstructionResponseCallback.finishAfterOtherCode((InstructionResponseCallback) target, view);
                 break;
              case 1: QuizDataCallback.onCloseFinish((QuizDataCallback) target, view);
                 break;

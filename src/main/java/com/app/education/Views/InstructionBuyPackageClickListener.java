@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.app.education.CustomDialogs.CustomAlertDialog;
 
-class InstructionResponseCallback$1 implements View.OnClickListener {
+class InstructionBuyPackageClickListener implements View.OnClickListener {
     public final InstructionResponseCallback callback;
     public final int l3Id;
     public final CustomAlertDialog customAlertDialog;
 
-    InstructionResponseCallback$1(InstructionResponseCallback callback, int l3Id, CustomAlertDialog customAlertDialog) {
+    InstructionBuyPackageClickListener(InstructionResponseCallback callback, int l3Id, CustomAlertDialog customAlertDialog) {
         this.callback = callback;
         this.l3Id = l3Id;
         this.customAlertDialog = customAlertDialog;
