@@ -50,7 +50,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
 
     @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
-    AllTestData allTestDataa;
+    AllTestData allTestData;
     Context context;
     public FragmentManager fm;
     /**
@@ -166,12 +166,12 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
         alertDialog.show();
     }
 
-    private static void closeDialog(DialogInterface dialogInterface, int dialogPosition) {
+    private static void closeDialog(DialogInterface dialogInterface, int whichButton) {
         dialogInterface.dismiss();
     }
 
-    public static void dismissDialog(DialogInterface dialogInterface, int dialogPosition) {
-        closeDialog(dialogInterface, dialogPosition);
+    public static void dismissDialog(DialogInterface dialogInterface, int whichButton) {
+        closeDialog(dialogInterface, whichButton);
     }
 
     @Override
@@ -196,11 +196,11 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
     }
 
     public void setUpInstructionView() {
-        // Requires allTestDataa to be set first, which InstructionResponseCallback does before
+        // Requires allTestData to be set first, which InstructionResponseCallback does before
         // calling this. A null body shows nothing and leaves the progress bar
         // visible.
         // A failure hides the bar, shows the network message and closes the screen.
-        ApiInterface apiInterface = (ApiInterface) ApiServiceFactory.createService(false, ApiInterface.class);
+        ApiInterface apiInterface = ApiServiceFactory.createService(false, ApiInterface.class);
         apiInterface.instructionJson().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> request, Response<String> data) {
@@ -211,7 +211,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
                     try {
                         instructionModal = gson.fromJson(jsonData, InstructionModal.class);
                         GeneralInstructionDialog generalInstructionDialog;
-                        generalInstructionDialog = new GeneralInstructionDialog(context, allTestDataa, false, instructionModal);
+                        generalInstructionDialog = new GeneralInstructionDialog(context, allTestData, false, instructionModal);
                         generalInstructionDialog.show();
                         // The progress bar is hidden only after the dialog has been shown. A parse
                         // exception hides it in the catch, which shows the network message and closes.

@@ -47,18 +47,18 @@ class InstructionResponseCallback implements Callback<String> {
 
             if (responseModal.getStatus()) {
                 Timber.d("Response form retrofit data: " + responseModal.getResult().getData());
-                instructionActivity.allTestDataa = new com.app.education.Parsers.AllTestDataParser().parseData(responseModal.getResult().getData());
+                instructionActivity.allTestData = new com.app.education.Parsers.AllTestDataParser().parseData(responseModal.getResult().getData());
 
                 // The shuffle runs on the parsed data. isOptionalSectional is then read from the
                 // shuffled result, not from the raw parse.
-                instructionActivity.allTestDataa = new com.app.education.Helpers.Shuffle().startTestDataShuffle(instructionActivity.allTestDataa);
+                instructionActivity.allTestData = new com.app.education.Helpers.Shuffle().startTestDataShuffle(instructionActivity.allTestData);
 
-                instructionActivity.isOptionalSectional = instructionActivity.allTestDataa.getArrayItemOne().isOptional_sec();
+                instructionActivity.isOptionalSectional = instructionActivity.allTestData.getArrayItemOne().isOptional_sec();
                 // Attaches the language map that getLanguages filled before this request was sent.
-                instructionActivity.allTestDataa.setLanguageModalFullTreeMap(instructionActivity.languageModalFullTreeMap);
+                instructionActivity.allTestData.setLanguageModalFullTreeMap(instructionActivity.languageModalFullTreeMap);
 
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("all_data", instructionActivity.allTestDataa);
+                bundle.putSerializable("all_data", instructionActivity.allTestData);
 
                 // Keep the test auth header for the following test requests.
                 String cookiesHeader = responseObj.raw().headers().get("X-Device-Test-Auth");
@@ -71,14 +71,14 @@ class InstructionResponseCallback implements Callback<String> {
 
                 // With exactly one language, it becomes "exam_lang_default". With several, it is
                 // set only if one matches "lang_default" (-1 when unset). If none match, the old
-                // value is kept. Entries are cast to String and parsed, so a non-numeric entry
+                // value is kept. Entries are parsed as numbers, so a non-numeric entry
                 // throws into the catch.
-                if (instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().size() == 1) {
-                    PrefsHelper.putInt("exam_lang_default", Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(0)));
+                if (instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().size() == 1) {
+                    PrefsHelper.putInt("exam_lang_default", Integer.parseInt(instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().get(0)));
                 } else {
-                    for (int i = 0; i < instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().size(); i++) {
-                        if (Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)) == PrefsHelper.getInt("lang_default", -1)) {
-                            PrefsHelper.putInt("exam_lang_default", Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)));
+                    for (int i = 0; i < instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().size(); i++) {
+                        if (Integer.parseInt(instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().get(i)) == PrefsHelper.getInt("lang_default", -1)) {
+                            PrefsHelper.putInt("exam_lang_default", Integer.parseInt(instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().get(i)));
                         }
                     }
                 }
