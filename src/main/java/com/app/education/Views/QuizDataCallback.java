@@ -43,22 +43,20 @@ class QuizDataCallback implements Callback<String> {
             }
         }
 
-        Object[] logArgs = new Object[0];
-        Timber.d("Response form retrofit data: " + th.getLocalizedMessage(), logArgs);
+        Timber.d("Response form retrofit data: " + th.getLocalizedMessage());
     }
 
 
     @Override
     public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-        Object[] logArgs = new Object[0];
-        Timber.d("Response form retrofit data: " + response.body(), logArgs);
+        Timber.d("Response form retrofit data: " + response.body());
         try {
             if (this.progressDialogMain.isShowing()) {
                 progressDialogMain.dismiss();
             }
-            Response response1 = ApiClient.getResponseModal(response.body());
-            if (response1.getStatus()) {
-                activity.allQuizData = new AllQuizDataParser().parseData(response1.getResult().getData());
+            Response responseModal = ApiClient.getResponseModal(response.body());
+            if (responseModal.getStatus()) {
+                activity.allQuizData = new AllQuizDataParser().parseData(responseModal.getResult().getData());
 
                 AnalyticsParams analyticsParams = new AnalyticsParams();
                 analyticsParams.put("quiz_name", this.activity.allQuizData.getQuizName());
@@ -74,9 +72,9 @@ class QuizDataCallback implements Callback<String> {
                 // language parse loop completes.
                 this.activity.allQuizData.setLanguageModalFullTreeMap(this.activity.languageModalFullTreeMap);
                 // The header is optional. When it is absent, nothing is written.
-                String str = response.raw().headers().get("X-Device-Test-Auth");
-                if (str != null) {
-                    PrefsHelper.putString("test_cookie", str);
+                String testAuthHeader = response.raw().headers().get("X-Device-Test-Auth");
+                if (testAuthHeader != null) {
+                    PrefsHelper.putString("test_cookie", testAuthHeader);
                 }
                 // These fields must be set before startTest, because its callback reads isSecTime
                 // and current_fragment and submitTest needs answers and quiz_id.
@@ -85,26 +83,26 @@ class QuizDataCallback implements Callback<String> {
                 activity.total_section = activity.allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().size();
                 activity.quiz_id = activity.allQuizData.getQuizId();
                 activity.startTest(activity.allQuizData);
-            } else if (response1.getCode().intValue() == 400) {
+            } else if (responseModal.getCode() == 400) {
                 final CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
-                customAlertDialog.setBody(response1.getMsg());
+                customAlertDialog.setBody(responseModal.getMsg());
                 customAlertDialog
                         .setButton3(activity.getString(R.string.dismiss), this::finishFromBack);
                 customAlertDialog.show();
-            } else if (response1.getCode().intValue() == 411) {
+            } else if (responseModal.getCode() == 411) {
                 final CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
                 // For 411 the message is itself JSON text holding "info" and "l3_id". If either is
                 // missing or malformed, it throws into the catch.
-                JSONObject jSONObject = new JSONObject(response1.getMsg());
-                customAlertDialog.setBody(jSONObject.getString("info"));
-                int i = jSONObject.getInt("l3_id");
+                JSONObject messageObject = new JSONObject(responseModal.getMsg());
+                customAlertDialog.setBody(messageObject.getString("info"));
+                int l3Id = messageObject.getInt("l3_id");
                 customAlertDialog
                         .setButton1(activity.getString(R.string.dismiss), this::finishFromClose);
-                customAlertDialog.setButton3("Buy Package", new BuyPackageClickListener(this, i, customAlertDialog));
+                customAlertDialog.setButton3("Buy Package", new BuyPackageClickListener(this, l3Id, customAlertDialog));
                 customAlertDialog.show();
-            } else if (response1.getCode().intValue() == 413) {
+            } else if (responseModal.getCode() == 413) {
                 final CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
-                customAlertDialog.setBody(response1.getMsg());
+                customAlertDialog.setBody(responseModal.getMsg());
                 customAlertDialog
                         .setButton3(activity.getString(R.string.dismiss), this::finishFromDismiss);
                 customAlertDialog.show();
@@ -122,35 +120,34 @@ class QuizDataCallback implements Callback<String> {
             // If the server answered with an existing report, open that report instead
             try {
                 if (response.body() != null) {
-                    JSONObject jSONObject2 = new JSONObject(response.body());
-                    if (jSONObject2.has("result")) {
+                    JSONObject bodyObject = new JSONObject(response.body());
+                    if (bodyObject.has("result")) {
                         // result and data are read with getString and parsed again, so this works
                         // whether they arrive as nested objects or as JSON text.
-                        JSONObject jSONObject3 = new JSONObject(jSONObject2.getString("result"));
-                        if (jSONObject3.has("data")) {
-                            JSONObject jSONObject4 = new JSONObject(jSONObject3.getString("data"));
-                            if (jSONObject4.has("report_id")) {
-                                int i2 = jSONObject4.getInt("report_id");
-                                Intent intent2 = new Intent(this.activity.context, QuizResultActivity.class);
-                                intent2.putExtra("id", Integer.valueOf(i2));
+                        JSONObject resultObject = new JSONObject(bodyObject.getString("result"));
+                        if (resultObject.has("data")) {
+                            JSONObject dataObject = new JSONObject(resultObject.getString("data"));
+                            if (dataObject.has("report_id")) {
+                                int reportId = dataObject.getInt("report_id");
+                                Intent intent = new Intent(this.activity.context, QuizResultActivity.class);
+                                intent.putExtra("id", Integer.valueOf(reportId));
                                 // allQuizData is still null when parsing the quiz itself failed,
                                 // hence the "Quiz" fallback title.
-                                intent2.putExtra("title", this.activity.allQuizData != null ? this.activity.allQuizData.getQuizName() : "Quiz");
-                                activity.startActivity(intent2);
+                                intent.putExtra("title", this.activity.allQuizData != null ? this.activity.allQuizData.getQuizName() : "Quiz");
+                                activity.startActivity(intent);
                                 activity.finish();
                                 return;
                             }
                         }
                     }
                 }
-            } catch (JSONException e2) {
+            } catch (JSONException parseException) {
 
-                e2.printStackTrace();
+                parseException.printStackTrace();
             }
             // Reached when the body has no report_id or cannot be parsed. The user gets a toast
             // and the screen closes.
-            Object[] logArgs2 = new Object[0];
-            Timber.e("EXCEPTION IN PARSING DATA: " + e.getLocalizedMessage(), logArgs2);
+            Timber.e("EXCEPTION IN PARSING DATA: " + e.getLocalizedMessage());
             Toast.makeText(this.activity, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
             activity.finish();
 
