@@ -182,20 +182,20 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response.body());
+                    JSONObject languagesObject = new JSONObject(response.body());
 
                     // names() returns null for an empty object, so an empty language list ends in
                     // the catch below and closes the activity.
-                    for (int i = 0; i < jsonObject1.names().length(); i++) {
-                        String language_id = jsonObject1.names().getString(i);
-                        JSONObject language_data = jsonObject1.getJSONObject(language_id);
-                        LanguageModalFull etsc = new LanguageModalFull();
-                        etsc.setFull_name(language_data.getString("fullname"));
-                        etsc.setLang_code(language_data.getString("lang_code"));
-                        etsc.setId(Integer.parseInt(language_id));
+                    for (int i = 0; i < languagesObject.names().length(); i++) {
+                        String language_id = languagesObject.names().getString(i);
+                        JSONObject language_data = languagesObject.getJSONObject(language_id);
+                        LanguageModalFull languageModal = new LanguageModalFull();
+                        languageModal.setFull_name(language_data.getString("fullname"));
+                        languageModal.setLang_code(language_data.getString("lang_code"));
+                        languageModal.setId(Integer.parseInt(language_id));
                         // The TreeMap keeps the languages ordered by numeric id, and a repeated id
                         // replaces the earlier entry.
-                        languageModalFullTreeMap.put(Integer.parseInt(language_id), etsc);
+                        languageModalFullTreeMap.put(Integer.parseInt(language_id), languageModal);
                     }
                     // The quiz request is chained here so the language map is complete before
                     // QuizDataCallback attaches it to the quiz data.
@@ -213,9 +213,8 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(QuizActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                Object[] logArgs = new Object[] {t.getLocalizedMessage()};
 
-                Timber.e("Error state: %s", logArgs);
+                Timber.e("Error state: %s", t.getLocalizedMessage());
                 try {
                     if (progressDialogMain.isShowing()) {
                         progressDialogMain.dismiss();
@@ -329,7 +328,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                 }
 
                 if (isSecTime) {
-                    Timber.d("CURRENT SECTION: " + current_fragment, new Object[0]);
+                    Timber.d("CURRENT SECTION: " + current_fragment);
                     allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(expired_section).setSec_time(0);
                 } else {
                     allQuizData.getArrayItemOne().setTest_time("0");
@@ -465,12 +464,12 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                Response response1 = ApiClient.getResponseModal(response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    if (response1.getStatus()) {
+                    if (responseModal.getStatus()) {
                         if (allQuizData != null) {
                             tv_quiz_title.setText(allQuizData.getQuizName());
                             setupViewPager(viewPager, allQuizData);
@@ -480,7 +479,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                             // On a fresh start current_fragment is 0, so the first timer uses
                             // either the whole test_time or section 0's sec_time.
                             if (current_fragment == 0) {
-                                setUpCountDownTimer(!isSecTime ? allQuizData.getArrayItemOne().getTest_time() : String.valueOf(allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(current_fragment).getSec_time()), !isSecTime ? countdown_timer : countdown_timer);
+                                setUpCountDownTimer(!isSecTime ? allQuizData.getArrayItemOne().getTest_time() : String.valueOf(allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(current_fragment).getSec_time()), countdown_timer);
                             }
                         }
                     } else {
@@ -498,9 +497,8 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 progressDialog.dismiss();
-                Object[] logArgs = new Object[] {t.getLocalizedMessage()};
                 // Handle failure
-                Timber.d("response error: %s", logArgs);
+                Timber.d("response error: %s", t.getLocalizedMessage());
                 Toast.makeText(QuizActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -572,7 +570,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                     secData.setQtmpl(question.getQtmpl());
                     secData.setQues_timer(Utils.getDuratinonInMin(question.getStartTime(), question.getEndTime()));
                     // Status 1 is sent as qState 1, and every other status is sent as 0.
-                    if (question.getStatus() == 1) {
+                    if (question.getStatus() == SingleQuestion.ANSWERED) {
                         secData.setQState(1);
                     } else {
                         secData.setQState(0);
@@ -616,14 +614,14 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
-                Response response1 = ApiClient.getResponseModal(response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
 
                 // The dialog is only dismissed while the activity is not finishing, because
                 // dismissing a dialog whose window has gone away can throw.
                 if (context instanceof Activity && !((Activity) context).isFinishing() && progressDialog != null)
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                if (response1.getStatus()) {
+                if (responseModal.getStatus()) {
                     if (response.body() == null)
                         return;
                     String result = response.body().toString();
@@ -654,8 +652,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                     AnalyticsTracker.getInstance(context.getApplicationContext()).logEvent("quiz_submit", analyticsParams);
 
                 }
-                Object[] logArgs = new Object[] {response.body()};
-                Timber.d("Response success:   %s", logArgs);
+                Timber.d("Response success:   %s", response.body());
 
             }
 
@@ -665,9 +662,8 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                 if (progressDialog != null)
                     progressDialog.dismiss();
                 Toast.makeText(QuizActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                Object[] logArgs = new Object[] {t.getLocalizedMessage()};
                 // Handle failure
-                Timber.d("response error: %s", logArgs);
+                Timber.d("response error: %s", t.getLocalizedMessage());
             }
 
         });
