@@ -93,8 +93,8 @@ public class ReportQuestionDialog {
         iv_close.setOnClickListener(view -> onCloseClick(dialog, view));
         List<String> arraySpinner = Arrays.asList(context.getResources().getStringArray(R.array.report_array));
 
-        ArrayAdapter<String> email_adapter;
-        email_adapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, arraySpinner);
+        ArrayAdapter<String> reason_adapter;
+        reason_adapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, arraySpinner);
 
         // Reassigned on each show. It holds only the submit button, flagged false, for the dynamic
         // theme.
@@ -109,7 +109,7 @@ public class ReportQuestionDialog {
         // All IDs and views are captured now. The spinner text and the comment are read later, at
         // click time.
         btn_submit.setOnClickListener(new ReportQuestionClickListener(this, btn_submit, better_spinner, et_comment, arraySpinner, questionId, testId, sec_id, sec_name, q_no, MKLoader, dialog, lang));
-        better_spinner.setAdapter(email_adapter);
+        better_spinner.setAdapter(reason_adapter);
         Dialogs.showDialogWithExceptionHandling(dialog);
     }
 
@@ -164,8 +164,8 @@ public class ReportQuestionDialog {
         JSONObject jsonObject = new JSONObject();
 
         // The user's comment is placed inside HTML markup unchanged, followed by the device info.
-        String extra_meaasage = "  <b> Brand Name : </b> StudyHub <br> <b> <u> USER COMMENT </u> </b> <br>  <p> "+comment+" </p>  <br> ";
-        String message = extra_meaasage+Utils.getDeviceInfo(origin, lang, test_name);
+        String extra_message = "  <b> Brand Name : </b> StudyHub <br> <b> <u> USER COMMENT </u> </b> <br>  <p> "+comment+" </p>  <br> ";
+        String message = extra_message+Utils.getDeviceInfo(origin, lang, test_name);
 
         // Any exception here shows the network-failure toast, but the request is still sent with
         // whatever fields were already put.
