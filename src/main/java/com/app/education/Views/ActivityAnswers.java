@@ -35,7 +35,6 @@ import com.app.education.Helpers.CommonMethods;
 import com.app.education.Modals.AnswerGridItemModal;
 import com.app.education.Modals.Response;
 import com.app.education.Modals.ScoreCard;
-import com.app.education.Modals.ScoreCardSection;
 import com.app.education.R;
 import com.app.education.Retrofit.ApiClient;
 import com.app.education.Retrofit.ApiInterface;
@@ -92,7 +91,7 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_answers);
     SharedPreferences prefs =
-        getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0);
+        getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE);
     String fb_app_id = prefs.getString("fb_app_id", null);
     if (fb_app_id != null) {
       try {
@@ -211,7 +210,7 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
    * or 0. A null result leaves the screen as is, and a JSON error is only logged.
    */
   private void getData(int rid) {
-    call = ((ApiInterface) ApiServiceFactory.create(false, ApiInterface.class)).getReport(rid);
+    call = ApiServiceFactory.create(false, ApiInterface.class).getReport(rid);
     call.enqueue(new Callback<String>() {
       @Override
       public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -241,7 +240,7 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
   }
 
   /**
-   * Each theme color is applied only when zj.a_2.a accepts its key; otherwise the layout's colors
+   * Each theme color is applied only when PrefsHelper holds its key; otherwise the layout's colors
    * stay.
    */
   private void setImageDynamicColor() {
@@ -269,7 +268,7 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
     for (int i = 0; i < section_name.size(); i++) {
       if (scoreCard.getScoreList().get(section_name.get(i)) != null) {
         AnswersFragment fragment = AnswersFragment.newInstance(scoreCard.getRid(),
-            ((ScoreCardSection) scoreCard.getScoreList().get(section_name.get(i))).getSid(),
+            scoreCard.getScoreList().get(section_name.get(i)).getSid(),
             scoreCard.getSection_name().get(i), id);
         answersFragments.add(fragment);
         adapter.addFrag(fragment, section_name.get(i));
@@ -366,8 +365,8 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
   public void updateBottomCard(ArrayList<AnswerGridItemModal> item) {
     RecyclerView.Adapter<AnswersBottomSheetAdapter.AnswersBottomSheetViewHolder> adapter_bottomShet =
         new AnswersBottomSheetAdapter(item, context, new SearchCallbacks(this));
-    GridLayoutManager GridLayoutManager = new GridLayoutManager(context, 5);
-    recyclerview_bottom.setLayoutManager(GridLayoutManager);
+    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
+    recyclerview_bottom.setLayoutManager(gridLayoutManager);
     recyclerview_bottom.setAdapter(adapter_bottomShet);
     adapter_bottomShet.notifyDataSetChanged();
     switch_bottom_sheet.setOnClickListener(new ActivityClickRouter(this, 2));
