@@ -68,8 +68,8 @@ public class FragmentGeneralInstructions extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_general_instruction, container, false);
         context = getContext();
-        close = (ImageView) view.findViewById(R.id.iv_close);
-        title_page = (TextView) view.findViewById(R.id.title_page);
+        close = view.findViewById(R.id.iv_close);
+        title_page = view.findViewById(R.id.title_page);
         title_page.setText(context.getString(R.string.text_instruction));
 
         close.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class FragmentGeneralInstructions extends Fragment {
         ((TextView) view.findViewById(R.id.tv_leg_4)).setText(getString(R.string.ans_status_4));
         ((Button) view.findViewById(R.id.button_next)).setText(getString(R.string.text_next));
 
-        TextView tv_inst4 = (TextView) view.findViewById(R.id.tv_inst4);
+        TextView tv_inst4 = view.findViewById(R.id.tv_inst4);
         // The extra red instruction appears only for sectional timing; otherwise the view is
         // removed from layout.
         if (isSecTiming) {
