@@ -57,7 +57,7 @@ public class FragmentOtherIinstruction extends Fragment {
         }
         view.findViewById(R.id.iv_close).setOnClickListener(v -> getActivity().finish());
         view.findViewById(R.id.btn_start_test).setOnClickListener(v -> {
-            if (rg_language.getCheckedRadioButtonId() == -1) {
+            if (rg_language.getCheckedRadioButtonId() == View.NO_ID) {
                 Toast.makeText(getContext(), getString(R.string.select_language), Toast.LENGTH_SHORT).show();
             } else if (!cb_declaration.isChecked()) {
                 Toast.makeText(getContext(), getString(R.string.accept_declaration), Toast.LENGTH_SHORT).show();

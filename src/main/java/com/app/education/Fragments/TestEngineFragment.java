@@ -113,7 +113,7 @@ public class TestEngineFragment extends Fragment {
     }
 
     private void onOptionChecked(int checkedId) {
-        if (rendering || checkedId == -1) {
+        if (rendering || checkedId == View.NO_ID) {
             return;
         }
         SingleQuestion answer = currentAnswer();
