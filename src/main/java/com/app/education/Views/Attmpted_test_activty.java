@@ -48,8 +48,8 @@ public class Attmpted_test_activty extends EduGorillaBaseAppCompatActivity {
         }
 
 
-        Drawable mDrawablenotification = getDrawable(R.drawable.ic_arrow_back_black_24dp);
-        CommonMethods.setImageDynamicColor(close,mDrawablenotification);
+        Drawable backArrow = getDrawable(R.drawable.ic_arrow_back_black_24dp);
+        CommonMethods.setImageDynamicColor(close,backArrow);
 
     }
 
