@@ -6,9 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.education.Modals.AnswerGridItemModal;
 
 /**
- * There is no kind field here. The method that fires decided the target type: a quiz-answer
- * screen for grid clicks and an ebook screen for refresh. Neither screen is part of the app, so
- * both callbacks do nothing.
+ * Listens for answer-grid clicks and swipe refreshes; both callbacks do nothing.
  */
 public final class AnswerGridListener implements SwipeRefreshLayout.OnRefreshListener, AnswerGridItemModal.OnItemClickListener {
     public final Object target;

@@ -3,8 +3,7 @@ package com.app.education.Views;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Index 0 ran an exam-calendar task and every other index a test-list task. Neither screen is
- * part of the app, so running it does nothing.
+ * A pending task of a screen; running it does nothing.
  */
 public final class TestListRunnable implements Runnable {
     public final int index;
