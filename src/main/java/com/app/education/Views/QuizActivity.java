@@ -95,7 +95,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
     int total_section;
     TreeMap<Integer, LanguageModalFull> languageModalFullTreeMap = new TreeMap<>();
     AllQuizData allQuizData;
-    private long start_time, startTime = 0;
+    private long timer_start_time, startTime = 0;
     int quiz_id = 0;
     private ProgressDialog progressDialog;
 
@@ -291,7 +291,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        start_time = System.currentTimeMillis();
+        timer_start_time = System.currentTimeMillis();
         countDownTimer = new CountDownTimer(mil, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
