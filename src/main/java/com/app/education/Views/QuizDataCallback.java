@@ -34,7 +34,7 @@ class QuizDataCallback implements Callback<String> {
 
 
     @Override
-    public void onFailure(Call<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable t) {
         // The dialog is only touched while the activity is still running. Nothing else happens on
         // failure, so the screen stays open with nothing loaded.
         if (this.activity.isActivityRunning()) {
@@ -43,7 +43,7 @@ class QuizDataCallback implements Callback<String> {
             }
         }
 
-        Timber.d("Response form retrofit data: " + th.getLocalizedMessage());
+        Timber.d("Response form retrofit data: " + t.getLocalizedMessage());
     }
 
 
