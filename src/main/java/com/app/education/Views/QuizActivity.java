@@ -624,7 +624,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                 if (responseModal.getStatus()) {
                     if (response.body() == null)
                         return;
-                    String result = response.body().toString();
+                    String result = response.body();
                     // reportId stays 0 when the body lacks result.data.rid. The summary still
                     // appears, and Proceed then opens the report with id 0.
                     int reportId = 0;
