@@ -47,18 +47,18 @@ class InstructionResponseCallback implements Callback<String> {
 
             if (responseModal.getStatus()) {
                 Timber.d("Response form retrofit data: " + responseModal.getResult().getData());
-                instructionActivity.allTestDataa = new com.app.education.Parsers.AllTestDataParser().parseData(responseModal.getResult().getData());
+                instructionActivity.allTestData = new com.app.education.Parsers.AllTestDataParser().parseData(responseModal.getResult().getData());
 
                 // The shuffle runs on the parsed data. isOptionalSectional is then read from the
                 // shuffled result, not from the raw parse.
-                instructionActivity.allTestDataa = new com.app.education.Helpers.Shuffle().startTestDataShuffle(instructionActivity.allTestDataa);
+                instructionActivity.allTestData = new com.app.education.Helpers.Shuffle().startTestDataShuffle(instructionActivity.allTestData);
 
-                instructionActivity.isOptionalSectional = instructionActivity.allTestDataa.getArrayItemOne().isOptional_sec();
+                instructionActivity.isOptionalSectional = instructionActivity.allTestData.getArrayItemOne().isOptional_sec();
                 // Attaches the language map that getLanguages filled before this request was sent.
-                instructionActivity.allTestDataa.setLanguageModalFullTreeMap(instructionActivity.languageModalFullTreeMap);
+                instructionActivity.allTestData.setLanguageModalFullTreeMap(instructionActivity.languageModalFullTreeMap);
 
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("all_data", instructionActivity.allTestDataa);
+                bundle.putSerializable("all_data", instructionActivity.allTestData);
 
                 // Keep the test auth header for the following test requests.
                 String cookiesHeader = responseObj.raw().headers().get("X-Device-Test-Auth");
@@ -71,14 +71,14 @@ class InstructionResponseCallback implements Callback<String> {
 
                 // With exactly one language, it becomes "exam_lang_default". With several, it is
                 // set only if one matches "lang_default" (-1 when unset). If none match, the old
-                // value is kept. Entries are cast to String and parsed, so a non-numeric entry
+                // value is kept. Entries are parsed as numbers, so a non-numeric entry
                 // throws into the catch.
-                if (instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().size() == 1) {
-                    PrefsHelper.putInt("exam_lang_default", Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(0)));
+                if (instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().size() == 1) {
+                    PrefsHelper.putInt("exam_lang_default", Integer.parseInt(instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().get(0)));
                 } else {
-                    for (int i = 0; i < instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().size(); i++) {
-                        if (Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)) == PrefsHelper.getInt("lang_default", -1)) {
-                            PrefsHelper.putInt("exam_lang_default", Integer.parseInt((String) instructionActivity.allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)));
+                    for (int i = 0; i < instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().size(); i++) {
+                        if (Integer.parseInt(instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().get(i)) == PrefsHelper.getInt("lang_default", -1)) {
+                            PrefsHelper.putInt("exam_lang_default", Integer.parseInt(instructionActivity.allTestData.getArrayItemThree().getArrayItemThreeList().get(i)));
                         }
                     }
                 }
@@ -100,7 +100,7 @@ class InstructionResponseCallback implements Callback<String> {
                 if (responseModal.getCode() == 400) {
                     customAlertDialog = new CustomAlertDialog(instructionActivity.context);
                     customAlertDialog.setBody(String.valueOf(spannedMsg));
-                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishOnClick0(this, view));
+                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishAfterCode400(this, view));
 
                 } else if (responseModal.getCode() == 411) {
                     customAlertDialog = new CustomAlertDialog(instructionActivity.context);
@@ -111,19 +111,19 @@ class InstructionResponseCallback implements Callback<String> {
 
                     int l3_id = object.getInt("l3_id");
 
-                    customAlertDialog.setButton1(instructionActivity.context.getString(R.string.dismiss), view -> finishOnClick1(this, view));
-                    customAlertDialog.setButton3("Buy Package", new InstructionResponseCallback$1(this, l3_id, customAlertDialog));
+                    customAlertDialog.setButton1(instructionActivity.context.getString(R.string.dismiss), view -> finishAfterCode411(this, view));
+                    customAlertDialog.setButton3("Buy Package", new InstructionBuyPackageClickListener(this, l3_id, customAlertDialog));
 
 
                 } else if (responseModal.getCode() == 413) {
                     customAlertDialog = new CustomAlertDialog(instructionActivity.context);
                     customAlertDialog.setBody(String.valueOf(spannedMsg));
-                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishOnClick2(this, view));
+                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishAfterCode413(this, view));
 
                 } else {
                     customAlertDialog = new CustomAlertDialog(instructionActivity.context);
                     customAlertDialog.setBody(String.valueOf(spannedMsg));
-                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishOnClick3(this, view));
+                    customAlertDialog.setButton3(instructionActivity.context.getString(R.string.dismiss), view -> finishAfterOtherCode(this, view));
                 }
                 customAlertDialog.show();
 
@@ -140,38 +140,38 @@ class InstructionResponseCallback implements Callback<String> {
         }
     }
 
-    private void finishOnClick3(View view) {
+    private void finishAfterOtherCode(View view) {
         instructionActivity.finish();
     }
 
-    private void finishOnClick0(View view) {
+    private void finishAfterCode400(View view) {
         instructionActivity.finish();
     }
 
-    private void finishOnClick2(View view) {
+    private void finishAfterCode413(View view) {
         instructionActivity.finish();
     }
 
-    private void finishOnClick1(View view) {
+    private void finishAfterCode411(View view) {
         instructionActivity.finish();
     }
 
     /**
      * Static bridges used by the button lambdas. Each one finishes the activity.
      */
-    public static void finishOnClick0(InstructionResponseCallback callback, View view) {
-        callback.finishOnClick0(view);
+    public static void finishAfterCode400(InstructionResponseCallback callback, View view) {
+        callback.finishAfterCode400(view);
     }
 
-    public static void finishOnClick1(InstructionResponseCallback callback, View view) {
-        callback.finishOnClick1(view);
+    public static void finishAfterCode411(InstructionResponseCallback callback, View view) {
+        callback.finishAfterCode411(view);
     }
 
-    public static void finishOnClick2(InstructionResponseCallback callback, View view) {
-        callback.finishOnClick2(view);
+    public static void finishAfterCode413(InstructionResponseCallback callback, View view) {
+        callback.finishAfterCode413(view);
     }
 
-    public static void finishOnClick3(InstructionResponseCallback callback, View view) {
-        callback.finishOnClick3(view);
+    public static void finishAfterOtherCode(InstructionResponseCallback callback, View view) {
+        callback.finishAfterOtherCode(view);
     }
 }
