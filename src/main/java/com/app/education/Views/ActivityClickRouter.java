@@ -22,7 +22,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
         switch (index) {
             case 1:
                 // Here target is the dialog itself rather than an activity.
-                PhoneVerificationActivity$2.dismissAlertOnClick((CustomAlertDialog) target, view);
+                SocialResendCallback.dismissAlertOnClick((CustomAlertDialog) target, view);
                 break;
             case 2:
                 ActivityAnswers.onSwitchSheetClick((ActivityAnswers) target, view);

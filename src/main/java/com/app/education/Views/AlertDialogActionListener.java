@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
- * Click handler for a CustomAlertDialog button. Kind 0 goes to the PhoneVerificationActivity$9
+ * Click handler for a CustomAlertDialog button. Kind 0 goes to the ForgotPasswordVerifyCallback
  * handler, and any other value does nothing.
  */
 public final class AlertDialogActionListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class AlertDialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PhoneVerificationActivity$9.dismissAlertOnClick(this.target, view);
+                ForgotPasswordVerifyCallback.dismissAlertOnClick(this.target, view);
                 return;
         }
     }

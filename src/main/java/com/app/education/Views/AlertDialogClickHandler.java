@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
- * Both cases receive the dialog itself. Index 0 goes to PhoneVerificationActivity$1 and any other
+ * Both cases receive the dialog itself. Index 0 goes to SaveMobileCallback and any other
  * value goes to ActivationKeyActivity.
  */
 public final class AlertDialogClickHandler implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class AlertDialogClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(index){
-             case 0: PhoneVerificationActivity$1.dismissAlertOnClick(dialog, view);
+             case 0: SaveMobileCallback.dismissAlertOnClick(dialog, view);
                 break;
             default: ActivationKeyActivity.dismissConfirmationDialog(dialog, view);
                 break;

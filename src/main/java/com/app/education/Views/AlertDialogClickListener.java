@@ -21,7 +21,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PhoneVerificationActivity$8.dismissAlertOnClick(this.target, view);
+                SocialVerifyCallback.dismissAlertOnClick(this.target, view);
                 return;
             default:
                 LoginActivity.dismissAlertDialog(this.target, view);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 
 /**
- * Both cases receive the dialog itself. Index 0 goes to PhoneVerificationActivity$4 and any other
+ * Both cases receive the dialog itself. Index 0 goes to VerifyOtpCallback and any other
  * value goes to SignUpActivity.
  */
 public final class AlertDialogFlowClickHandler implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class AlertDialogFlowClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(index){
-             case 0: PhoneVerificationActivity$4.dismissAlertOnClick(dialog, view);
+             case 0: VerifyOtpCallback.dismissAlertOnClick(dialog, view);
                 break;
             default: SignUpActivity.onAlertDismissClicked(dialog, view);
                 break;

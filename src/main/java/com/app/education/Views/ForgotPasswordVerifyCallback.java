@@ -3,6 +3,7 @@ package com.app.education.Views;
 import android.view.View;
 import android.widget.Toast;
 
+import com.app.education.CustomDialogs.ChangePasswordDialog;
 import com.app.education.CustomDialogs.CustomAlertDialog;
 import com.app.education.Modals.Response;
 import com.app.education.R;
@@ -13,34 +14,34 @@ import retrofit2.Callback;
 import timber.log.Timber;
 
 /**
- * Callback for the social-mode resend. On success it shows the number again and restarts the SMS
- * retriever so the new code is caught.
+ * Callback for the forgot-password verification. The code is captured at construction so the same
+ * one is handed to ChangePasswordDialog.
  */
-class PhoneVerificationActivity$2 implements Callback<String> {
+class ForgotPasswordVerifyCallback implements Callback<String> {
     public final PhoneVerificationActivity activity;
+    public final String otp;
 
     @Override
     public void onFailure(Call<String> call, Throwable t)
     {
-        this.activity.progressbar_resend.setVisibility(View.INVISIBLE);
-        this.activity.tv_resend.setEnabled(true);
-        Timber.e("Error: %s", t.getLocalizedMessage());
-        Toast.makeText(this.activity, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.context, this.activity.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+        Timber.d("response error: %s", t.getLocalizedMessage());
+        this.activity.mkLoader.setVisibility(View.INVISIBLE);
+        this.activity.verify.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onResponse(Call<String> call, retrofit2.Response<String> response)
     {
-        Timber.d("Response: %s", response.body());
+        Timber.d("Response success:   %s", response.body());
         Response responseModal = ApiClient.getResponseModal(response.body());
-        this.activity.progressbar_resend.setVisibility(View.INVISIBLE);
-        // The resend link is re-enabled in both callbacks so it never stays locked after a reply.
-        this.activity.tv_resend.setEnabled(true);
+        this.activity.mkLoader.setVisibility(View.INVISIBLE);
+        this.activity.verify.setVisibility(View.VISIBLE);
         if (responseModal.getStatus())
         {
-            Toast.makeText(this.activity, this.activity.getString(R.string.text_success), Toast.LENGTH_SHORT).show();
-            this.activity.mobile.setText(this.activity.mobile_num);
-            this.activity.startSMSRetriver();
+            // Opens the password change with the verified code and eg_temp_user. This screen stays
+            // open beneath it.
+            new ChangePasswordDialog(this.activity.context, 2, this.activity.eg_temp_user, "", false).show(this.otp);
             return;
         }
         CustomAlertDialog alertDialog = new CustomAlertDialog(this.activity.context);
@@ -49,9 +50,10 @@ class PhoneVerificationActivity$2 implements Callback<String> {
         alertDialog.show();
     }
 
-    public PhoneVerificationActivity$2(PhoneVerificationActivity activity)
+    public ForgotPasswordVerifyCallback(PhoneVerificationActivity activity, String otp)
     {
         this.activity = activity;
+        this.otp = otp;
     }
 
     public static void dismissAlertOnClick(CustomAlertDialog alertDialog, View view) {

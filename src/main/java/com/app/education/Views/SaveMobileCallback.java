@@ -20,7 +20,7 @@ import timber.log.Timber;
  * Callback for the save-mobile request, with the same handling as saveMobile. It holds the loader,
  * the button, the number dialog and the entered number.
  */
-class PhoneVerificationActivity$1 implements Callback<String> {
+class SaveMobileCallback implements Callback<String> {
     public final PhoneVerificationActivity activity;
     public final Button button;
     public final Dialog dialog;
@@ -64,7 +64,7 @@ class PhoneVerificationActivity$1 implements Callback<String> {
         alertDialog.show();
     }
 
-    public PhoneVerificationActivity$1(PhoneVerificationActivity activity, MKLoader loader, Button button, String mobile,
+    public SaveMobileCallback(PhoneVerificationActivity activity, MKLoader loader, Button button, String mobile,
             Dialog dialog)
     {
         this.activity = activity;

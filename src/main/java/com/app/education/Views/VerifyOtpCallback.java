@@ -16,7 +16,7 @@ import timber.log.Timber;
  * Callback for VerifyOTP. On success it continues with loginWithCredentials, using the username and password
  * taken from the intent extras.
  */
-class PhoneVerificationActivity$4 implements Callback<String> {
+class VerifyOtpCallback implements Callback<String> {
     public final PhoneVerificationActivity activity;
 
     @Override
@@ -52,7 +52,7 @@ class PhoneVerificationActivity$4 implements Callback<String> {
         alertDialog.show();
     }
 
-    public PhoneVerificationActivity$4(PhoneVerificationActivity activity)
+    public VerifyOtpCallback(PhoneVerificationActivity activity)
     {
         this.activity = activity;
     }

@@ -15,7 +15,7 @@ import prefs.PrefsHelper;
  * Callback for the social verification request. Only a successful response carrying the logged-in
  * value stores it and loads the profile.
  */
-class PhoneVerificationActivity$8 implements Callback<String> {
+class SocialVerifyCallback implements Callback<String> {
     public final PhoneVerificationActivity activity;
 
     @Override
@@ -54,7 +54,7 @@ class PhoneVerificationActivity$8 implements Callback<String> {
         alertDialog.show();
     }
 
-    public PhoneVerificationActivity$8(PhoneVerificationActivity activity)
+    public SocialVerifyCallback(PhoneVerificationActivity activity)
     {
         this.activity = activity;
     }
