@@ -162,10 +162,6 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
         onCloseClick(profile, view);
     }
 
-    public static boolean isAllowedValue(int position) {
-        return breaksRowAt(position);
-    }
-
     public static boolean breaksRowAt(int position) {
         return isRowBreak(position);
     }
@@ -176,10 +172,6 @@ public class MyProfile extends EduGorillaBaseAppCompatActivity {
 
     public static int gravityForPosition(int position) {
         return getItemGravity(position);
-    }
-
-    public static int mapValue(int position) {
-        return gravityForPosition(position);
     }
 
     public static void onEditProfileClick(MyProfile profile, ProfileCardModal modal, View view) {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Build;
 
 /**
- * Shared callback in which apply depends on index, while b and f ignore it. No constant uses
+ * Shared callback in which apply depends on index, while getMinSdkVersion and getItemGravity ignore it. No constant uses
  * index 4, so only a constructor call with 4 reaches the long branch of apply. The SDK callbacks
  * it served (feature switches, error-report upload) belong to libraries the app does not have.
  */
@@ -35,7 +35,7 @@ public final class ReportingInitializer {
         }
     }
 
-    public String b(Object o) {
+    public String getMinSdkVersion(Object o) {
         Context ctx = (Context) o;
         ApplicationInfo info = ctx.getApplicationInfo();
         String minSdk;
@@ -49,7 +49,7 @@ public final class ReportingInitializer {
         return minSdk;
     }
 
-    public int f(int padding) {
-        return MyProfile.mapValue(padding);
+    public int getItemGravity(int position) {
+        return MyProfile.gravityForPosition(position);
     }
 }

@@ -32,7 +32,7 @@ public final class StartupCallbacks implements IRowBreaker {
 
     @Override
     public boolean isItemBreakRow(int chipValue) {
-        return MyProfile.isAllowedValue(chipValue);
+        return MyProfile.breaksRowAt(chipValue);
     }
 
     public static final StartupCallbacks ANALYTICS = new StartupCallbacks(1);
