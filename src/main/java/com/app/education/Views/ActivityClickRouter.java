@@ -40,7 +40,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 LeadsActivity.handleCloseClick((LeadsActivity) target, view);
                 break;
             case 7:
-                MainDashboard.onActionClick((MainDashboard) target, view);
+                MainDashboard.onMyPackagesClick((MainDashboard) target, view);
                 break;
             case 8:
                 MainTestEngine.onActionClick((MainTestEngine) target, view);

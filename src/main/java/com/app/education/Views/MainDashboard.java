@@ -380,19 +380,19 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         activity.startActivity(new Intent(activity, Attmpted_test_activty.class));
     }
 
-    public static void onActionClick(MainDashboard activity, View view) {
+    public static void onMyPackagesClick(MainDashboard activity, View view) {
         activity.startActivity(new Intent(activity, MyPackageActivity.class));
     }
 
-    public static void onMenuClick(MainDashboard activity, View view) {
+    public static void onToggleMenuClick(MainDashboard activity, View view) {
         activity.sv_dashboard_menu.setVisibility(activity.sv_dashboard_menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    public static void onToolbarClick(MainDashboard activity, View view) {
+    public static void onDownloadsClick(MainDashboard activity, View view) {
         activity.startActivity(new Intent(activity, DownloadLiveClassOrVideos.class));
     }
 
-    public static void onNavigationClick(MainDashboard activity, View view) {
+    public static void onBackClick(MainDashboard activity, View view) {
         activity.onBackPressed();
     }
 

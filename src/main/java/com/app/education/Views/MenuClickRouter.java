@@ -28,7 +28,7 @@ public final class MenuClickRouter implements View.OnClickListener {
                 break;
              case 5: DownloadedVideos.handleBackClick((DownloadedVideos) target, view);
                 break;
-             case 6: MainDashboard.onMenuClick((MainDashboard) target, view);
+             case 6: MainDashboard.onToggleMenuClick((MainDashboard) target, view);
                 break;
              case 7: MainQuizEngine.onMenuClick((MainQuizEngine) target, view);
                 break;

@@ -37,7 +37,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 LoginActivity.onForgetPasswordClick((LoginActivity) this.target, view);
                 return;
             case 6:
-                MainDashboard.onNavigationClick((MainDashboard) this.target, view);
+                MainDashboard.onBackClick((MainDashboard) this.target, view);
                 return;
             case 7:
                 MyDownloadActivity.onCloseClicked((MyDownloadActivity) this.target, view);

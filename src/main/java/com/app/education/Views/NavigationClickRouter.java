@@ -33,7 +33,7 @@ public final class NavigationClickRouter implements View.OnClickListener {
                 break;
              case 7: EditProfile.handleChangePhotoClick((EditProfile) target, view);
                 break;
-             case 8: MainDashboard.onNavigationClick((MainDashboard) target, view);
+             case 8: MainDashboard.onBackClick((MainDashboard) target, view);
                 break;
              case 9: MainTestEngine.onNavigationClick((MainTestEngine) target, view);
                 break;

@@ -29,7 +29,7 @@ public final class ToolbarClickRouter implements View.OnClickListener {
                 break;
              case 5: EditProfile.showChangeEmailClick((EditProfile) target, view);
                 break;
-             case 8: MainDashboard.onToolbarClick((MainDashboard) target, view);
+             case 8: MainDashboard.onDownloadsClick((MainDashboard) target, view);
                 break;
              case 9: MultipleDownloadedVideoCourse.onCloseClicked((MultipleDownloadedVideoCourse) target, view);
                 break;
