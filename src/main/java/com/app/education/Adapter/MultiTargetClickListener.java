@@ -37,7 +37,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             case 3: HomeFragment.onAboutExamClick((HomeFragment) target, view); break;
             case 4: MultipleBundles.onPayNowClick((MultipleBundles) target, view); break;
             case 5: PlansFragment.onLeadRankClick((PlansFragment) target, view); break;
-            case 6: TestEngineFragment.onActionClick((TestEngineFragment) target, view); break;
+            case 6: TestEngineFragment.onSaveAndNextClick((TestEngineFragment) target, view); break;
             case 7: CommonMethods.onPaymentClick((Context) target, view); break;
             case 8: Utils.onSnackbarClick((Snackbar) target, view); break;
         }

@@ -169,7 +169,7 @@ public class TestEngineFragment extends Fragment {
         return items;
     }
 
-    public static void onActionClick(TestEngineFragment fragment, View view) {
+    public static void onSaveAndNextClick(TestEngineFragment fragment, View view) {
         fragment.saveAndNext();
     }
 

@@ -43,7 +43,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 MainDashboard.onMyPackagesClick((MainDashboard) target, view);
                 break;
             case 8:
-                MainTestEngine.onActionClick((MainTestEngine) target, view);
+                MainTestEngine.onOpenDrawerClick((MainTestEngine) target, view);
                 break;
             case 9:
                 MyPackageActivity.onPlansButtonClick((MyPackageActivity) target, view);

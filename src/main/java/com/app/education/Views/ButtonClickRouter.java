@@ -35,7 +35,7 @@ public final class ButtonClickRouter implements View.OnClickListener {
                 IntroActivity.onGoogleLoginClicked((IntroActivity) target, view);
                 break;
             case 7:
-                MainTestEngine.onButtonClick((MainTestEngine) target, view);
+                MainTestEngine.onCloseDrawerClick((MainTestEngine) target, view);
                 break;
             case 8:
                 MyProfile.onBackButtonClick((MyProfile) target, view);

@@ -333,19 +333,19 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
         }
     }
 
-    public static void onActionClick(MainTestEngine activity, View view) {
+    public static void onOpenDrawerClick(MainTestEngine activity, View view) {
         activity.openDrawer();
     }
 
-    public static void onScreenClick(MainTestEngine activity, View view) {
+    public static void onSubmitClick(MainTestEngine activity, View view) {
         activity.confirmSubmit();
     }
 
-    public static void onNavigationClick(MainTestEngine activity, View view) {
+    public static void onBackClick(MainTestEngine activity, View view) {
         activity.onBackPressed();
     }
 
-    public static void onButtonClick(MainTestEngine activity, View view) {
+    public static void onCloseDrawerClick(MainTestEngine activity, View view) {
         activity.closeDrawer();
     }
 }

@@ -35,7 +35,7 @@ public final class NavigationClickRouter implements View.OnClickListener {
                 break;
              case 8: MainDashboard.onBackClick((MainDashboard) target, view);
                 break;
-             case 9: MainTestEngine.onNavigationClick((MainTestEngine) target, view);
+             case 9: MainTestEngine.onBackClick((MainTestEngine) target, view);
                 break;
              case 10: PhoneVerificationActivity.onVerifyClick((PhoneVerificationActivity) target, view);
                 break;

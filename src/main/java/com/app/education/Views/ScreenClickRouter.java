@@ -29,7 +29,7 @@ public final class ScreenClickRouter implements View.OnClickListener {
                 break;
              case 4: LoginActivity.onLoginClick((LoginActivity) target, view);
                 break;
-             case 5: MainTestEngine.onScreenClick((MainTestEngine) target, view);
+             case 5: MainTestEngine.onSubmitClick((MainTestEngine) target, view);
                 break;
              case 6: MultipleDownloadedEbookCourse.onCloseClicked((MultipleDownloadedEbookCourse) target, view);
                 break;
