@@ -55,7 +55,7 @@ public class AboutExamActivity extends EduGorillaBaseAppCompatActivity {
         }
     }
 
-    public static void onNavigationClick(AboutExamActivity aboutExamActivity, View view) {
+    public static void onBackClick(AboutExamActivity aboutExamActivity, View view) {
         aboutExamActivity.goBack(view);
     }
 

@@ -31,7 +31,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 CartActivity.forwardPaypalClick((CartActivity) target, view);
                 break;
             case 4:
-                CoiView.onActionClick((CoiView) target, view);
+                CoiView.onProceedClick((CoiView) target, view);
                 break;
             case 5:
                 DownloadLiveClassOrVideos.openEbookDownloads((DownloadLiveClassOrVideos) target, view);

@@ -67,11 +67,11 @@ public class CoiView extends EduGorillaBaseAppCompatActivity {
         });
     }
 
-    public static void onActionClick(CoiView activity, View view) {
+    public static void onProceedClick(CoiView activity, View view) {
         activity.findViewById(R.id.btn_coi_proceed).performClick();
     }
 
-    public static void onMenuClick(CoiView activity, View view) {
+    public static void onBackClick(CoiView activity, View view) {
         activity.onBackPressed();
     }
 }

@@ -130,7 +130,7 @@ public class CurrentaffairActivity extends EduGorillaBaseAppCompatActivity {
         });
     }
 
-    public static void onScreenClick(CurrentaffairActivity currentaffairActivity, View view) {
+    public static void onBackClick(CurrentaffairActivity currentaffairActivity, View view) {
         currentaffairActivity.goBack(view);
     }
 

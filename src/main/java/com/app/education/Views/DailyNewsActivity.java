@@ -18,7 +18,7 @@ public class DailyNewsActivity extends CurrentaffairActivity {
         return R.string.daily_news;
     }
 
-    public static void onNavigationClick(DailyNewsActivity dailyNewsActivity, View view) {
-        onScreenClick(dailyNewsActivity, view);
+    public static void onBackClick(DailyNewsActivity dailyNewsActivity, View view) {
+        CurrentaffairActivity.onBackClick(dailyNewsActivity, view);
     }
 }

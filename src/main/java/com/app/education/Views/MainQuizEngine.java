@@ -74,7 +74,7 @@ public class MainQuizEngine extends EduGorillaBaseAppCompatActivity {
         });
     }
 
-    public static void onMenuClick(MainQuizEngine mainQuizEngine, View view) {
+    public static void onBackClick(MainQuizEngine mainQuizEngine, View view) {
         mainQuizEngine.goBack(view);
     }
 

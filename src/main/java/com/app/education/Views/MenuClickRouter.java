@@ -24,13 +24,13 @@ public final class MenuClickRouter implements View.OnClickListener {
                 break;
              case 3: CartActivity.forwardPhonePeClick((CartActivity) target, view);
                 break;
-             case 4: CoiView.onMenuClick((CoiView) target, view);
+             case 4: CoiView.onBackClick((CoiView) target, view);
                 break;
              case 5: DownloadedVideos.handleBackClick((DownloadedVideos) target, view);
                 break;
              case 6: MainDashboard.onToggleMenuClick((MainDashboard) target, view);
                 break;
-             case 7: MainQuizEngine.onMenuClick((MainQuizEngine) target, view);
+             case 7: MainQuizEngine.onBackClick((MainQuizEngine) target, view);
                 break;
              case 8: MyPackageActivity.onBackButtonClick((MyPackageActivity) target, view);
                 break;

@@ -23,13 +23,13 @@ public final class NavigationClickRouter implements View.OnClickListener {
                 break;
              case 1: QuizDataCallback.onExitFinish((QuizDataCallback) target, view);
                 break;
-             case 3: AboutExamActivity.onNavigationClick((AboutExamActivity) target, view);
+             case 3: AboutExamActivity.onBackClick((AboutExamActivity) target, view);
                 break;
              case 4: AppWebView.onCloseClick((AppWebView) target, view);
                 break;
              case 5: CartActivity.forwardStripeClick((CartActivity) target, view);
                 break;
-             case 6: DailyNewsActivity.onNavigationClick((DailyNewsActivity) target, view);
+             case 6: DailyNewsActivity.onBackClick((DailyNewsActivity) target, view);
                 break;
              case 7: EditProfile.handleChangePhotoClick((EditProfile) target, view);
                 break;
@@ -39,7 +39,7 @@ public final class NavigationClickRouter implements View.OnClickListener {
                 break;
              case 10: PhoneVerificationActivity.onVerifyClick((PhoneVerificationActivity) target, view);
                 break;
-             case 12: ResultActivity.onNavigationClick((ResultActivity) target, view);
+             case 12: ResultActivity.onCloseClick((ResultActivity) target, view);
                 break;
             // Index 14 and any unlisted value go to VerificationActivity.
             default: VerificationActivity.onVerifyClick((VerificationActivity) target, view);

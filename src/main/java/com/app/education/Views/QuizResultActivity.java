@@ -4,7 +4,7 @@ import android.view.View;
 
 public class QuizResultActivity extends ResultActivity {
 
-    public static void onToolbarClick(QuizResultActivity activity, View view) {
+    public static void onBackClick(QuizResultActivity activity, View view) {
         activity.onBackPressed();
     }
 }

@@ -120,7 +120,7 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
         startActivity(intent);
     }
 
-    public static void onNavigationClick(ResultActivity activity, View view) {
+    public static void onCloseClick(ResultActivity activity, View view) {
         activity.finish();
     }
 }

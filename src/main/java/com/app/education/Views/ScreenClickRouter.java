@@ -23,7 +23,7 @@ public final class ScreenClickRouter implements View.OnClickListener {
                 break;
              case 1: QuizDataCallback.onBackFinish((QuizDataCallback) target, view);
                 break;
-             case 2: CurrentaffairActivity.onScreenClick((CurrentaffairActivity) target, view);
+             case 2: CurrentaffairActivity.onBackClick((CurrentaffairActivity) target, view);
                 break;
              case 3: EditProfile.handleBackClick((EditProfile) target, view);
                 break;

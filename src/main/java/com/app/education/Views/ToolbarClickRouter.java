@@ -35,7 +35,7 @@ public final class ToolbarClickRouter implements View.OnClickListener {
                 break;
              case 10: PhoneVerificationActivity.onResendClick((PhoneVerificationActivity) target, view);
                 break;
-             case 11: QuizResultActivity.onToolbarClick((QuizResultActivity) target, view);
+             case 11: QuizResultActivity.onBackClick((QuizResultActivity) target, view);
                 break;
              // Index 12 takes a plain Dialog as target rather than an activity. Indexes 0 and 1
              // take the screens' response callbacks.
