@@ -55,7 +55,7 @@ public class TestseriesDescriptionDialog {
         }
     }
 
-    public static void onViewClicked(TestseriesDescriptionDialog descriptionDialog, View view) {
+    public static void onCloseClicked(TestseriesDescriptionDialog descriptionDialog, View view) {
         descriptionDialog.dialog.dismiss();
     }
 

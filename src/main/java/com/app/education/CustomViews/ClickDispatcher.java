@@ -29,13 +29,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FragmentLeadFormOne.onQueryClicked((FragmentLeadFormOne) target, view);
                 return;
             case 2:
-                QuizFragment.onViewClicked((QuizFragment) target, view);
+                QuizFragment.onNextSectionClicked((QuizFragment) target, view);
                 return;
             case 3:
                 VideoCourseFragment.onExpandClick((VideoCourseFragment) target, view);
                 return;
             case 4:
-                TestseriesDescriptionDialog.onViewClicked((TestseriesDescriptionDialog) target, view);
+                TestseriesDescriptionDialog.onCloseClicked((TestseriesDescriptionDialog) target, view);
                 return;
         }
     }

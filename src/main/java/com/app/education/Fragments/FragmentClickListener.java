@@ -24,7 +24,7 @@ public final class FragmentClickListener implements View.OnClickListener{
                 HomeFragment.openQuizEngine((HomeFragment)target,view);
                 break;
             case 2:
-                PlansFragment.onDialogViewClick((Dialog) target,view);
+                PlansFragment.onDialogCloseClick((Dialog) target,view);
                 break;
         }
 

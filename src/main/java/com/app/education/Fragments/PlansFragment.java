@@ -89,7 +89,7 @@ public class PlansFragment extends Fragment {
         fragment.onBuyNowClick(view);
     }
 
-    public static void onDialogViewClick(Dialog dialog, View view) {
+    public static void onDialogCloseClick(Dialog dialog, View view) {
         dialog.dismiss();
     }
 

@@ -84,7 +84,7 @@ public class QuizFragment extends Fragment {
         return view;
     }
 
-    public static void onViewClicked(QuizFragment fragment, View view) {
+    public static void onNextSectionClicked(QuizFragment fragment, View view) {
         ((QuizActivity) fragment.getActivity()).changeTab();
     }
 }
