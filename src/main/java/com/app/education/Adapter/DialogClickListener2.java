@@ -28,10 +28,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 VideoCourseAdapter.onCourseLayoutClicked((VideoCourseAdapter) this.owner, (VideoCourseAdapter.VideoCourseLayoutViewHolder) this.argument, view);
                 return;
             case 2:
-                GeneralInstructionDialog.onDialogButtonClicked((GeneralInstructionDialog) this.owner, (Dialog) this.argument, view);
+                GeneralInstructionDialog.onContinueClicked((GeneralInstructionDialog) this.owner, (Dialog) this.argument, view);
                 return;
             case 3:
-                ContactUsBottomSheet.onDialogButtonClicked((ContactUsBottomSheet) this.owner, (Dialog) this.argument, view);
+                ContactUsBottomSheet.onOpenFeedbackClick((ContactUsBottomSheet) this.owner, (Dialog) this.argument, view);
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 EbookAdapter.onItemViewClicked((EbookAdapter) this.target, view);
                 return;
             case 1:
-                VideoCourseAdapter.onAlertDialogClicked((CustomAlertDialog) this.target, view);
+                VideoCourseAdapter.onDialogCancelClicked((CustomAlertDialog) this.target, view);
                 return;
         }
     }

@@ -43,7 +43,7 @@ public final class DistributionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                EbookAdapter.onDialogPositionClicked((EbookAdapter) this.owner, (EbookModal) this.model, this.position, (CustomAlertDialog) this.holder, view);
+                EbookAdapter.onDialogCancelClicked((EbookAdapter) this.owner, (EbookModal) this.model, this.position, (CustomAlertDialog) this.holder, view);
                 return;
         }
     }

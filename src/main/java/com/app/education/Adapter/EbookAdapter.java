@@ -97,7 +97,7 @@ public class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.EbookCourseL
         adapter.confirmDelete(ebook, holder.getAdapterPosition());
     }
 
-    public static void onDialogPositionClicked(EbookAdapter adapter, EbookModal ebook, int position, CustomAlertDialog dialog, View view) {
+    public static void onDialogCancelClicked(EbookAdapter adapter, EbookModal ebook, int position, CustomAlertDialog dialog, View view) {
         dialog.dismiss();
     }
 

@@ -151,7 +151,7 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
         adapter.confirmDelete(video);
     }
 
-    public static void onAlertDialogClicked(CustomAlertDialog dialog, View view) {
+    public static void onDialogCancelClicked(CustomAlertDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -251,7 +251,7 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
         CustomAlertDialog dialog = new CustomAlertDialog(context);
         dialog.setTitle(context.getString(R.string.delete_video_title));
         dialog.setBody(video.getVideoTitle());
-        dialog.setButton1(context.getString(R.string.text_cancel), view -> onAlertDialogClicked(dialog, view));
+        dialog.setButton1(context.getString(R.string.text_cancel), view -> onDialogCancelClicked(dialog, view));
         Intent reload = context instanceof Activity ? ((Activity) context).getIntent() : null;
         dialog.setButton3(context.getString(R.string.text_delete),
                 view -> onDialogConfirmClicked(this, EduGorillaDatabase.getDBInstance(context), video, dialog, reload, view));

@@ -39,7 +39,7 @@ public class GeneralInstructionDialog {
             line.setText("• " + instruction);
             list.addView(line);
         }
-        dialog.findViewById(R.id.btn_continue).setOnClickListener(v -> onDialogButtonClicked(this, dialog, v));
+        dialog.findViewById(R.id.btn_continue).setOnClickListener(v -> onContinueClicked(this, dialog, v));
         dialog.findViewById(R.id.iv_close).setOnClickListener(v -> {
             Dialogs.dismissDialog(dialog);
             ((InstructionActivity) context).finish();
@@ -47,7 +47,7 @@ public class GeneralInstructionDialog {
         Dialogs.showDialogWithExceptionHandling(dialog);
     }
 
-    public static void onDialogButtonClicked(GeneralInstructionDialog instructionDialog, Dialog dialog, View view) {
+    public static void onContinueClicked(GeneralInstructionDialog instructionDialog, Dialog dialog, View view) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("all_data", instructionDialog.allTestData);
         bundle.putSerializable("instruction_modal", instructionDialog.instructionModal);

@@ -138,7 +138,7 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
         onMessageUsClick(sheet, dialog, view);
     }
 
-    public static void onDialogButtonClicked(ContactUsBottomSheet sheet, Dialog dialog, View view) {
+    public static void onOpenFeedbackClick(ContactUsBottomSheet sheet, Dialog dialog, View view) {
         onFeedbackClick(sheet, dialog, view);
     }
 
