@@ -31,7 +31,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 CartActivity.forwardPaypalClick((CartActivity) target, view);
                 break;
             case 4:
-                CoiView.onActionClick((CoiView) target, view);
+                CoiView.onProceedClick((CoiView) target, view);
                 break;
             case 5:
                 DownloadLiveClassOrVideos.openEbookDownloads((DownloadLiveClassOrVideos) target, view);
@@ -40,10 +40,10 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 LeadsActivity.handleCloseClick((LeadsActivity) target, view);
                 break;
             case 7:
-                MainDashboard.onActionClick((MainDashboard) target, view);
+                MainDashboard.onMyPackagesClick((MainDashboard) target, view);
                 break;
             case 8:
-                MainTestEngine.onActionClick((MainTestEngine) target, view);
+                MainTestEngine.onOpenDrawerClick((MainTestEngine) target, view);
                 break;
             case 9:
                 MyPackageActivity.onPlansButtonClick((MyPackageActivity) target, view);

@@ -23,13 +23,13 @@ public final class ScreenClickRouter implements View.OnClickListener {
                 break;
              case 1: QuizDataCallback.onBackFinish((QuizDataCallback) target, view);
                 break;
-             case 2: CurrentaffairActivity.onScreenClick((CurrentaffairActivity) target, view);
+             case 2: CurrentaffairActivity.onBackClick((CurrentaffairActivity) target, view);
                 break;
              case 3: EditProfile.handleBackClick((EditProfile) target, view);
                 break;
              case 4: LoginActivity.onLoginClick((LoginActivity) target, view);
                 break;
-             case 5: MainTestEngine.onScreenClick((MainTestEngine) target, view);
+             case 5: MainTestEngine.onSubmitClick((MainTestEngine) target, view);
                 break;
              case 6: MultipleDownloadedEbookCourse.onCloseClicked((MultipleDownloadedEbookCourse) target, view);
                 break;
